@@ -1,0 +1,234 @@
+package com.solrenor.im.friends;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.res.LayoutIds;
+import app.res.ResourceIds;
+import app.res.StringIds;
+import app.im.ImApi;
+import app.im.lib.util.ToastUtil;
+
+import com.solrenor.lib.event.PCAuthEvent;
+import com.velvera.base.activity.BaseStatefulActivity;
+import com.velvera.base.util.FunctionKt;
+import com.velvera.base.vm.DefaultViewModel;
+
+import f.Lazy;
+import f.LazyKt;
+import f.t.c.Function0;
+import f.t.d.DefaultConstructorMarker;
+import f.t.d.Intrinsics;
+import f.t.d.Lambda;
+import f.t.d.PropertyReference1Impl;
+import f.t.d.Reflection;
+import f.w.KProperty;
+
+import k.c.a.EventBus;
+import k.c.a.Subscribe;
+import k.c.a.ThreadMode;
+
+/**
+ * Screen that asks the user to confirm a login request; the request's flow, key and expiry time
+ * arrive as intent extras set by Companion.start.
+ */
+public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultViewModel> {
+    public static final Companion Companion;
+
+    /**
+     * Order matters: getters index this array as 0 = expireTm, 1 = pckey, 2 = pcflow, so any new
+     * entry must keep those slots.
+     */
+    public static final KProperty[] $$delegatedProperties;
+    static {
+        KProperty[] kPropertyArr = new KProperty[3];
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.a(AuthScanLoginActivity.class), "expireTm", "getExpireTm()I");
+        Reflection.a(propertyReference1Impl);
+        kPropertyArr[0] = propertyReference1Impl;
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.a(AuthScanLoginActivity.class), "pckey", "getPckey()Ljava/lang/String;");
+        Reflection.a(propertyReference1Impl2);
+        kPropertyArr[1] = propertyReference1Impl2;
+        PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.a(AuthScanLoginActivity.class), "pcflow", "getPcflow()I");
+        Reflection.a(propertyReference1Impl3);
+        kPropertyArr[2] = propertyReference1Impl3;
+        $$delegatedProperties = kPropertyArr;
+        Companion = new Companion((DefaultConstructorMarker) null);
+    }
+
+    /**
+     * Read once from the intent on first use; 0 when the extra is absent, which makes the
+     * countdown finish at once and mark the screen expired.
+     */
+    private final int getExpireTm() {
+        Lazy lazy = this.expireTm$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return ((Number) lazy.getValue()).intValue();
+    }
+
+    private final int getPcflow() {
+        Lazy lazy = this.pcflow$delegate;
+        KProperty kProperty = $$delegatedProperties[2];
+        return ((Number) lazy.getValue()).intValue();
+    }
+
+    /**
+     * May be null if the activity is launched without Companion.start, since getStringExtra
+     * returns null for a missing key.
+     */
+    private final String getPckey() {
+        Lazy lazy = this.pckey$delegate;
+        KProperty kProperty = $$delegatedProperties[1];
+        return (String) lazy.getValue();
+    }
+
+    /**
+     * After expiry the confirm button reads as re-login and only closes the screen; before expiry
+     * it sends the flow and key and the screen stays open until a PCAuthEvent arrives.
+     */
+    private final void onConfirm() {
+        if (this.expireted) {
+            finish();
+            return;
+        }
+        ImApi.getInstance().setStringByType(getPcflow(), getPckey());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getTitleBar().hide();
+        setContentView(LayoutIds.activity_fr_group_scan_auth_login);
+        // Registered here and unregistered in onDestroy; the pair must stay balanced or EventBus
+        // keeps a reference to the finished activity.
+        EventBus.d().d(this);
+        ((TextView) findViewById(ResourceIds.cancelLogin)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AuthScanLoginActivity.this.finish();
+            }
+        });
+        ((TextView) findViewById(ResourceIds.tvLogin)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AuthScanLoginActivity.this.onConfirm();
+            }
+        });
+        ((ImageView) findViewById(ResourceIds.imBack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AuthScanLoginActivity.this.finish();
+            }
+        });
+        // Start in the unexpired state: hint hidden, button labelled confirm, so the timer is the
+        // only thing that switches it.
+        FunctionKt.gone((TextView) findViewById(ResourceIds.expiredTips));
+        TextView textView4 = (TextView) findViewById(ResourceIds.tvLogin);
+        Intrinsics.a((Object) textView4, "tvLogin");
+        textView4.setText(getString(StringIds.confirmLogin));
+        // Once the authorization window runs out, show the expiry hint and offer to log in again
+        new CountDownTimer(getExpireTm(), 1000L) {
+            @Override
+            public void onFinish() {
+                // Set before the label changes so a tap on the relabelled button always goes down
+                // the finish path.
+                AuthScanLoginActivity.this.expireted = true;
+                FunctionKt.visible((TextView) AuthScanLoginActivity.this.findViewById(ResourceIds.expiredTips));
+                TextView textView = (TextView) AuthScanLoginActivity.this.findViewById(ResourceIds.tvLogin);
+                Intrinsics.a((Object) textView, "tvLogin");
+                textView.setText(AuthScanLoginActivity.this.getString(StringIds.reLogin));
+            }
+
+            // Tick callbacks are unused; only the finish matters.
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+        }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.d().e(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEventPCAuth(PCAuthEvent event) {
+        Intrinsics.b(event, "event");
+        // A result of exactly 1 counts as success; any other value shows the failure message. The
+        // screen closes either way.
+        ToastUtil.show(event.result == 1 ? StringIds.allowPermission : StringIds.allowPermissionFail);
+        finish();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Both the flow and the key are passed through unchanged; pckey must not be null or the
+         * check above throws.
+         */
+        public final void start(Context context, int pcflow, int expireTm, String pckey) {
+            Intrinsics.b(context, "context");
+            Intrinsics.b(pckey, "pckey");
+            Intent intent = new Intent(context, AuthScanLoginActivity.class);
+            intent.putExtra("expireTm", expireTm);
+            intent.putExtra("pcflow", pcflow);
+            intent.putExtra("pckey", pckey);
+            context.startActivity(intent);
+        }
+    }
+
+    public final Lazy expireTm$delegate;
+    /**
+     * Flipped only by the countdown's onFinish and never reset for the life of the activity.
+     */
+    public boolean expireted;
+    public final Lazy pckey$delegate;
+    public final Lazy pcflow$delegate;
+
+    public AuthScanLoginActivity() {
+        final class ExpireTmInitializer extends Lambda implements Function0<Integer> {
+            ExpireTmInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Integer invoke() {
+                return AuthScanLoginActivity.this.getIntent().getIntExtra("expireTm", 0);
+            }
+        }
+        this.expireTm$delegate = LazyKt.a(new ExpireTmInitializer());
+        final class PckeyInitializer extends Lambda implements Function0<String> {
+            PckeyInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final String invoke() {
+                return AuthScanLoginActivity.this.getIntent().getStringExtra("pckey");
+            }
+        }
+        this.pckey$delegate = LazyKt.a(new PckeyInitializer());
+        final class PcflowInitializer extends Lambda implements Function0<Integer> {
+            PcflowInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Integer invoke() {
+                return AuthScanLoginActivity.this.getIntent().getIntExtra("pcflow", 0);
+            }
+        }
+        this.pcflow$delegate = LazyKt.a(new PcflowInitializer());
+    }
+}

@@ -1,0 +1,199 @@
+package com.solrenor.im.friends;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.LayoutIds;
+import app.res.ResourceIds;
+import app.im.ImApi;
+
+import com.solrenor.im.IMApp;
+import com.solrenor.im.common.AskDialog;
+import com.solrenor.lib.entity.Conversation;
+import com.solrenor.lib.entity.User;
+import com.solrenor.lib.event.FriendListEvent;
+import com.velvera.base.activity.BaseStatefulActivity;
+import com.velvera.base.adapter.BaseAdapter;
+import com.velvera.base.vm.DefaultViewModel;
+
+import f.Lazy;
+import f.LazyKt;
+import f.p.CollectionsKt;
+import f.t.c.Function0;
+import f.t.d.DefaultConstructorMarker;
+import f.t.d.Intrinsics;
+import f.t.d.Lambda;
+import f.t.d.PropertyReference1Impl;
+import f.t.d.Reflection;
+import f.w.KProperty;
+
+import java.util.List;
+
+import k.c.a.EventBus;
+import k.c.a.Subscribe;
+import k.c.a.ThreadMode;
+
+/**
+ * Friend list screen; tapping an item's child view asks whether to delete that friend, and the
+ * list refreshes from a sticky friend list event.
+ */
+public final class ContactsActivity extends BaseStatefulActivity<DefaultViewModel> implements TextWatcher, AskDialog.Callback {
+
+    public static final KProperty[] $$delegatedProperties;
+    public static final Companion Companion;
+    public final Lazy recyclerView$delegate;
+    public final Lazy adapter$delegate;
+    /**
+     * Holds the friend picked in the last tap so onPositive, which gets no arguments, knows whom
+     * to remove; the long id is cast down to int.
+     */
+    public int deleteUserId;
+
+    static {
+        KProperty[] kPropertyArr = new KProperty[2];
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.a(ContactsActivity.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;");
+        Reflection.a(propertyReference1Impl);
+        kPropertyArr[0] = propertyReference1Impl;
+        // The adapter type is the anonymous empty-state wrapper, so getAdapter().getAdapter() is
+        // needed to reach the ContactsAdapter inside.
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.a(ContactsActivity.class), "adapter", "getAdapter()Lcom/solrenor/im/friends/ContactsActivity$adapter$2$1;");
+        Reflection.a(propertyReference1Impl2);
+        kPropertyArr[1] = propertyReference1Impl2;
+        $$delegatedProperties = kPropertyArr;
+        Companion = new Companion(null);
+    }
+
+    public ContactsActivity() {
+        final class RecyclerViewInitializer extends Lambda implements Function0<RecyclerView> {
+            RecyclerViewInitializer() {
+                super(0);
+            }
+
+            @Override // f.t.c.Function0
+            public final RecyclerView invoke() {
+                return (RecyclerView) ContactsActivity.this.findViewById(ResourceIds.recycler_view);
+            }
+        }
+
+        this.recyclerView$delegate = LazyKt.a(new RecyclerViewInitializer());
+        // The adapter factory needs no activity state, so a shared singleton lambda builds it.
+        this.adapter$delegate = LazyKt.a(ContactsActivity$adapter$2.INSTANCE);
+    }
+
+    public static final int access$getDeleteUserId$p(ContactsActivity contactsActivity) {
+        return contactsActivity.deleteUserId;
+    }
+
+    private final ContactsActivity$adapter$2$1 getAdapter() {
+        Lazy lazy = this.adapter$delegate;
+        KProperty kProperty = $$delegatedProperties[1];
+        return (ContactsActivity$adapter$2$1) lazy.getValue();
+    }
+
+    private final RecyclerView getRecyclerView() {
+        Lazy lazy = this.recyclerView$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return (RecyclerView) lazy.getValue();
+    }
+
+    /**
+     * TextWatcher callbacks are all empty, so registering this as a watcher has no effect.
+     */
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_fr_phone_contact);
+        RecyclerView recyclerView = getRecyclerView();
+        Intrinsics.a((Object) recyclerView, "recyclerView");
+        recyclerView.setAdapter(getAdapter());
+        getAdapter().getAdapter().setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
+            @Override // com.velvera.base.adapter.BaseAdapter.OnItemChildClickListener
+            public final void onItemChildClick(View view, int i) {
+                User user;
+                List<User> data = ((ContactsAdapter) ContactsActivity.this.getAdapter().getAdapter()).getData();
+                // A null list or an out-of-range position (safe lookup returns null) is ignored,
+                // so no dialog opens.
+                if (!(data == null || (user = CollectionsKt.a(data, i)) == null)) {
+                    ContactsActivity.this.deleteUserId = (int) user.getId();
+                    AskDialog.Companion.askDeleteFriend(ContactsActivity.this, ContactsActivity.this);
+                }
+            }
+        });
+        // Registered after the adapter is attached because the sticky event can be delivered at
+        // once and writes into that adapter.
+        EventBus.d().d(this);
+        // Any conversation change only re-evaluates the wrapper's data state; the friend list
+        // itself comes from the event.
+        IMApp.INSTANCE.getConversation().observe(this, new Observer<List<? extends Conversation>>() {
+            @Override // androidx.lifecycle.Observer
+            public final void onChanged(List<? extends Conversation> list) {
+                ContactsActivity.this.getAdapter().onDataChanged();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.d().e(this);
+    }
+
+    /**
+     * Sticky, so the last friend list posted before this screen opened is delivered on
+     * registration, which also ends the loading shown by a delete.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onEventFriendsList(FriendListEvent friendListEvent) {
+        Intrinsics.b(friendListEvent, "event");
+        ((ContactsAdapter) getAdapter().getAdapter()).setFriends(friendListEvent.friendList);
+        hideLoading();
+    }
+
+    @Override // com.solrenor.im.common.AskDialog.Callback
+    public void onNegative() {
+    }
+
+    @Override // com.solrenor.im.common.AskDialog.Callback
+    public void onPositive() {
+        // The loading indicator is cleared by the next FriendListEvent, not by the remove call.
+        showLoading();
+        ImApi.getInstance().removeByType(this.deleteUserId);
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * A null context is ignored rather than rejected.
+         */
+        public final void start(Context context) {
+            if (context != null) {
+                context.startActivity(new Intent(context, ContactsActivity.class));
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.solrenor.im.hongbao;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.res.DimenIds;
+import app.res.DrawableRes3;
+import app.res.LayoutIds;
+import app.res.ResourceIds;
+import app.res.StringIds;
+
+import com.velvera.base.dialog.BaseDialog;
+import com.velvera.base.util.FunctionKt;
+
+import f.t.d.Intrinsics;
+
+/**
+ * Centered dialog shown after a red packet is opened, linking to its full details screen.
+ */
+public final class HongBaoOpenedDialog extends BaseDialog {
+   public static final Companion Companion = new Companion();
+
+   public static final class Companion
+   {
+      // Shows the dialog only when the context is an AppCompatActivity
+      public final void show(Context context, int redBagId, String content, String nickName, String headUrl) {
+         Intrinsics.b(context, "context");
+         Intrinsics.b(nickName, "nickName");
+         Intrinsics.b(headUrl, "headUrl");
+         // Any other context, including a plain Activity or an application context, yields null
+         // and nothing is shown.
+         FragmentActivity appCompatActivity = (AppCompatActivity) (!(context instanceof AppCompatActivity) ? null : context);
+         if (appCompatActivity != null) {
+            HongBaoOpenedDialog fragment = new HongBaoOpenedDialog();
+            Bundle bundle = new Bundle();
+            bundle.putInt("redBagId", redBagId);
+            bundle.putString("content", content);
+            bundle.putString("nickName", nickName);
+            bundle.putString("headUrl", headUrl);
+            fragment.setArguments(bundle);
+            // The tag uses the fragment's hash code, so each call adds a new dialog rather than
+            // replacing one already showing.
+            fragment.show(appCompatActivity.getSupportFragmentManager(), String.valueOf(fragment.hashCode()));
+         }
+      }
+   }
+
+
+   public interface Callback {
+      void onNegative();
+
+      void onPositive(String str);
+   }
+
+   /**
+    * Each getter returns null, or 0 for the id, when the dialog has no arguments.
+    */
+   private String getContent() {
+      Bundle arguments = getArguments();
+      return arguments != null ? arguments.getString("content") : null;
+   }
+
+   private String getHeadUrl() {
+      Bundle arguments = getArguments();
+      return arguments != null ? arguments.getString("headUrl") : null;
+   }
+
+   private String getNickName() {
+      Bundle arguments = getArguments();
+      return arguments != null ? arguments.getString("nickName") : null;
+   }
+
+   private int getRedBagId() {
+      Bundle arguments = getArguments();
+      return arguments != null ? arguments.getInt("redBagId") : 0;
+   }
+
+   @Override
+   public int getGravity() {
+      // 17 is the Gravity value for center.
+      return 17;
+   }
+
+   @Override
+   public int getLayout() {
+      return LayoutIds.dialog_fr_geted_hongbao;
+   }
+
+   @Override
+   public int getMargin() {
+      return 0;
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle bundle) {
+      Intrinsics.b(view, "view");
+      super.onViewCreated(view, bundle);
+      // getView() is the view passed in here, since onViewCreated runs after the view exists.
+      TextView textView = (TextView) getView().findViewById(ResourceIds.tvName);
+      Intrinsics.a((Object) textView, "tvName");
+      textView.setText(getString(StringIds.userSendPacket, getNickName()));
+      ImageView imageView = (ImageView) getView().findViewById(ResourceIds.headImg);
+      Intrinsics.a((Object) imageView, "headImg");
+      FunctionKt.loadRound(imageView, getHeadUrl(), DrawableRes3.default_head, FunctionKt.getDimen(DimenIds.dp13));
+      ((ImageView) getView().findViewById(ResourceIds.icClose)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            HongBaoOpenedDialog.this.dismiss();
+         }
+      });
+      ((TextView) getView().findViewById(ResourceIds.tvDetail)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            // Opening the details screen also dismisses this dialog; the arrow below does the
+            // same.
+            HongBaoPSQDetailActivity.Companion companion = HongBaoPSQDetailActivity.Companion;
+            Intrinsics.a((Object) view, "it");
+            Context context = view.getContext();
+            Intrinsics.a((Object) context, "it.context");
+            companion.start(context, HongBaoOpenedDialog.this.getRedBagId(), HongBaoOpenedDialog.this.getContent());
+            HongBaoOpenedDialog.this.dismiss();
+         }
+      });
+      ((ImageView) getView().findViewById(ResourceIds.tvArrow)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            HongBaoPSQDetailActivity.Companion companion = HongBaoPSQDetailActivity.Companion;
+            Intrinsics.a((Object) view, "it");
+            Context context = view.getContext();
+            Intrinsics.a((Object) context, "it.context");
+            companion.start(context, HongBaoOpenedDialog.this.getRedBagId(), HongBaoOpenedDialog.this.getContent());
+            HongBaoOpenedDialog.this.dismiss();
+         }
+      });
+   }
+}

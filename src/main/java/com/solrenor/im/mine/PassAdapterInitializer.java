@@ -1,0 +1,21 @@
+package com.solrenor.im.mine;
+
+import com.solrenor.im.common.PayPassAdapter;
+
+import f.t.c.Function0;
+import f.t.d.Lambda;
+
+/**
+ * Builds the password display adapter on first use; each activity's Lazy calls this once.
+ */
+public final class PassAdapterInitializer extends Lambda<PayPassAdapter> implements Function0<PayPassAdapter> {
+    public static final PassAdapterInitializer INSTANCE = new PassAdapterInitializer();
+
+    public PassAdapterInitializer() {
+        super(0);
+    }
+
+    public final PayPassAdapter invoke() {
+        return new PayPassAdapter();
+    }
+}

@@ -1,0 +1,34 @@
+package com.solrenor.im.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.res.LayoutIds;
+
+import com.velvera.base.activity.BaseStatefulActivity;
+import com.velvera.base.vm.DefaultViewModel;
+
+/**
+ * Shows the activity_wallet layout and attaches no listeners.
+ */
+public final class WalletActivity extends BaseStatefulActivity<DefaultViewModel> {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        /**
+         * A null context is ignored and nothing is started.
+         */
+        public final void start(Context context) {
+            if (context != null) {
+                context.startActivity(new Intent(context, WalletActivity.class));
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_wallet);
+    }
+}

@@ -1,0 +1,28 @@
+package com.velvera.base.widget;
+
+import com.velvera.base.R;
+import com.velvera.base.util.FunctionKt;
+
+import f.t.c.a;
+import f.t.d.k_2;
+
+/**
+ * Lazy initializer for colorHome; super(0) declares a function with no arguments.
+ */
+public final class LineChartView$colorHome$2 extends k_2 implements a {
+    public static final LineChartView$colorHome$2 INSTANCE = new LineChartView$colorHome$2();
+
+    public LineChartView$colorHome$2() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return invokeColor();
+    }
+
+    public final int invokeColor() {
+        // Resolved when the delegate is first read, not when the view is built.
+        return FunctionKt.getColor(R.color.colorHome);
+    }
+}

@@ -1,0 +1,28 @@
+package com.velvera.base.widget;
+
+import com.velvera.base.R;
+import com.velvera.base.util.FunctionKt;
+
+import f.t.c.a;
+import f.t.d.k_2;
+
+/**
+ * Lazy initializer for colorVisit; super(0) declares a function with no arguments.
+ */
+public final class LineChartView$colorVisit$2 extends k_2 implements a {
+    public static final LineChartView$colorVisit$2 INSTANCE = new LineChartView$colorVisit$2();
+
+    public LineChartView$colorVisit$2() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return invokeColor();
+    }
+
+    public final int invokeColor() {
+        // The visit side reads the colorAway resource.
+        return FunctionKt.getColor(R.color.colorAway);
+    }
+}

@@ -1,0 +1,20 @@
+package com.velvera.base.widget;
+
+import android.graphics.Paint;
+
+import f.t.c.a;
+import f.t.d.k_2;
+
+public final class LineChartView$paint$2 extends k_2<Paint> implements a<Paint> {
+    public static final LineChartView$paint$2 INSTANCE = new LineChartView$paint$2();
+
+    public LineChartView$paint$2() {
+        super(0);
+    }
+
+    @Override
+    public final Paint invoke() {
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the drawn edges.
+        return new Paint(1);
+    }
+}

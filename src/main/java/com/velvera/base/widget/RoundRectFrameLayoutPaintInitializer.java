@@ -1,0 +1,23 @@
+package com.velvera.base.widget;
+
+import android.graphics.Paint;
+
+import f.t.c.Function0;
+import f.t.d.Lambda;
+
+/**
+ * Lazily creates the paint for RoundRectFrameLayout.
+ */
+public final class RoundRectFrameLayoutPaintInitializer extends Lambda<Paint> implements Function0<Paint> {
+    public static final RoundRectFrameLayoutPaintInitializer INSTANCE = new RoundRectFrameLayoutPaintInitializer();
+
+    public RoundRectFrameLayoutPaintInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final Paint invoke() {
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the rounded edges.
+        return new Paint(1);
+    }
+}

@@ -1,0 +1,33 @@
+package com.velvera.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import c.b.a.d.e_2;
+
+/**
+ * Spacer the width of the screen, whose height comes from e_2.b(), and whose layout params and
+ * measure specs are ignored.
+ */
+public class StatusBarView extends View {
+    public StatusBarView(Context context) {
+        super(context);
+    }
+
+    public StatusBarView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public StatusBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getResources().getDisplayMetrics().widthPixels;
+        setMeasuredDimension(width, e_2.b());
+    }
+}

@@ -1,0 +1,45 @@
+package com.velvera.live.api
+
+import app.im.lib.util.ImageLoader
+import app.im.lib.util.PrefStore
+import app.im.lib.util.ToastUtil
+import com.solrenor.lib.data.UserData
+import com.solrenor.lib.http.api.been.CustomService
+import com.velvera.base.net.RequestListener
+import com.velvera.base.util.App
+import com.velvera.base.util.ImageLoadUtil
+import com.velvera.live.R
+import com.velvera.live.entity.ServerConfig
+
+class GlobalViewModelGetServerConfigClosure : RequestListener<ServerConfig>() {
+    /**
+     * Publish the config first; the steps below read it back from the LiveData.
+     */
+    override fun onSuccess(data: ServerConfig?) {
+        GlobalViewModel.serverConfig.value = data
+        // The launch image and link are saved so the next start can show them before the network
+        // answers.
+        PrefStore.put("LAUNCH_UP_IMG", GlobalViewModel.serverConfig.value?.start_up_img)
+        PrefStore.put("LAUNCH_IMG_URL", GlobalViewModel.serverConfig.value?.start_up_url)
+        ImageLoader.load(GlobalViewModel.serverConfig.value?.start_up_img, null)
+        ImageLoadUtil.preload(
+            App.getApplicationContext(),
+            GlobalViewModel.serverConfig.value?.live_load_img
+        )
+        val customServices: ArrayList<CustomService> = ArrayList()
+        val customService = CustomService()
+        customService.customType = 1
+        // Throws if service_uid or the config is null, so the customer service list is not
+        // updated.
+        customService.uid = GlobalViewModel.serverConfig.value?.service_uid!!
+        customServices.add(customService)
+        UserData.setCustomInfoList(customServices);
+    }
+
+    /**
+     * Only a toast; the previous config value stays in place.
+     */
+    override fun onFail(t: Throwable?) {
+        ToastUtil.showErrorToast(R.string.netErrorTryAgain)
+    }
+}

@@ -1,0 +1,18 @@
+package com.velvera.live.api
+
+import androidx.lifecycle.MutableLiveData
+import com.velvera.live.entity.UserInfo
+import f.t.c.Function0
+import f.t.d.Lambda
+
+// Lazily creates the LiveData that holds the current user's info
+object GlobalViewModelUserInfoClosure2 : Lambda<MutableLiveData<UserInfo>>(0),
+    Function0<MutableLiveData<UserInfo>> {
+    /**
+     * Each call returns a new empty LiveData with no value set, so observers see nothing until a
+     * value is posted.
+     */
+    override fun invoke(): MutableLiveData<UserInfo> {
+        return MutableLiveData()
+    }
+}

@@ -1,0 +1,20 @@
+package com.velvera.live.calendar;
+
+import f.t.c.Function0;
+import f.t.d.Lambda;
+
+/**
+ * Stateless factory; one shared instance makes a fresh MatchAdapter for each activity's lazy.
+ */
+public final class CalendarActivity$matchAdapter$2 extends Lambda<MatchAdapter> implements Function0<MatchAdapter> {
+    public static final CalendarActivity$matchAdapter$2 INSTANCE = new CalendarActivity$matchAdapter$2();
+
+    public CalendarActivity$matchAdapter$2() {
+        super(0);
+    }
+
+    @Override
+    public final MatchAdapter invoke() {
+        return new MatchAdapter();
+    }
+}

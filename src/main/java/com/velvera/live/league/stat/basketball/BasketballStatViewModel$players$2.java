@@ -1,0 +1,27 @@
+package com.velvera.live.league.stat.basketball;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Team;
+
+import f.t.c.Function0;
+import f.t.d.Lambda;
+
+import java.util.List;
+
+/**
+ * Lazy initializer for the players live data; the single shared instance keeps no state.
+ */
+public final class BasketballStatViewModel$players$2 extends Lambda implements Function0<MutableLiveData<List<? extends Team>>> {
+    public static final BasketballStatViewModel$players$2 INSTANCE = new BasketballStatViewModel$players$2();
+
+    public BasketballStatViewModel$players$2() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<List<Team>> invoke() {
+        // Starts with no value until a player lookup succeeds.
+        return new MutableLiveData();
+    }
+}

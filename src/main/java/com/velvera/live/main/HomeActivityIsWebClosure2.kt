@@ -1,0 +1,10 @@
+package com.velvera.live.main
+
+import core.im.lib.prefs.PrefStore
+
+object HomeActivityIsWebClosure2 : () -> Boolean {
+    override fun invoke(): Boolean {
+        // This returns false when the "WebAPP" key has never been stored.
+        return PrefStore.get("WebAPP", false)
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvera.live.main.anchor;
+
+import androidx.fragment.app.Fragment;
+
+import f.t.c.Function0;
+import f.t.d.Lambda;
+
+import java.util.ArrayList;
+
+/**
+ * Lazy initializer giving each AnchorFragment its own empty fragment list.
+ */
+public final class AnchorFragmentFragments extends Lambda<ArrayList<Fragment>> implements Function0<ArrayList<Fragment>> {
+    public static final AnchorFragmentFragments INSTANCE = new AnchorFragmentFragments();
+
+    public AnchorFragmentFragments() {
+        super(0);
+    }
+
+    @Override
+    public final ArrayList<Fragment> invoke() {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,140 @@
+package com.velvera.live.match.analysis.football
+
+import android.view.ViewGroup
+
+import c.b.a.d.g_2
+
+import com.velvera.base.adapter.BaseAdapter
+import com.velvera.base.adapter.BaseAdapter.BaseViewHolder
+import com.velvera.base.util.TimeFormatter
+import com.velvera.base.util.gone
+import com.velvera.base.util.newBaseViewHolder
+import com.velvera.base.util.toInt
+import com.velvera.live.R
+
+/**
+ * Binds head-to-head rows with the same column layout and layout file as AnalysisHistoryAdapter.
+ * Score colouring here is judged from the home side only, not from a viewed team.
+ */
+class AnalysisVSAdapter : BaseAdapter<BaseViewHolder>() {
+
+    var data: List<List<Any?>>? = null
+        set(value) {
+            field = value
+            onDataChanged()
+        }
+
+    override fun getItemCount(): Int = data?.size ?: 0
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        data?.getOrNull(position)?.let { item ->
+            val time = item[4] as Double
+            val match = item[2]
+            val home = item[7]
+            val score = item[10] as String
+            val subScore = item[11] as String
+            val away = item[9]
+            val zs = item[12]
+            val zsResult = item[13]
+            val jq = item[14]
+            val jqResult = item[15]
+            // Column 16 is truncated to an Int for display. A null value throws.
+            val jiaoQ = (item[16] as Double).toInt()
+
+            holder.getTextView(R.id.tvHome).let { tvHome ->
+                holder.getTextView(R.id.tvAway).let { tvAway ->
+                    holder.getTextView(R.id.tvScore).let { tvScore ->
+                        holder.getTextView(R.id.tvZs).let { tvZs ->
+                            holder.getTextView(R.id.tvSubZs).let { tvSubZs ->
+                                holder.getTextView(R.id.tvJq).let { tvJq ->
+                                    holder.getTextView(R.id.tvSubJq).let { tvSubJq ->
+                                        holder.getTextView(R.id.tvTime)
+                                            .let { tvTime -> tvTime.text = TimeFormatter.format(time.toLong() * 1000, "yyyy/MM/dd") }
+                                        holder.getTextView(R.id.tvMatch).let { tvMatch -> tvMatch.text = match.toString() }
+                                        tvHome.text = home.toString()
+                                        tvScore.text = score
+                                        holder.getTextView(R.id.tvSubScore).text = subScore
+                                        tvAway.text = away.toString()
+                                        tvZs.text = zs.toString()
+                                        tvSubZs.text = zsResult.toString()
+                                        tvJq.text = jq.toString()
+                                        tvSubJq.text = jqResult.toString()
+                                        holder.getTextView(R.id.tvJiaoQ).let { tvJiaoQ ->
+                                            tvJiaoQ.text = jiaoQ.toString()
+                                            holder.getTextView(R.id.tvSubJiaoQ).let { tvSubJiaoQ ->
+                                                tvSubJiaoQ.gone()
+                                                // The returned colour id is reused for tvSubZs, so
+                                                // tvZs and tvSubZs always match. Any value other
+                                                // than the two listed strings falls to the else
+                                                // colour.
+                                                when (zsResult) {
+                                                    "赢" -> {
+                                                        tvZs.setTextColor(g_2.a(R.color._F0082E))
+                                                        R.color._F0082E
+                                                    }
+                                                    "输" -> {
+                                                        tvZs.setTextColor(g_2.a(R.color._3E7BED))
+                                                        R.color._3E7BED
+                                                    }
+                                                    else -> {
+                                                        tvZs.setTextColor(g_2.a(R.color._2DAF54))
+                                                        R.color._2DAF54
+                                                    }
+                                                }.let { tvSubZs.setTextColor(g_2.a(it)) }
+                                                when (jqResult) {
+                                                    "大" -> {
+                                                        tvJq.setTextColor(g_2.a(R.color._F0082E))
+                                                        R.color._F0082E
+                                                    }
+                                                    "小" -> {
+                                                        tvJq.setTextColor(g_2.a(R.color._3E7BED))
+                                                        R.color._3E7BED
+                                                    }
+                                                    else -> {
+                                                        tvJq.setTextColor(g_2.a(R.color._2DAF54))
+                                                        R.color._2DAF54
+                                                    }
+                                                }.let { tvSubJq.setTextColor(g_2.a(it)) }
+                                                // An empty score skips all score colouring, so those
+                                                // views keep whatever colours they had before.
+                                                if (score.isNullOrEmpty()) {
+                                                } else {
+                                                    // The expected format is "home-away", for example
+                                                    // "3-1", which gives home 3 and away 1. A malformed
+                                                    // score throws.
+                                                    score.split("-").let {
+                                                        val home = it[0].toInt()
+                                                        val away = it[1].toInt()
+                                                        (if (home > away) {
+                                                            tvHome.setTextColor(g_2.a(R.color.fontColor))
+                                                            tvAway.setTextColor(g_2.a(R.color.darkColor2))
+                                                            R.color._F0082E
+                                                        } else if (home < away) {
+                                                            tvHome.setTextColor(g_2.a(R.color.darkColor2))
+                                                            tvAway.setTextColor(g_2.a(R.color.fontColor))
+                                                            R.color._3E7BED
+                                                        } else {
+                                                            tvHome.setTextColor(g_2.a(R.color.fontColor))
+                                                            tvAway.setTextColor(g_2.a(R.color.fontColor))
+                                                            R.color._2DAF54
+                                                        }).let { tvScore.setTextColor(g_2.a(it)) }
+                                                    }
+                                                }
+                                                // Background alternates by position parity and is
+                                                // set on every bind.
+                                                holder.getView(R.id.container).setBackgroundColor(g_2.a(if (position % 2 == 0) R.color.white else R.color._F9FAFC))
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+        newBaseViewHolder(parent, R.layout.item_match_football_analysis_latest_zj, this)
+}

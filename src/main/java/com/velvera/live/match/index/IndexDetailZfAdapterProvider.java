@@ -1,0 +1,20 @@
+package com.velvera.live.match.index;
+
+import f.t.c.Function0;
+import f.t.d.Lambda;
+
+/**
+ * Factory passed to LazyKt.lazy; each call builds a new adapter, and the Lazy does the caching.
+ */
+public final class IndexDetailZfAdapterProvider extends Lambda<IndexDetailZfAdapter> implements Function0<IndexDetailZfAdapter> {
+    public static final IndexDetailZfAdapterProvider INSTANCE = new IndexDetailZfAdapterProvider();
+
+    public IndexDetailZfAdapterProvider() {
+        super(0);
+    }
+
+    @Override
+    public final IndexDetailZfAdapter invoke() {
+        return new IndexDetailZfAdapter();
+    }
+}

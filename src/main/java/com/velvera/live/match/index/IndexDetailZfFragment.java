@@ -1,0 +1,48 @@
+package com.velvera.live.match.index;
+
+import f.Lazy;
+import f.LazyKt;
+import f.t.d.PropertyReference1Impl;
+import f.t.d.Reflection;
+import f.w.KProperty;
+
+/**
+ * Fallback variant, used for matchType 2 with eType 3 and for every unmatched combination in
+ * newInstance, including football.
+ */
+public final class IndexDetailZfFragment extends IndexDetailFragment {
+    public static final KProperty[] $$delegatedProperties;
+    /**
+     * Created lazily on first use and reused, so getIndexAdapter returns one stable instance per
+     * fragment.
+     */
+    public final Lazy adapter$delegate = LazyKt.lazy(IndexDetailZfAdapterProvider.INSTANCE);
+
+    // Property reference backing the lazy adapter delegate.
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(IndexDetailZfFragment.class), "adapter",
+                "getAdapter()Lcom/velvera/live/match/index/IndexDetailZfAdapter;");
+        Reflection.property1(adapterProperty);
+        properties[0] = adapterProperty;
+        $$delegatedProperties = properties;
+    }
+
+    @Override
+    public int getTableTabResId() {
+        return com.velvera.live.R.layout.item_match_index_basktball_tab_h_zf;
+    }
+
+    @Override
+    public IndexDetailAdapter getIndexAdapter() {
+        return getAdapter();
+    }
+
+    private IndexDetailZfAdapter getAdapter() {
+        Lazy lazy = this.adapter$delegate;
+        // The property lookup doesn't affect the result; index 0 must match the single slot in the
+        // static block.
+        KProperty property = $$delegatedProperties[0];
+        return (IndexDetailZfAdapter) lazy.getValue();
+    }
+}

@@ -1,0 +1,23 @@
+package com.velvera.live.room;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Match;
+
+import f.t.c.Function0;
+import f.t.d.Lambda;
+
+/**
+ * Creates the LiveData behind getLiveInfo on first access; it starts with no value.
+ */
+public final class RoomViewModel$liveInfo$2 extends Lambda implements Function0<MutableLiveData<Match>> {
+    public static final RoomViewModel$liveInfo$2 INSTANCE = new RoomViewModel$liveInfo$2();
+
+    public RoomViewModel$liveInfo$2() {
+        super(0);
+    }
+
+    public final MutableLiveData<Match> invoke() {
+        return new MutableLiveData();
+    }
+}

@@ -1,0 +1,233 @@
+package com.velvera.live.room.chat;
+
+import android.os.Environment;
+
+import androidx.lifecycle.MutableLiveData;
+
+import c.m.a.DownloadManager;
+import c.m.a.d.DownloadCallback;
+import c.m.a.j.Response;
+import c.m.a.k.b.DownloadRequest;
+import c.b.a.d.FileUtils;
+import c.q.b.BaseViewModel;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.velvera.base.net.RequestListener;
+import com.velvera.base.util.FunctionKt;
+import com.velvera.live.R;
+import com.velvera.live.api.Model;
+import com.velvera.live.entity.Banner;
+import com.velvera.live.entity.HostZan;
+import com.velvera.live.entity.HostZanInfo;
+import com.velvera.live.entity.LookOrSend;
+
+import f.Lazy;
+import f.LazyKt;
+import f.t.c.Function0;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Holds chat-room state as lazily created LiveData; request failures are swallowed, so observers
+ * only ever see successful results.
+ */
+public final class ChatViewModel extends BaseViewModel<Model> {
+    @Override
+    public Model createModel() {
+        return Model.INSTANCE;
+    }
+
+    
+
+
+
+
+
+
+    public final void enterChatRoom(String chatRoomId, String chatRoomPsw) {
+        // A null or empty id skips the request entirely; the result of a successful enter is not
+        // used.
+        if (chatRoomId == null || chatRoomId.length() == 0) {
+            return;
+        }
+        ((Model) this.model).enterRoom(chatRoomId, chatRoomPsw).subscribe(new RequestListener<Boolean>(this) {
+
+
+            public void onSuccess(Boolean result) {
+
+            }
+
+
+            public void onFail(Throwable it) {
+
+            }
+        });
+    }
+
+
+
+    public final void fetchLiveActivity() {
+        ((Model) this.model).encryptionLiveActivity().subscribe(new RequestListener<List<Banner>>() {
+
+            public void onSuccess(List<Banner> result) {
+
+                ChatViewModel.this.getLiveActivity().setValue(result);
+            }
+
+
+            public void onFail(Throwable it) {
+
+            }
+        });
+
+    }
+
+
+    public boolean lookOrSend;
+
+    public final boolean getLookOrSend() {
+        return this.lookOrSend;
+    }
+
+    public final void setLookOrSend(boolean lookOrSend) {
+        this.lookOrSend = lookOrSend;
+    }
+
+    public final void userLookOrSend() {
+        // Once the flag is true the server is no longer asked; only a status of 1 sets it, so a
+        // false answer leads to a new request on the next call.
+        if (!this.lookOrSend) {
+            ((Model) this.model).userLookOrSend(2).subscribe(new RequestListener<LookOrSend>() {
+
+
+                public void onSuccess(LookOrSend lookOrSend) {
+                    ChatViewModel.this.setLookOrSend(lookOrSend != null&&lookOrSend.getStatus() == 1);
+                }
+
+
+                public void onFail(Throwable it) {
+
+                }
+            });
+        }
+
+    }
+
+
+    public final void saveToGallery(String image) {
+
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (!dir.exists()) {
+            // If the Pictures directory cannot be created the save is silently dropped with no
+            // message to the user.
+            if (!dir.mkdirs()) {
+                return;
+            }
+        }
+
+
+
+        DownloadRequest downloadRequest = DownloadManager.<File>get(image);
+        String path = dir.getPath();
+
+        // The file is named after the image string and written into the public Pictures folder; on
+        // success it is passed to scanFile so the gallery can list it.
+        downloadRequest.start(new DownloadCallback(path, FunctionKt.fileName(image)) {
+            public void onSuccess(Response<File> response) {
+                ToastUtils.b(R.string.photoSaveToAlbum);
+                if (response != null) {
+                    File file = response.getData();
+                    if (file != null) {
+                        FileUtils.scanFile(file);
+                    }
+                }
+            }
+        });
+
+
+
+
+    }
+
+
+    /**
+     * Each LiveData is built on first access, so observers and setters share one instance for the
+     * view model's lifetime.
+     */
+    private final Lazy chatRoomIdDelegate = LazyKt.lazy(new Function0<MutableLiveData<String>>() {
+        public final MutableLiveData<String> invoke() {
+            return new MutableLiveData();
+        }
+    });
+
+    private final Lazy hostZanInfoDelegate = LazyKt.lazy(new Function0<MutableLiveData<HostZanInfo>>() {
+        public final MutableLiveData<HostZanInfo> invoke() {
+            return new MutableLiveData();
+        }
+    });
+
+    private final Lazy liveActivityDelegate = LazyKt.lazy(new Function0<MutableLiveData<List<Banner>>>() {
+        public final MutableLiveData<List<Banner>> invoke() {
+            return new MutableLiveData();
+        }
+    });
+
+
+
+
+    public final MutableLiveData<String> getChatRoomId() {
+        return (MutableLiveData<String>) this.chatRoomIdDelegate.getValue();
+    }
+
+    public final MutableLiveData<HostZanInfo> getHostZanInfo() {
+        return (MutableLiveData<HostZanInfo>) this.hostZanInfoDelegate.getValue();
+    }
+
+    public final MutableLiveData<List<Banner>> getLiveActivity() {
+        return (MutableLiveData<List<Banner>>) this.liveActivityDelegate.getValue();
+    }
+
+
+
+    public final void checkHostZanInfo(String free_fid, String live_id) {
+
+        ((Model) this.model).checkHostZanInfo(free_fid, live_id).subscribe(new RequestListener<HostZanInfo>(this) {
+
+            public void onSuccess(HostZanInfo result) {
+                ChatViewModel.this.getHostZanInfo().setValue(result);
+            }
+
+
+            public void onFail(Throwable it) {
+
+            }
+        });
+    }
+
+
+    public final void hostZan(String free_fid, String live_id, int type) {
+
+        ((Model) this.model).hostZan(free_fid, live_id, type).subscribe(new RequestListener<HostZan>(this) {
+
+            public void onSuccess(HostZan result) {
+
+                // A vote response replaces the info with a new object keeping the previous home
+                // and guest counts and only updating type; the counts do not change until
+                // checkHostZanInfo runs again.
+                final HostZanInfo hostZanInfo= new HostZanInfo();
+                final HostZanInfo zanInfo = ChatViewModel.this.getHostZanInfo().getValue();
+                hostZanInfo.setGuest_num(zanInfo != null ? zanInfo.getGuest_num() : null);
+                final HostZanInfo zanInfo01 = ChatViewModel.this.getHostZanInfo().getValue();
+                hostZanInfo.setHome_num(zanInfo01 != null ? zanInfo01.getHome_num() : null);
+                hostZanInfo.setType(type);
+                ChatViewModel.this.getHostZanInfo().setValue(hostZanInfo);
+            }
+
+
+            public void onFail(Throwable it) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvera.live.search.result;
+
+import androidx.lifecycle.MutableLiveData;
+
+import f.t.c.Function0;
+import f.t.d.Lambda;
+
+/**
+ * Lazy factory for the searching flag; it holds no value until a search starts.
+ */
+public final class SearchResultViewModel$searching$2
+extends Lambda
+implements Function0<MutableLiveData<Boolean>> {
+    public static final SearchResultViewModel$searching$2 INSTANCE = new SearchResultViewModel$searching$2();
+
+    public SearchResultViewModel$searching$2() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Boolean> invoke() {
+        return new MutableLiveData();
+    }
+}
