@@ -42,7 +42,7 @@ for d in "${resdirs[@]}"; do sargs+=(-S "$d"); done
 sargs+=(-S "$T/ids")
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$ROOT/src/main/AndroidManifest.xml" "${sargs[@]}" -I "$FRAMEWORK" \
+  -M "$ROOT/src/main/AndroidManifest.xml" -A "$ROOT/src/main/assets" "${sargs[@]}" -I "$FRAMEWORK" \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 
 manifest_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$ROOT/src/main/AndroidManifest.xml" | head -1)

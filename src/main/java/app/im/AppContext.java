@@ -24,7 +24,7 @@ import app.storage.PrefStore;
 import app.storage.ThirdPartyInit;
 import app.upload.DomainManager;
 
-import c.b.a.d.y;
+import com.blankj.utilcode.util.Utils;
 
 import com.solrenor.im.IMApp;
 import com.solrenor.im.util.Language;
@@ -85,7 +85,7 @@ public class AppContext {
      * language is applied last.
      */
     public static void initModules(Application context, String channel) {
-        y.a(context);
+        Utils.init(context);
         ThirdPartyInit.init();
         AppContext.siteId = AppContext.resolveSiteId();
         AppContext.appVersion = AppContext.resolveVersionName();

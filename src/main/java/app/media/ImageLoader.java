@@ -239,13 +239,13 @@ public class ImageLoader {
             }
         } else {
             String fileNameWithExt = getFileNameWithExt(url);
-            c.m.a.k.b.c_2 request = c.m.a.a.a(url);
-            request.a((Object) url);
-            ((c.m.a.k.a) request).a(new c.m.a.d.c_2(PathConfig.imageDir, fileNameWithExt) {
+            com.lzy.okgo.request.base.Request request = com.lzy.okgo.OkGo.get(url);
+            request.tag((Object) url);
+            ((com.lzy.okgo.request.GetRequest) request).execute(new com.lzy.okgo.callback.FileCallback(PathConfig.imageDir, fileNameWithExt) {
                 @Override
-                public void onSuccess(c.m.a.j.d_2<File> response) {
-                    if (response != null && response.a() != null) {
-                        File file = response.a();
+                public void onSuccess(com.lzy.okgo.model.Response<File> response) {
+                    if (response != null && response.body() != null) {
+                        File file = response.body();
                         Log.i("downImage", file.getAbsolutePath());
                         final Bitmap decodeFile = BitmapFactory.decodeFile(file.getPath());
                         if (imageLoadCallback != null && decodeFile != null) {
@@ -352,7 +352,7 @@ public class ImageLoader {
      */
     public static void saveToGallery(Bitmap bitmap) {
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            ToastUtils.a(StringIds.sdcardNoUse);
+            ToastUtils.showShort(StringIds.sdcardNoUse);
             return;
         }
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile();

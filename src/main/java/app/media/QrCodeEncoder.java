@@ -21,20 +21,20 @@ public class QrCodeEncoder {
         try {
             Hashtable hashtable = new Hashtable();
             if (!TextUtils.isEmpty(characterSet)) {
-                hashtable.put(c.k.c.f_2.CHARACTER_SET, characterSet);
+                hashtable.put(com.google.zxing.EncodeHintType.CHARACTER_SET, characterSet);
             }
             if (!TextUtils.isEmpty(errorCorrection)) {
-                hashtable.put(c.k.c.f_2.ERROR_CORRECTION, errorCorrection);
+                hashtable.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, errorCorrection);
             }
             if (!TextUtils.isEmpty(margin)) {
-                hashtable.put(c.k.c.f_2.MARGIN, margin);
+                hashtable.put(com.google.zxing.EncodeHintType.MARGIN, margin);
             }
-            c.k.c.u.b_2 matrix = new c.k.c.b0.b_2().a(content, c.k.c.a.QR_CODE, width, height, hashtable);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hashtable);
             // Pixels are row-major: with width 200, point (3, 2) lands at index 2*200+3 = 403.
             int[] pixels = new int[(width * height)];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.c(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[(y * width) + x] = onColor;
                     } else {
                         pixels[(y * width) + x] = offColor;
@@ -44,7 +44,7 @@ public class QrCodeEncoder {
             Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             createBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return createBitmap;
-        } catch (c.k.c.r e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
             return null;
         }

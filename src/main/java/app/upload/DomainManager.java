@@ -282,7 +282,7 @@ public class DomainManager {
         // it.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .client(c.m.a.a.i().g())
+                    .client(com.lzy.okgo.OkGo.getInstance().getOkHttpClient())
                     .baseUrl(currentHost)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson())).build();
         }
@@ -294,7 +294,7 @@ public class DomainManager {
         // Built once with imHost at first use; choose the host before the first upload.
         if (imRetrofit == null) {
             imRetrofit = new Retrofit.Builder()
-                    .client(c.m.a.a.i().g())
+                    .client(com.lzy.okgo.OkGo.getInstance().getOkHttpClient())
                     .baseUrl(imHost)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson())).build();

@@ -145,7 +145,7 @@ public class VoiceCallManager {
 
                     // This posts the voice calling event only when the call has been ended for
                     // timing out.
-                    k.c.a.c_2.d().b(VoiceCallingEvent.getInstance());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(VoiceCallingEvent.getInstance());
                 }
             }
         });

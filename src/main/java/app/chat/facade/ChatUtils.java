@@ -24,7 +24,7 @@ import app.upload.FileUploader;
 import app.upload.UploadCallback;
 import app.im.core.util.ThirdPartyInit;
 import app.im.core.util.ToastUtil;
-import c.b.a.d.g_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.solrenor.lib.data.ChatInfo;
 import com.solrenor.lib.data.UserData;
@@ -608,7 +608,7 @@ public class ChatUtils {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
         textView.setMovementMethod(ClickableMovementMethod.getInstance());
         // 设置前缀颜色
-        spannableString.setSpan(new ForegroundColorSpan(g_2.a(colorRes)),
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(colorRes)),
                 0, prefix.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // 设置链接点击事件
         for (int i = 0; i < regexs.size(); i++) {

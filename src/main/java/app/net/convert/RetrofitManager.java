@@ -7,6 +7,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class RetrofitManager {
     public static String baseUrl = "";
+    /** A domain of the bundled list, used while no domain has answered or been cached. */
+    public static String defaultBaseUrl = "";
     public static Retrofit retrofit = null;
 
     public static boolean baseUrlLocked = false;
@@ -18,7 +20,7 @@ public class RetrofitManager {
         if (null == retrofit) {
             retrofit = new Retrofit.Builder()
                     .client(HttpClientManager.getInstance().getOkHttpClient())
-                    .baseUrl(baseUrl)
+                    .baseUrl(baseUrl.isEmpty() ? defaultBaseUrl : baseUrl)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(new ResponseConverterFactory())
                     .build();

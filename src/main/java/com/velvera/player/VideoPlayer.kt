@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 
-import c.b.a.d.g_2
+import com.blankj.utilcode.util.ColorUtils
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
@@ -177,7 +177,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
             if (mSeekTimePosition > duration) {
                 mSeekTimePosition = duration
             }
-            setDialogProgressColor(g_2.a(R.color._91E71C), g_2.a(R.color.white))
+            setDialogProgressColor(ColorUtils.getColor(R.color._91E71C), ColorUtils.getColor(R.color.white))
             val seekTime = CommonUtil.stringForTime(mSeekTimePosition)
             val totalTime = CommonUtil.stringForTime(duration)
             // The dialog receives the progress change since the last callback, which starts at the

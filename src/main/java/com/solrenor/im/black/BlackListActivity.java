@@ -22,9 +22,9 @@ import com.velvera.base.vm.DefaultViewModel;
 
 import java.util.List;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 //黑名单
 public final class BlackListActivity extends BaseStatefulActivity<DefaultViewModel> {

@@ -17,9 +17,9 @@ import com.solrenor.lib.http.api.been.UserInfo;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public final class AddFriendValidActivity extends BaseStatefulActivity<DefaultViewModel> {
 

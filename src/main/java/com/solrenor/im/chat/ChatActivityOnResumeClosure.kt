@@ -2,12 +2,12 @@ package com.solrenor.im.chat
 
 import app.im.R
 import app.im.lib.util.ToastUtil
-import c.b.a.d.r
+import com.blankj.utilcode.util.PermissionUtils
 
 /**
  * Photo album related permission callback
  */
-class ChatActivityOnResumeClosure : r.f_2 {
+class ChatActivityOnResumeClosure : PermissionUtils.SimpleCallback {
     override fun onGranted() {}
 
     /**

@@ -16,9 +16,9 @@ import com.solrenor.lib.event.FriendListEvent
 import com.velvera.base.activity.BaseStatefulActivity
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.vm.DefaultViewModel
-import k.c.a.c_2
-import k.c.a.m_2
-import k.c.a.r
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class CreateGroupChatActivity : BaseStatefulActivity<DefaultViewModel>() {
     private var submitButton: TextView? = null
@@ -57,7 +57,7 @@ class CreateGroupChatActivity : BaseStatefulActivity<DefaultViewModel>() {
         })
         // Registers for events, including the sticky friend list, which can arrive at once;
         // unregistered in onDestroy.
-        c_2.d().d(this)
+        EventBus.getDefault().register(this)
         val view = findViewById<SearchView>(R.id.searchView)
         view.setOnSearchListener(object : SearchView.OnSearchListener {
             override fun onSearch(searchString: String) {
@@ -68,7 +68,7 @@ class CreateGroupChatActivity : BaseStatefulActivity<DefaultViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.d().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -93,7 +93,7 @@ class CreateGroupChatActivity : BaseStatefulActivity<DefaultViewModel>() {
         CreateGroupChatConfirmActivity.start(this, adapter.selectUsers)
     }
 
-    @m_2(sticky = true, threadMode = r.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventFriendsList(event: FriendListEvent) {
         val list = mutableListOf<User>()
         event.friendList.forEach {
@@ -108,7 +108,7 @@ class CreateGroupChatActivity : BaseStatefulActivity<DefaultViewModel>() {
         hideLoading()
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCreateGroupEvent(event: CreateGroupEvent) {
         // Closes this screen once a group has been created.
         finish()

@@ -8,7 +8,7 @@ import app.res.ColorResources;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-import c.b.a.d.g_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
@@ -75,7 +75,7 @@ public final class PayNumAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder>
             view = holder.getView(ResourceIds.tvLetter);
             color = ColorResources.white;
         }
-        view.setBackgroundColor(g_2.a(color));
+        view.setBackgroundColor(ColorUtils.getColor(color));
         // Both child ids are registered on every key. PayDialog tells them apart by the value at
         // the clicked position.
         holder.addOnChildClickListener(ResourceIds.btnKeys);

@@ -6,7 +6,7 @@ import app.res.ColorResources;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-import c.b.a.d.g_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
@@ -22,7 +22,7 @@ public final class PayPassAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder
     public int num;
 
     public PayPassAdapter() {
-        color = g_2.a(ColorResources.white);
+        color = ColorUtils.getColor(ColorResources.white);
     }
 
     public final int getColor() {

@@ -35,9 +35,9 @@ import com.velvera.base.util.gone
 import com.velvera.base.util.visible
 import com.velvera.base.vm.DefaultViewModel
 
-import k.c.a.EventBus
-import k.c.a.Subscribe
-import k.c.a.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
 
@@ -211,7 +211,7 @@ class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
                                 val message = Message()
                                 message.id = messageId
                                 message.chatmsgno = chatNumber
-                                EventBus.d().b(JumpToMessageEvent.getInstance(message))
+                                EventBus.getDefault().post(JumpToMessageEvent.getInstance(message))
                             }, 1000)
                         }
                     }
@@ -219,7 +219,7 @@ class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
             }
         }
         // Registered after the adapter is set so sticky events arriving now find the lists ready.
-        EventBus.d().d(this)
+        EventBus.getDefault().register(this)
         // The sync and flush are what produce fresh friend and conversation events for the sticky
         // subscribers.
         ImApi.getInstance().syncAll()
@@ -234,7 +234,7 @@ class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.d().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -19,19 +19,19 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.Lambda;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen that asks the user to confirm a login request; the request's flow, key and expiry time
@@ -47,14 +47,14 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
     public static final KProperty[] $$delegatedProperties;
     static {
         KProperty[] kPropertyArr = new KProperty[3];
-        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.a(AuthScanLoginActivity.class), "expireTm", "getExpireTm()I");
-        Reflection.a(propertyReference1Impl);
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AuthScanLoginActivity.class), "expireTm", "getExpireTm()I");
+        Reflection.property1(propertyReference1Impl);
         kPropertyArr[0] = propertyReference1Impl;
-        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.a(AuthScanLoginActivity.class), "pckey", "getPckey()Ljava/lang/String;");
-        Reflection.a(propertyReference1Impl2);
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AuthScanLoginActivity.class), "pckey", "getPckey()Ljava/lang/String;");
+        Reflection.property1(propertyReference1Impl2);
         kPropertyArr[1] = propertyReference1Impl2;
-        PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.a(AuthScanLoginActivity.class), "pcflow", "getPcflow()I");
-        Reflection.a(propertyReference1Impl3);
+        PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AuthScanLoginActivity.class), "pcflow", "getPcflow()I");
+        Reflection.property1(propertyReference1Impl3);
         kPropertyArr[2] = propertyReference1Impl3;
         $$delegatedProperties = kPropertyArr;
         Companion = new Companion((DefaultConstructorMarker) null);
@@ -105,7 +105,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
         setContentView(LayoutIds.activity_fr_group_scan_auth_login);
         // Registered here and unregistered in onDestroy; the pair must stay balanced or EventBus
         // keeps a reference to the finished activity.
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         ((TextView) findViewById(ResourceIds.cancelLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -128,7 +128,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
         // only thing that switches it.
         FunctionKt.gone((TextView) findViewById(ResourceIds.expiredTips));
         TextView textView4 = (TextView) findViewById(ResourceIds.tvLogin);
-        Intrinsics.a((Object) textView4, "tvLogin");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tvLogin");
         textView4.setText(getString(StringIds.confirmLogin));
         // Once the authorization window runs out, show the expiry hint and offer to log in again
         new CountDownTimer(getExpireTm(), 1000L) {
@@ -139,7 +139,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
                 AuthScanLoginActivity.this.expireted = true;
                 FunctionKt.visible((TextView) AuthScanLoginActivity.this.findViewById(ResourceIds.expiredTips));
                 TextView textView = (TextView) AuthScanLoginActivity.this.findViewById(ResourceIds.tvLogin);
-                Intrinsics.a((Object) textView, "tvLogin");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvLogin");
                 textView.setText(AuthScanLoginActivity.this.getString(StringIds.reLogin));
             }
 
@@ -153,12 +153,12 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventPCAuth(PCAuthEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // A result of exactly 1 counts as success; any other value shows the failure message. The
         // screen closes either way.
         ToastUtil.show(event.result == 1 ? StringIds.allowPermission : StringIds.allowPermissionFail);
@@ -178,8 +178,8 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
          * check above throws.
          */
         public final void start(Context context, int pcflow, int expireTm, String pckey) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(pckey, "pckey");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(pckey, "pckey");
             Intent intent = new Intent(context, AuthScanLoginActivity.class);
             intent.putExtra("expireTm", expireTm);
             intent.putExtra("pcflow", pcflow);
@@ -207,7 +207,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
                 return AuthScanLoginActivity.this.getIntent().getIntExtra("expireTm", 0);
             }
         }
-        this.expireTm$delegate = LazyKt.a(new ExpireTmInitializer());
+        this.expireTm$delegate = LazyKt.lazy(new ExpireTmInitializer());
         final class PckeyInitializer extends Lambda implements Function0<String> {
             PckeyInitializer() {
                 super(0);
@@ -218,7 +218,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
                 return AuthScanLoginActivity.this.getIntent().getStringExtra("pckey");
             }
         }
-        this.pckey$delegate = LazyKt.a(new PckeyInitializer());
+        this.pckey$delegate = LazyKt.lazy(new PckeyInitializer());
         final class PcflowInitializer extends Lambda implements Function0<Integer> {
             PcflowInitializer() {
                 super(0);
@@ -229,6 +229,6 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
                 return AuthScanLoginActivity.this.getIntent().getIntExtra("pcflow", 0);
             }
         }
-        this.pcflow$delegate = LazyKt.a(new PcflowInitializer());
+        this.pcflow$delegate = LazyKt.lazy(new PcflowInitializer());
     }
 }

@@ -1,7 +1,7 @@
 package com.solrenor.im.friends;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the contacts adapter; each call wraps a fresh ContactsAdapter in the

@@ -23,22 +23,22 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.Lazy;
-import f.LazyKt;
-import f.p.CollectionsKt;
-import f.t.c.Function0;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.Lambda;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Friend list screen; tapping an item's child view asks whether to delete that friend, and the
@@ -58,13 +58,13 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
 
     static {
         KProperty[] kPropertyArr = new KProperty[2];
-        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.a(ContactsActivity.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;");
-        Reflection.a(propertyReference1Impl);
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ContactsActivity.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;");
+        Reflection.property1(propertyReference1Impl);
         kPropertyArr[0] = propertyReference1Impl;
         // The adapter type is the anonymous empty-state wrapper, so getAdapter().getAdapter() is
         // needed to reach the ContactsAdapter inside.
-        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.a(ContactsActivity.class), "adapter", "getAdapter()Lcom/solrenor/im/friends/ContactsActivity$adapter$2$1;");
-        Reflection.a(propertyReference1Impl2);
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ContactsActivity.class), "adapter", "getAdapter()Lcom/solrenor/im/friends/ContactsActivity$adapter$2$1;");
+        Reflection.property1(propertyReference1Impl2);
         kPropertyArr[1] = propertyReference1Impl2;
         $$delegatedProperties = kPropertyArr;
         Companion = new Companion(null);
@@ -82,9 +82,9 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
             }
         }
 
-        this.recyclerView$delegate = LazyKt.a(new RecyclerViewInitializer());
+        this.recyclerView$delegate = LazyKt.lazy(new RecyclerViewInitializer());
         // The adapter factory needs no activity state, so a shared singleton lambda builds it.
-        this.adapter$delegate = LazyKt.a(ContactsActivity$adapter$2.INSTANCE);
+        this.adapter$delegate = LazyKt.lazy(ContactsActivity$adapter$2.INSTANCE);
     }
 
     public static final int access$getDeleteUserId$p(ContactsActivity contactsActivity) {
@@ -119,7 +119,7 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_fr_phone_contact);
         RecyclerView recyclerView = getRecyclerView();
-        Intrinsics.a((Object) recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
         recyclerView.setAdapter(getAdapter());
         getAdapter().getAdapter().setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
             @Override // com.velvera.base.adapter.BaseAdapter.OnItemChildClickListener
@@ -128,7 +128,7 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
                 List<User> data = ((ContactsAdapter) ContactsActivity.this.getAdapter().getAdapter()).getData();
                 // A null list or an out-of-range position (safe lookup returns null) is ignored,
                 // so no dialog opens.
-                if (!(data == null || (user = CollectionsKt.a(data, i)) == null)) {
+                if (!(data == null || (user = CollectionsKt.getOrNull(data, i)) == null)) {
                     ContactsActivity.this.deleteUserId = (int) user.getId();
                     AskDialog.Companion.askDeleteFriend(ContactsActivity.this, ContactsActivity.this);
                 }
@@ -136,7 +136,7 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
         });
         // Registered after the adapter is attached because the sticky event can be delivered at
         // once and writes into that adapter.
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         // Any conversation change only re-evaluates the wrapper's data state; the friend list
         // itself comes from the event.
         IMApp.INSTANCE.getConversation().observe(this, new Observer<List<? extends Conversation>>() {
@@ -150,7 +150,7 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onEventFriendsList(FriendListEvent friendListEvent) {
-        Intrinsics.b(friendListEvent, "event");
+        Intrinsics.checkParameterIsNotNull(friendListEvent, "event");
         ((ContactsAdapter) getAdapter().getAdapter()).setFriends(friendListEvent.friendList);
         hideLoading();
     }

@@ -382,7 +382,7 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
         // ConversationRemoveEvent and closes the screen; other results are ignored.
         if(event.result == 2){
             //自主退群
-            com.blankj.utilcode.util.ToastUtils.b(StringIds.exitGroupSuccess)
+            com.blankj.utilcode.util.ToastUtils.showShort(StringIds.exitGroupSuccess)
             ConversationManager.getInstance().removeConversation(groupId)
             EventBus.getDefault().post(ConversationRemoveEvent.getInstance(groupId))
             finish()

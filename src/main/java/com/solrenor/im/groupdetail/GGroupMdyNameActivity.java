@@ -75,10 +75,10 @@ public final class GGroupMdyNameActivity extends BaseStatefulActivity<DefaultVie
     @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public final void onChangeInfoMemberEvent(final GroupChangeInfoEvent _event) {
         if (_event.result == 1) {
-            ToastUtils.b(com.solrenor.im.R.string.change_sucess);
+            ToastUtils.showShort(com.solrenor.im.R.string.change_sucess);
             finish();
         } else {
-            ToastUtils.b(com.solrenor.im.R.string.change_fail);
+            ToastUtils.showShort(com.solrenor.im.R.string.change_fail);
         }
     }
 

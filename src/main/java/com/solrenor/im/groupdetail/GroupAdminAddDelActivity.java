@@ -25,10 +25,9 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.d_2;
-import f.p.u;
-import f.y.o;
-import f.y.p;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -72,7 +71,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
     /**
      * This is read from the intent once, on first use. A missing "isAdd" extra means delete mode.
      */
-    public final Lazy isAdd$delegate=d_2.a(new IsAddLambda());
+    public final Lazy isAdd$delegate=LazyKt.lazy(new IsAddLambda());
     private boolean isAdd(){
         Lazy lazy=this.isAdd$delegate;
         KProperty property=$$delegatedProperties[0];
@@ -90,7 +89,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
     /**
      * A missing "groupId" extra gives 0, and every lookup in this screen then uses group 0.
      */
-    public final Lazy groupId$delegate=d_2.a(new GroupIdLambda());
+    public final Lazy groupId$delegate=LazyKt.lazy(new GroupIdLambda());
     private long getGroupId(){
         Lazy lazy=this.groupId$delegate;
         KProperty property=$$delegatedProperties[1];
@@ -99,7 +98,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
     /**
      * Each activity instance builds its own adapter on first access through the shared factory.
      */
-    public final Lazy adapter$delegate=d_2.a(GroupAdminAddDelActivity$adapter$2.INSTANCE);
+    public final Lazy adapter$delegate=LazyKt.lazy(GroupAdminAddDelActivity$adapter$2.INSTANCE);
     private GroupAdminAddDelAdapter getAdapter(){
         Lazy lazy=this.adapter$delegate;
         KProperty property=$$delegatedProperties[2];
@@ -114,9 +113,9 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
      * data changes.
      */
     private final void searchText(String str){
-        // The search text is passed through o.a with that pattern and an empty replacement before
+        // The search text is passed through StringsKt.replace with that pattern and an empty replacement before
         // it is tested.
-        CharSequence charSequence=o.a(str,"/\\s+/g","",false,4,(Object)null);
+        CharSequence charSequence=StringsKt.replace(str,"/\\s+/g","",false);
         GroupAdminAddDelAdapter groupAdminAddDelAdapter;
         int i=0;
         // An empty result restores the whole dataList rather than showing nothing.
@@ -131,10 +130,10 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
             list=new ArrayList();
             for(User u:this.dataList){
                 String nickName=u.getNickName();
-                Intrinsics.a((Object)nickName,"u.nickName");
-                // The last flags keep the default for the match, so a user stays only when p.a
+                Intrinsics.checkExpressionValueIsNotNull((Object)nickName,"u.nickName");
+                // The last flags keep the default for the match, so a user stays only when StringsKt.contains
                 // accepts the nickname with the text.
-                boolean matched=p.a(nickName,charSequence,false,2,(Object)null);
+                boolean matched=StringsKt.contains(nickName,charSequence,false);
                 if(matched){
                     list.add(u);
                 }
@@ -151,7 +150,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
             @Override
             public final void onSearch(String str){
                 GroupAdminAddDelActivity groupAdminAddDelActivity=GroupAdminAddDelActivity.this;
-                Intrinsics.a((Object)str,"it");
+                Intrinsics.checkExpressionValueIsNotNull((Object)str,"it");
                 groupAdminAddDelActivity.searchText(str);
             }
         });
@@ -159,7 +158,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
         // trusted as the full member list.
         List<User> usersOf=ImApi.getInstance().getUsersOf(getGroupId());
         Group group2=ImApi.getInstance().getGroup2(getGroupId());
-        Intrinsics.a(group2,"groupInfo");
+        Intrinsics.checkExpressionValueIsNotNull(group2,"groupInfo");
         // When the counts differ, dataList stays empty here. It is filled later by
         // onGroupUserListEvent after the unblockUser call.
         if(group2.getMemberCnt()==usersOf.size()){
@@ -168,7 +167,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
                 // Add mode lists members who are neither host nor admin. Delete mode lists only
                 // admins. The host is excluded in both modes.
                 if(isAdd()){
-                    Intrinsics.a(user,"m");
+                    Intrinsics.checkExpressionValueIsNotNull(user,"m");
                     // The id is narrowed to int before it is compared with getGrouphost().
                     if((int)((long)user.getId())==group2.getGrouphost()){
                       b2 =false;
@@ -179,7 +178,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
                         }
                     }
                 }else{
-                    Intrinsics.a(user,"m");
+                    Intrinsics.checkExpressionValueIsNotNull(user,"m");
                     if((int)((long) user.getId())==group2.getGrouphost()){
                         b2 =false;
                     }else{
@@ -198,44 +197,44 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
         // The adapter is attached before data is set, so the sorted list below is what appears
         // first.
         RecyclerView recyclerView=(RecyclerView)findViewById(ResourceIds.recyclerView);
-        Intrinsics.a((Object)recyclerView,"recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object)recyclerView,"recyclerView");
         recyclerView.setAdapter(getAdapter());
         // dataList is replaced by the sorted list. Later searches therefore filter in sorted
         // order.
         List<User> sortedUsers=FriendListEvent.sortUsers(this.dataList);
-        Intrinsics.a(sortedUsers,"FriendListEvent.sortUsers(dataList)");
+        Intrinsics.checkExpressionValueIsNotNull(sortedUsers,"FriendListEvent.sortUsers(dataList)");
         dataList=sortedUsers;
         getAdapter().setData(dataList);
         // A tap opens the detail screen with add=true whatever the mode. A position with no user
-        // from u.a is ignored.
+        // from getOrNull is ignored.
         getAdapter().setOnItemClickListener(new BaseAdapter.OnItemClickListener(){
             @Override
             public final void onItemClick(View view,int i){
                 List data=GroupAdminAddDelActivity.this.getAdapter().getData();
                 if(data!=null){
-                    User user =(User)u.a(data,i);
+                    User user =(User)CollectionsKt.getOrNull(data,i);
                     if(user!=null){
                         GroupAdminDetailActivity.Companion companion=GroupAdminDetailActivity.Companion;
-                        Intrinsics.a((Object)view,"view");
+                        Intrinsics.checkExpressionValueIsNotNull((Object)view,"view");
                         Context context=view.getContext();
-                        Intrinsics.a((Object)context,"view.context");
+                        Intrinsics.checkExpressionValueIsNotNull((Object)context,"view.context");
                         companion.start(context,user.getId(),GroupAdminAddDelActivity.this.getGroupId(),true);
                     }
                 }
             }
         });
         // Registration comes last, so events posted before this point are not received.
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public void onDestroy(){
         super.onDestroy();
         // Unregistering here keeps a finished screen from handling later bus events.
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode=ThreadMode.MAIN)
     public final void onEventAdminAdd(GroupAdminAddEvent groupAdminAddEvent){
-        Intrinsics.b((Object)groupAdminAddEvent,"event");
+        Intrinsics.checkParameterIsNotNull((Object)groupAdminAddEvent,"event");
         if(groupAdminAddEvent.result==1){
             ToastUtil.show(StringIds.addAdminSuccess);
             finish();
@@ -245,7 +244,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
     }
     @Subscribe(threadMode=ThreadMode.MAIN)
     public final void onEventAdminDel(GroupAdminDelEvent groupAdminDelEvent){
-        Intrinsics.b((Object)groupAdminDelEvent,"event");
+        Intrinsics.checkParameterIsNotNull((Object)groupAdminDelEvent,"event");
         if(groupAdminDelEvent.result==1){
             ToastUtil.show(StringIds.delAdminSucc);
             finish();
@@ -255,7 +254,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
     }
     @Subscribe(threadMode=ThreadMode.MAIN)
     public final void onGroupUserListEvent(final MemberListEvent memberListEvent){
-        Intrinsics.b((Object)memberListEvent,"event");
+        Intrinsics.checkParameterIsNotNull((Object)memberListEvent,"event");
         // Cleared first so repeated events never duplicate entries.
         this.dataList.clear();
         Group group2=ImApi.getInstance().getGroup2(getGroupId());
@@ -264,7 +263,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
             boolean b2;
             User user=(User)it.next();
             if(isAdd()){
-                Intrinsics.a((Object)user,"m");
+                Intrinsics.checkExpressionValueIsNotNull((Object)user,"m");
                 if(group2!=null&&(int)((long)user.getId())==group2.getGrouphost()){
                     b2 =false;
                 }else{
@@ -274,7 +273,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
                     }
                 }
             }else{
-                Intrinsics.a((Object)user,"m");
+                Intrinsics.checkExpressionValueIsNotNull((Object)user,"m");
                 if(group2!=null&&(int)((long)user.getId())==group2.getGrouphost()){
                     b2 =false;
                 }else{
@@ -299,7 +298,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
          * listing admins to remove.
          */
         public final void start(Context context,Long groupId,boolean isAdd){
-            Intrinsics.b((Object)context,"context");
+            Intrinsics.checkParameterIsNotNull((Object)context,"context");
             Intent intent=new Intent(context,GroupAdminAddDelActivity.class);
             // groupId is boxed here, and the receiving side reads it back with getLongExtra.
             intent.putExtra("groupId",groupId);
@@ -311,13 +310,13 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
         // The order of entries must match the indexes used by isAdd(), getGroupId() and
         // getAdapter().
         KProperty[] properties=new KProperty[3];
-        PropertyReference1Impl isAddProperty=new PropertyReference1Impl(Reflection.a(GroupAdminAddDelActivity.class),"isAdd","isAdd()Z");
+        PropertyReference1Impl isAddProperty=new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupAdminAddDelActivity.class),"isAdd","isAdd()Z");
         Reflection.property1(isAddProperty);
         properties[0]=isAddProperty;
-        PropertyReference1Impl groupIdProperty=new PropertyReference1Impl(Reflection.a(GroupAdminAddDelActivity.class),"groupId","getGroupId()J");
+        PropertyReference1Impl groupIdProperty=new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupAdminAddDelActivity.class),"groupId","getGroupId()J");
         Reflection.property1(groupIdProperty);
         properties[1]=groupIdProperty;
-        PropertyReference1Impl adapterProperty=new PropertyReference1Impl(Reflection.a(GroupAdminAddDelActivity.class),"adapter","getAdapter()Lcom/solrenor/im/groupdetail/GroupAdminAddDelAdapter;");
+        PropertyReference1Impl adapterProperty=new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupAdminAddDelActivity.class),"adapter","getAdapter()Lcom/solrenor/im/groupdetail/GroupAdminAddDelAdapter;");
         Reflection.property1(adapterProperty);
         properties[2]=adapterProperty;
         $$delegatedProperties=properties;

@@ -24,7 +24,7 @@ import com.solrenor.lib.utils.TimeUtil;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.d_2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -61,7 +61,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
     /**
      * A missing "uid" extra gives 0.
      */
-    public final Lazy uid$delegate = d_2.a(new UidLambda());
+    public final Lazy uid$delegate = LazyKt.lazy(new UidLambda());
 
     private final long getUid() {
         Lazy lazy = this.uid$delegate;
@@ -83,7 +83,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
     /**
      * A missing "groupId" extra gives 0.
      */
-    public final Lazy groupId$delegate = d_2.a(new GroupIdLambda());
+    public final Lazy groupId$delegate = LazyKt.lazy(new GroupIdLambda());
 
     private final long getGroupId() {
         Lazy lazy = this.groupId$delegate;
@@ -105,7 +105,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
     /**
      * When true, the screen grants new admin rights with preset switches and has no delete menu.
      */
-    public final Lazy add$delegate = d_2.a(new AddLambda());
+    public final Lazy add$delegate = LazyKt.lazy(new AddLambda());
 
     private boolean getAdd() {
         Lazy lazy = this.add$delegate;
@@ -128,7 +128,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
                     break;
                 }
                 GroupAdmin next = it.next();
-                Intrinsics.a(next, "g");
+                Intrinsics.checkExpressionValueIsNotNull(next, "g");
                 // The first matching entry wins, and later duplicates are ignored.
                 if (next.getUserId() == getUid()) {
                     i = next.getPermission();
@@ -149,34 +149,34 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
         if (user != null) {
             ((UserIconView) findViewById(ResourceIds.header)).setIconUrl(user.getHeadUrl());
             TextView textView = (TextView) findViewById(ResourceIds.tvAdminName);
-            Intrinsics.a((Object) textView, "tvAdminName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvAdminName");
             textView.setText(user.getNickName());
             TextView textView2 = (TextView) findViewById(ResourceIds.tvAdminOnline);
-            Intrinsics.a((Object) textView2, "tvAdminOnline");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvAdminOnline");
             textView2.setText(TimeUtil.a(user.getLastlogouttime()));
         }
         ((CommButton) findViewById(ResourceIds.submitButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ListItem listItem = (ListItem) GroupAdminDetailActivity.this.findViewById(ResourceIds.mdyZl);
-                Intrinsics.a((Object) listItem, "mdyZl");
+                Intrinsics.checkExpressionValueIsNotNull((Object) listItem, "mdyZl");
                 CheckBox switchView = listItem.getSwitchView();
-                Intrinsics.a((Object) switchView, "mdyZl.switchView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) switchView, "mdyZl.switchView");
                 boolean isChecked = switchView.isChecked();
                 ListItem listItem2 = (ListItem) GroupAdminDetailActivity.this.findViewById(ResourceIds.mdyYz);
-                Intrinsics.a((Object) listItem2, "mdyYz");
+                Intrinsics.checkExpressionValueIsNotNull((Object) listItem2, "mdyYz");
                 CheckBox switchView2 = listItem2.getSwitchView();
-                Intrinsics.a((Object) switchView2, "mdyYz.switchView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) switchView2, "mdyYz.switchView");
                 boolean isChecked2 = switchView2.isChecked();
                 ListItem listItem3 = (ListItem) GroupAdminDetailActivity.this.findViewById(ResourceIds.mdyGz);
-                Intrinsics.a((Object) listItem3, "mdyGz");
+                Intrinsics.checkExpressionValueIsNotNull((Object) listItem3, "mdyGz");
                 CheckBox switchView3 = listItem3.getSwitchView();
-                Intrinsics.a((Object) switchView3, "mdyGz.switchView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) switchView3, "mdyGz.switchView");
                 boolean isChecked3 = switchView3.isChecked();
                 ListItem listItem4 = (ListItem) GroupAdminDetailActivity.this.findViewById(ResourceIds.mdyQt);
-                Intrinsics.a((Object) listItem4, "mdyQt");
+                Intrinsics.checkExpressionValueIsNotNull((Object) listItem4, "mdyQt");
                 CheckBox switchView4 = listItem4.getSwitchView();
-                Intrinsics.a((Object) switchView4, "mdyQt.switchView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) switchView4, "mdyQt.switchView");
                 // The uid is narrowed to int for this call. The screen closes at once without
                 // waiting for a result.
                 ImApi.getInstance().setConversationTimes(GroupAdminDetailActivity.this.getGroupId(), (int) GroupAdminDetailActivity.this.getUid(), PermissionUtil.getPermission(isChecked, isChecked2, isChecked3, switchView4.isChecked()));
@@ -187,24 +187,24 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
         // delete menu is added and no stored permission is read.
         if (getAdd()) {
             ListItem listItem = (ListItem) findViewById(ResourceIds.mdyZl);
-            Intrinsics.a((Object) listItem, "mdyZl");
+            Intrinsics.checkExpressionValueIsNotNull((Object) listItem, "mdyZl");
             CheckBox switchView = listItem.getSwitchView();
-            Intrinsics.a((Object) switchView, "mdyZl.switchView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) switchView, "mdyZl.switchView");
             switchView.setChecked(true);
             ListItem listItem2 = (ListItem) findViewById(ResourceIds.mdyYz);
-            Intrinsics.a((Object) listItem2, "mdyYz");
+            Intrinsics.checkExpressionValueIsNotNull((Object) listItem2, "mdyYz");
             CheckBox switchView2 = listItem2.getSwitchView();
-            Intrinsics.a((Object) switchView2, "mdyYz.switchView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) switchView2, "mdyYz.switchView");
             switchView2.setChecked(true);
             ListItem listItem3 = (ListItem) findViewById(ResourceIds.mdyGz);
-            Intrinsics.a((Object) listItem3, "mdyGz");
+            Intrinsics.checkExpressionValueIsNotNull((Object) listItem3, "mdyGz");
             CheckBox switchView3 = listItem3.getSwitchView();
-            Intrinsics.a((Object) switchView3, "mdyGz.switchView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) switchView3, "mdyGz.switchView");
             switchView3.setChecked(true);
             ListItem listItem4 = (ListItem) findViewById(ResourceIds.mdyQt);
-            Intrinsics.a((Object) listItem4, "mdyQt");
+            Intrinsics.checkExpressionValueIsNotNull((Object) listItem4, "mdyQt");
             CheckBox switchView4 = listItem4.getSwitchView();
-            Intrinsics.a((Object) switchView4, "mdyQt.switchView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) switchView4, "mdyQt.switchView");
             switchView4.setChecked(false);
             return;
         }
@@ -212,24 +212,24 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
         // order used on submit.
         int permission = getPermission();
         ListItem listItem5 = (ListItem) findViewById(ResourceIds.mdyZl);
-        Intrinsics.a((Object) listItem5, "mdyZl");
+        Intrinsics.checkExpressionValueIsNotNull((Object) listItem5, "mdyZl");
         CheckBox switchView5 = listItem5.getSwitchView();
-        Intrinsics.a((Object) switchView5, "mdyZl.switchView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) switchView5, "mdyZl.switchView");
         switchView5.setChecked(PermissionUtil.getPermission(permission, 0));
         ListItem listItem6 = (ListItem) findViewById(ResourceIds.mdyYz);
-        Intrinsics.a((Object) listItem6, "mdyYz");
+        Intrinsics.checkExpressionValueIsNotNull((Object) listItem6, "mdyYz");
         CheckBox switchView6 = listItem6.getSwitchView();
-        Intrinsics.a((Object) switchView6, "mdyYz.switchView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) switchView6, "mdyYz.switchView");
         switchView6.setChecked(PermissionUtil.getPermission(permission, 1));
         ListItem listItem7 = (ListItem) findViewById(ResourceIds.mdyGz);
-        Intrinsics.a((Object) listItem7, "mdyGz");
+        Intrinsics.checkExpressionValueIsNotNull((Object) listItem7, "mdyGz");
         CheckBox switchView7 = listItem7.getSwitchView();
-        Intrinsics.a((Object) switchView7, "mdyGz.switchView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) switchView7, "mdyGz.switchView");
         switchView7.setChecked(PermissionUtil.getPermission(permission, 2));
         ListItem listItem8 = (ListItem) findViewById(ResourceIds.mdyQt);
-        Intrinsics.a((Object) listItem8, "mdyQt");
+        Intrinsics.checkExpressionValueIsNotNull((Object) listItem8, "mdyQt");
         CheckBox switchView8 = listItem8.getSwitchView();
-        Intrinsics.a((Object) switchView8, "mdyQt.switchView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) switchView8, "mdyQt.switchView");
         switchView8.setChecked(PermissionUtil.getPermission(permission, 3));
         // The menu icon that opens the remove-admin dialog is only added in edit mode.
         getTitleBar().addIconMenu(DrawableIds.icon_info, new View.OnClickListener() {
@@ -271,7 +271,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
          * existing rights.
          */
         public final void start(Context context, long uid, long groupId, boolean add) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, GroupAdminDetailActivity.class);
             intent.putExtra("uid", uid);
             intent.putExtra("groupId", groupId);
@@ -281,11 +281,11 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
     }
 
     static {
-        PropertyReference1Impl uidProperty = new PropertyReference1Impl(Reflection.a(GroupAdminDetailActivity.class), "uid", "getUid()J");
+        PropertyReference1Impl uidProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupAdminDetailActivity.class), "uid", "getUid()J");
         Reflection.property1(uidProperty);
-        PropertyReference1Impl groupIdProperty = new PropertyReference1Impl(Reflection.a(GroupAdminDetailActivity.class), "groupId", "getGroupId()J");
+        PropertyReference1Impl groupIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupAdminDetailActivity.class), "groupId", "getGroupId()J");
         Reflection.property1(groupIdProperty);
-        PropertyReference1Impl addProperty = new PropertyReference1Impl(Reflection.a(GroupAdminDetailActivity.class), "add", "getAdd()Z");
+        PropertyReference1Impl addProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupAdminDetailActivity.class), "add", "getAdd()Z");
         Reflection.property1(addProperty);
         // The array order must match the indexes in getUid(), getGroupId() and getAdd().
         $$delegatedProperties = new KProperty[]{uidProperty, groupIdProperty, addProperty};

@@ -25,20 +25,20 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.Lazy;
-import f.LazyKt;
-import f.p.CollectionsKt;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 群管理员管理
@@ -49,7 +49,7 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
     public static final Companion Companion;
 
     public final Lazy groupId$delegate =
-            LazyKt.a(() -> getIntent().getLongExtra("groupId", 0L));
+            LazyKt.lazy(() -> getIntent().getLongExtra("groupId", 0L));
 
     private final long getGroupId() {
         Lazy lazy = this.groupId$delegate;
@@ -58,7 +58,7 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
     }
 
     public final Lazy adapter$delegate =
-            LazyKt.a(() -> new GroupAdminMgrAdapter());
+            LazyKt.lazy(() -> new GroupAdminMgrAdapter());
 
     private final GroupAdminMgrAdapter getAdapter() {
         Lazy lazy = this.adapter$delegate;
@@ -79,10 +79,10 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
         User user = mgr.getUser(group.getGrouphost());
         if (user != null) {
             TextView textView = (TextView)this.findViewById(ResourceIds.tvHostName);
-            Intrinsics.a(textView, "tvHostName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvHostName");
             textView.setText((CharSequence)user.getNickName());
             textView = (TextView)this.findViewById(ResourceIds.tvHostOnline);
-            Intrinsics.a(textView, "tvHostOnline");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvHostOnline");
             textView.setText((CharSequence)TimeUtil.formatRelativeTime(user.getLastlogouttime()));
             UserIconView hostIcon = (UserIconView)this.findViewById(ResourceIds.hostIcon);
             hostIcon.setIconUrl(user.getHeadUrl());
@@ -97,7 +97,7 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.activity_fr_group_admin_manager);
         RecyclerView recyclerView = (RecyclerView)this.findViewById(ResourceIds.adminRecyclerView);
-        Intrinsics.a(recyclerView, "adminRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "adminRecyclerView");
         recyclerView.setAdapter(this.getAdapter());
         Group group = ImApi.getInstance().getGroup2(this.getGroupId());
         // Permission is checked once, when the screen is created. The Add menu is not added or
@@ -107,9 +107,9 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
                 @Override
                 public final void onClick(View it) {
                     GroupAdminAddDelActivity.Companion companion = GroupAdminAddDelActivity.Companion;
-                    Intrinsics.a(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     Context context = it.getContext();
-                    Intrinsics.a(context, "it.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                     // The final true opens the add/delete screen in add mode for this group.
                     companion.start(context, GroupAdminMgrActivity.this.getGroupId(), true);
                 }
@@ -123,15 +123,15 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
             public final void onItemClick(View view, int position) {
                 List<GroupAdmin> data = GroupAdminMgrActivity.this.getAdapter().getData();
                 if (data != null) {
-                    GroupAdmin admin = (GroupAdmin) CollectionsKt.a(data, position);
+                    GroupAdmin admin = (GroupAdmin) CollectionsKt.getOrNull(data, position);
                     // This checks the group snapshot taken in onCreate, not the group reloaded by
                     // refresh. A permission change therefore only takes effect after the screen is
                     // reopened.
                     if (admin != null && PermissionUtil.canAddAdminPermission(group, UserData.INSTANCE.getUid())) {
                         GroupAdminDetailActivity.Companion companion = GroupAdminDetailActivity.Companion;
-                        Intrinsics.a(view, "view");
+                        Intrinsics.checkExpressionValueIsNotNull(view, "view");
                         Context context = view.getContext();
-                        Intrinsics.a(context, "view.context");
+                        Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
                         // The group id comes from the admin entry rather than from the intent, and
                         // the detail screen is opened with false.
                         companion.start(context, admin.getUserId(), admin.getGroupId(), false);
@@ -143,26 +143,26 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
         // The first fill happens before registering. From then on, every GroupInfoEvent reloads
         // everything on the main thread.
         this.refresh();
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregisters what onCreate registered, so a destroyed screen receives no further events.
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onEventGroupInfo(GroupInfoEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.refresh();
     }
 
     static {
-        KProperty[] properties = new KProperty[] {(KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(GroupAdminMgrActivity.class), "groupId", "getGroupId()J")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(GroupAdminMgrActivity.class), "adapter", "getAdapter()Lcom/solrenor/im/groupdetail/GroupAdminMgrAdapter;"))};
+        KProperty[] properties = new KProperty[] {(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupAdminMgrActivity.class), "groupId", "getGroupId()J")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupAdminMgrActivity.class), "adapter", "getAdapter()Lcom/solrenor/im/groupdetail/GroupAdminMgrAdapter;"))};
         $$delegatedProperties = properties;
         Companion = new Companion((DefaultConstructorMarker)null);
     }
@@ -173,7 +173,7 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
          * defaults to 0.
          */
         public final void start(Context context, Long groupId) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, GroupAdminMgrActivity.class);
             intent.putExtra("groupId", groupId);
             context.startActivity(intent);

@@ -18,17 +18,17 @@ import com.solrenor.lib.event.ForBidSetEvent;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 群禁言设置
@@ -39,7 +39,7 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
     public static final Companion Companion;
 
     public final Lazy groupId$delegate =
-            LazyKt.a(() -> getIntent().getLongExtra("groupId", 0L));
+            LazyKt.lazy(() -> getIntent().getLongExtra("groupId", 0L));
 
     private final long getGroupId() {
         Lazy lazy = this.groupId$delegate;
@@ -59,7 +59,7 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
         } else {
             startTime = ((TimePicker)this.findViewById(ResourceIds.minTime)).getCurrentHour() * 60;
             Integer currentMinute = ((TimePicker)this.findViewById(ResourceIds.minTime)).getCurrentMinute();
-            Intrinsics.a(currentMinute, "minTime.currentMinute");
+            Intrinsics.checkExpressionValueIsNotNull(currentMinute, "minTime.currentMinute");
             minute = currentMinute;
         }
 
@@ -72,7 +72,7 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
         } else {
             maxTime = ((TimePicker)this.findViewById(ResourceIds.maxTime)).getCurrentHour() * 60;
             Integer currentMinute = ((TimePicker)this.findViewById(ResourceIds.maxTime)).getCurrentMinute();
-            Intrinsics.a(currentMinute, "maxTime.currentMinute");
+            Intrinsics.checkExpressionValueIsNotNull(currentMinute, "maxTime.currentMinute");
             minute = currentMinute;
         }
 
@@ -95,20 +95,20 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
                 GroupForbidTalkTimeActivity.this.setForbidTime();
             }
         });
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onEventForbidSet(ForBidSetEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Only result 1 counts as success and closes the screen. Any other value shows the failure
         // toast and keeps the pickers so the user can retry.
         if (event.result == 1) {
@@ -121,7 +121,7 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
     }
 
     static {
-        KProperty[] properties = new KProperty[] {(KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(GroupForbidTalkTimeActivity.class), "groupId", "getGroupId()J"))};
+        KProperty[] properties = new KProperty[] {(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupForbidTalkTimeActivity.class), "groupId", "getGroupId()J"))};
         $$delegatedProperties = properties;
         Companion = new Companion((DefaultConstructorMarker)null);
     }
@@ -131,7 +131,7 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
          * Passes the id under the "groupId" key that getGroupId reads.
          */
         public final void start(Context context, Long groupId) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, GroupForbidTalkTimeActivity.class);
             intent.putExtra("groupId", groupId);
             context.startActivity(intent);

@@ -22,21 +22,21 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 群权限管理
@@ -51,7 +51,7 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
      * setSyncFlag. A missing extra means flag 1.
      */
     public final Lazy flag$delegate =
-            LazyKt.a(() -> getIntent().getIntExtra("flag", 1));
+            LazyKt.lazy(() -> getIntent().getIntExtra("flag", 1));
 
     private final int getFlag() {
         Lazy lazy = this.flag$delegate;
@@ -60,7 +60,7 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
     }
 
     public final Lazy groupId$delegate =
-            LazyKt.a(() -> getIntent().getLongExtra("groupId", 0L));
+            LazyKt.lazy(() -> getIntent().getLongExtra("groupId", 0L));
 
     private final long getGroupId() {
         Lazy lazy = this.groupId$delegate;
@@ -126,10 +126,10 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
         // Converts the stored 1-based limit into a list index. For example, a stored 3 selects
         // limitAll. For any other flag, the index stays 0.
         if (this.getFlag() == 1) {
-            Intrinsics.a(group, "group");
+            Intrinsics.checkExpressionValueIsNotNull(group, "group");
             this.selectIndex = group.getInfo_limits() - 1;
         } else if (this.getFlag() == 2) {
-            Intrinsics.a(group, "group");
+            Intrinsics.checkExpressionValueIsNotNull(group, "group");
             this.selectIndex = group.getLook_limits() - 1;
         }
 
@@ -137,13 +137,13 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
         // changes which limit value is saved.
         List<ListItem> views = new ArrayList<>();
         ListItem listItem = (ListItem)this.findViewById(ResourceIds.limitAdmin);
-        Intrinsics.a(listItem, "limitAdmin");
+        Intrinsics.checkExpressionValueIsNotNull(listItem, "limitAdmin");
         views.add(listItem);
         listItem = (ListItem)this.findViewById(ResourceIds.limitHostAndAdmin);
-        Intrinsics.a(listItem, "limitHostAndAdmin");
+        Intrinsics.checkExpressionValueIsNotNull(listItem, "limitHostAndAdmin");
         views.add(listItem);
         listItem = (ListItem)this.findViewById(ResourceIds.limitAll);
-        Intrinsics.a(listItem, "limitAll");
+        Intrinsics.checkExpressionValueIsNotNull(listItem, "limitAll");
         views.add(listItem);
         // The current value is marked before any click listener exists, so the initial state does
         // not depend on a tap.
@@ -161,14 +161,14 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
             ListItem item = iterator.next();
             int index = i++;
             ImageView iconView = item.getIconView();
-            Intrinsics.a(iconView, "u.iconView");
+            Intrinsics.checkExpressionValueIsNotNull(iconView, "u.iconView");
             ViewGroup.LayoutParams params = iconView.getLayoutParams();
             // Forces every row's icon to 16dp square, so the selected and unselected images render
             // at the same size.
             params.width = FunctionKt.getDimen(DimenIds.dp16);
             params.height = FunctionKt.getDimen(DimenIds.dp16);
             iconView = item.getIconView();
-            Intrinsics.a(iconView, "u.iconView");
+            Intrinsics.checkExpressionValueIsNotNull(iconView, "u.iconView");
             iconView.setLayoutParams(params);
             // Each listener captures its own index, so tapping a row selects exactly that row.
             item.setOnClickListener(new View.OnClickListener() {
@@ -181,20 +181,20 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
 
         // Registers for the save result only after the UI is fully built. onDestroy unregisters
         // it.
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onLimitGroupEvent(LimitsGroupEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Only result 1 closes the screen. Otherwise the failure toast appears and the choice
         // stays selected for another attempt.
         if (event.result == 1) {
@@ -207,7 +207,7 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
     }
 
     static {
-        KProperty[] properties = new KProperty[] {(KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(GroupMdyLimitActivity.class), "flag", "getFlag()I")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(GroupMdyLimitActivity.class), "groupId", "getGroupId()J"))};
+        KProperty[] properties = new KProperty[] {(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupMdyLimitActivity.class), "flag", "getFlag()I")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupMdyLimitActivity.class), "groupId", "getGroupId()J"))};
         $$delegatedProperties = properties;
         Companion = new Companion((DefaultConstructorMarker)null);
     }
@@ -217,7 +217,7 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
          * Flag and group id go under the "flag" and "groupId" keys that the lazy getters read.
          */
         public final void start(Context context, Integer flag, Long groupId) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, GroupMdyLimitActivity.class);
             intent.putExtra("flag", flag);
             intent.putExtra("groupId", groupId);

@@ -22,11 +22,11 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for one red packet's details, filled in when a RedBagInfoEvent arrives after the request
@@ -42,7 +42,7 @@ public final class HongBaoDetailActivity extends BaseStatefulActivity<DefaultVie
        * 0.
        */
       public final void start(Context context, Integer redBagId) {
-         Intrinsics.b(context, "context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          Intent intent = new Intent(context, (Class<?>) HongBaoDetailActivity.class);
          intent.putExtra("redBagId", redBagId);
          context.startActivity(intent);
@@ -65,29 +65,29 @@ public final class HongBaoDetailActivity extends BaseStatefulActivity<DefaultVie
       ImApi.getInstance().resumeType(getIntent().getIntExtra("redBagId", 0));
       // Registration comes after the request, so a reply posted before this line would not reach
       // onEventPayAuth.
-      EventBus.d().d(this);
+      EventBus.getDefault().register(this);
    }
 
    @Override
    public void onDestroy() {
       super.onDestroy();
       // Unregistering here keeps the bus from calling back into a destroyed activity.
-      EventBus.d().e(this);
+      EventBus.getDefault().unregister(this);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN)
    public final void onEventPayAuth(RedBagInfoEvent redBagInfoEvent) {
-      Intrinsics.b(redBagInfoEvent, "event");
+      Intrinsics.checkParameterIsNotNull(redBagInfoEvent, "event");
       // An event without bagInfo leaves the screen unchanged.
       if (redBagInfoEvent.bagInfo != null) {
          ImageView imageView = (ImageView) findViewById(ResourceIds.header);
-         Intrinsics.a((Object) imageView, "header");
+         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "header");
          FunctionKt.loadRound(imageView, redBagInfoEvent.bagInfo.headurl, DrawableRes3.default_head, FunctionKt.getDimen(DimenIds.dp13));
          TextView textView = (TextView) findViewById(ResourceIds.tvNickName);
-         Intrinsics.a((Object) textView, "tvNickName");
+         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvNickName");
          textView.setText(getString(StringIds.userSendPacket, redBagInfoEvent.bagInfo.nickname));
          TextView textView2 = (TextView) findViewById(ResourceIds.tvSubTitle);
-         Intrinsics.a((Object) textView2, "tvSubTitle");
+         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvSubTitle");
          textView2.setText(getString(StringIds.gongxifacai));
          // Only the record whose uid matches the current user sets the amount; if several match,
          // the last one wins, and with no match tvMoney keeps its layout text.
@@ -95,7 +95,7 @@ public final class HongBaoDetailActivity extends BaseStatefulActivity<DefaultVie
             if (next.uid == UserData.INSTANCE.getUid()) {
                int low = next.getvalue;
                TextView textView3 = (TextView) findViewById(ResourceIds.tvMoney);
-               Intrinsics.a((Object) textView3, "tvMoney");
+               Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvMoney");
                textView3.setText(String.valueOf(low));
             }
          }

@@ -10,9 +10,9 @@ import app.res.LayoutIds;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen shown for a packet that was not obtained, keyed by the chat it came from.
@@ -25,7 +25,7 @@ public final class HongBaoNoGetActivity extends BaseStatefulActivity<DefaultView
        * A null chatId is stored as a null extra and read back as 0 by getChatId.
        */
       public final void start(Context context, Long chatId) {
-         Intrinsics.b(context, "context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          Intent intent = new Intent(context, HongBaoNoGetActivity.class);
          intent.putExtra("chatId", chatId);
          context.startActivity(intent);
@@ -42,12 +42,12 @@ public final class HongBaoNoGetActivity extends BaseStatefulActivity<DefaultView
       super.onCreate(savedInstanceState);
       setContentView(LayoutIds.activity_fr_hongbao_not_get);
       // Registers for bus events until onDestroy unregisters it.
-      EventBus.d().d(this);
+      EventBus.getDefault().register(this);
    }
 
    @Override
    public void onDestroy() {
       super.onDestroy();
-      EventBus.d().e(this);
+      EventBus.getDefault().unregister(this);
    }
 }

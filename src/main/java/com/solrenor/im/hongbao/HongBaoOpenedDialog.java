@@ -18,7 +18,7 @@ import app.res.StringIds;
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.base.util.FunctionKt;
 
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered dialog shown after a red packet is opened, linking to its full details screen.
@@ -30,9 +30,9 @@ public final class HongBaoOpenedDialog extends BaseDialog {
    {
       // Shows the dialog only when the context is an AppCompatActivity
       public final void show(Context context, int redBagId, String content, String nickName, String headUrl) {
-         Intrinsics.b(context, "context");
-         Intrinsics.b(nickName, "nickName");
-         Intrinsics.b(headUrl, "headUrl");
+         Intrinsics.checkParameterIsNotNull(context, "context");
+         Intrinsics.checkParameterIsNotNull(nickName, "nickName");
+         Intrinsics.checkParameterIsNotNull(headUrl, "headUrl");
          // Any other context, including a plain Activity or an application context, yields null
          // and nothing is shown.
          FragmentActivity appCompatActivity = (AppCompatActivity) (!(context instanceof AppCompatActivity) ? null : context);
@@ -104,14 +104,14 @@ public final class HongBaoOpenedDialog extends BaseDialog {
 
    @Override
    public void onViewCreated(View view, Bundle bundle) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, bundle);
       // getView() is the view passed in here, since onViewCreated runs after the view exists.
       TextView textView = (TextView) getView().findViewById(ResourceIds.tvName);
-      Intrinsics.a((Object) textView, "tvName");
+      Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvName");
       textView.setText(getString(StringIds.userSendPacket, getNickName()));
       ImageView imageView = (ImageView) getView().findViewById(ResourceIds.headImg);
-      Intrinsics.a((Object) imageView, "headImg");
+      Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "headImg");
       FunctionKt.loadRound(imageView, getHeadUrl(), DrawableRes3.default_head, FunctionKt.getDimen(DimenIds.dp13));
       ((ImageView) getView().findViewById(ResourceIds.icClose)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
          @Override
@@ -125,9 +125,9 @@ public final class HongBaoOpenedDialog extends BaseDialog {
             // Opening the details screen also dismisses this dialog; the arrow below does the
             // same.
             HongBaoPSQDetailActivity.Companion companion = HongBaoPSQDetailActivity.Companion;
-            Intrinsics.a((Object) view, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
             Context context = view.getContext();
-            Intrinsics.a((Object) context, "it.context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "it.context");
             companion.start(context, HongBaoOpenedDialog.this.getRedBagId(), HongBaoOpenedDialog.this.getContent());
             HongBaoOpenedDialog.this.dismiss();
          }
@@ -136,9 +136,9 @@ public final class HongBaoOpenedDialog extends BaseDialog {
          @Override
          public final void onClick(View view) {
             HongBaoPSQDetailActivity.Companion companion = HongBaoPSQDetailActivity.Companion;
-            Intrinsics.a((Object) view, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "it");
             Context context = view.getContext();
-            Intrinsics.a((Object) context, "it.context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "it.context");
             companion.start(context, HongBaoOpenedDialog.this.getRedBagId(), HongBaoOpenedDialog.this.getContent());
             HongBaoOpenedDialog.this.dismiss();
          }

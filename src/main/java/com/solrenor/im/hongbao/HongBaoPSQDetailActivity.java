@@ -26,11 +26,11 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Detail screen listing every record of a red packet, with totals, the current user's share and
@@ -62,7 +62,7 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
          * redBagName must be present.
          */
         public final void start(Context context, Integer num, String str) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, HongBaoPSQDetailActivity.class);
             intent.putExtra("redBagId", num);
             intent.putExtra("redBagName", str);
@@ -104,7 +104,7 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
         });
         // The red packet details come back through onEventPayAuth
         ImApi.getInstance().resumeType(getIntent().getIntExtra("redBagId", 0));
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         // The user's own share stays hidden until an event shows that the user received a positive
         // amount.
         FunctionKt.gone((LinearLayout) findViewById(ResourceIds.myGetView));
@@ -112,42 +112,42 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
         String redBagName = getIntent().getStringExtra("redBagName");
         // A missing redBagName throws here; an empty one keeps the layout's subtitle.
         if (redBagName == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (redBagName.length() > 0) {
             TextView textView = (TextView) findViewById(ResourceIds.tvSubTitle);
-            Intrinsics.a((Object) textView, "tvSubTitle");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvSubTitle");
             textView.setText(getIntent().getStringExtra("redBagName"));
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.recyclerView);
-        Intrinsics.a((Object) recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
         recyclerView.setAdapter(getAdapter());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventPayAuth(final RedBagInfoEvent redBagInfoEvent) {
-        Intrinsics.b(redBagInfoEvent, "event");
+        Intrinsics.checkParameterIsNotNull(redBagInfoEvent, "event");
         RedBagInfo redBagInfo = redBagInfoEvent.bagInfo;
         if (redBagInfo != null) {
             bagInfo = redBagInfo;
             ImageView imageView = (ImageView) findViewById(ResourceIds.header);
-            Intrinsics.a((Object) imageView, "header");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "header");
             FunctionKt.loadRound(imageView, redBagInfoEvent.bagInfo.headurl, DrawableRes3.default_head, FunctionKt.getDimen(DimenIds.dp13));
             TextView textView = (TextView) findViewById(ResourceIds.tvNickName);
-            Intrinsics.a((Object) textView, "tvNickName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvNickName");
             textView.setText(getString(StringIds.userSendPacket, redBagInfoEvent.bagInfo.nickname));
             // The duration is shown only when records exist and none are left, measured from the
             // packet's redbagtime to the first record's gettime.
             String time = redBagInfoEvent.bagInfo.records.size() <= 0 ? "" : redBagInfo.leftnum == 0 ? getTime(redBagInfo.records.get(0).gettime - redBagInfoEvent.bagInfo.redbagtime) : "";
             String str = time;
             Iterable<RedBagRecord> iterable = redBagInfoEvent.bagInfo.records;
-            Intrinsics.a((Object) iterable, "event.bagInfo.records");
+            Intrinsics.checkExpressionValueIsNotNull((Object) iterable, "event.bagInfo.records");
             int low = 0;
             int maxValue = 0;
             int totalValue = 0;
@@ -172,7 +172,7 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
                 FunctionKt.visible((View)linearLayout);
                 FunctionKt.visible((View)((LinearLayout) findViewById(ResourceIds.myGetTipsView)));
                 TextView textView2 = (TextView) findViewById(ResourceIds.tvMoney);
-                Intrinsics.a((Object) textView2, "tvMoney");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvMoney");
                 textView2.setText(String.valueOf(low));
             } else {
                 FunctionKt.gone((View)linearLayout);

@@ -271,7 +271,7 @@ class LoginActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher {
             LoginCallback {
             override fun onSuccess(i: Any?) {
                 hideLoading()
-                k.c.a.c_2.d().b(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     IMLoginEvent.getInstance(
                         i as UserInfo,
                         1,
@@ -285,8 +285,8 @@ class LoginActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher {
                 ToastUtil.showText(msg)
                 hideLoading()
 
-                k.c.a.c_2.d()
-                    .b(IMLoginEvent.getInstance(null, 0, true));
+                org.greenrobot.eventbus.EventBus.getDefault()
+                    .post(IMLoginEvent.getInstance(null, 0, true));
             }
         })
     }

@@ -14,10 +14,10 @@ import com.solrenor.lib.http.api.been.UserInfo;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 修改ID号
@@ -32,7 +32,7 @@ public final class MdyIDActivity extends BaseStatefulActivity<DefaultViewModel> 
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_fr_mdy_id);
         TextView fidText = (TextView)this.findViewById(ResourceIds.fidText);
-        Intrinsics.a(fidText, "fidText");
+        Intrinsics.checkExpressionValueIsNotNull(fidText, "fidText");
         StringBuilder builder = new StringBuilder();
         String label = this.getString(StringIds.setID);
         builder = builder.append(label).append(": ");
@@ -44,7 +44,7 @@ public final class MdyIDActivity extends BaseStatefulActivity<DefaultViewModel> 
 
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static final class Companion {

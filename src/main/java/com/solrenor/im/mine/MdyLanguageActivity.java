@@ -13,7 +13,7 @@ import com.solrenor.lib.ui.list.ListItem;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.t.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the language choice. The account item is always marked selected and its click does

@@ -21,13 +21,13 @@ import com.solrenor.lib.http.api.been.UserInfo;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.y.Regex;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 设置用户昵称
@@ -42,14 +42,14 @@ public final class MdyNickActivity extends BaseStatefulActivity<DefaultViewModel
     private final void checkButton() {
         CommButton submitButton = (CommButton)this.findViewById(ResourceIds.btnSubmit);
         EditText nickInput = (EditText)this.findViewById(ResourceIds.etNickName);
-        Intrinsics.a(nickInput, "etNickName");
+        Intrinsics.checkExpressionValueIsNotNull(nickInput, "etNickName");
         CharSequence nickText = nickInput.getText();
-        Intrinsics.a(nickText, "etNickName.text");
+        Intrinsics.checkExpressionValueIsNotNull(nickText, "etNickName.text");
         submitButton.setEnable(nickText.length() > 0);
     }
 
     private final boolean isChinese(String text) {
-        return (new Regex("^[\\p{InCJK Unified Ideographs}]+$")).a(text);
+        return (new Regex("^[\\p{InCJK Unified Ideographs}]+$")).matches(text);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class MdyNickActivity extends BaseStatefulActivity<DefaultViewModel
      */
     private final void setName() {
         EditText nickInput = (EditText)this.findViewById(ResourceIds.etNickName);
-        Intrinsics.a(nickInput, "etNickName");
+        Intrinsics.checkExpressionValueIsNotNull(nickInput, "etNickName");
         String nickname = nickInput.getText().toString();
         boolean isEmpty;
         if(nickname.length() == 0) {
@@ -93,7 +93,7 @@ public final class MdyNickActivity extends BaseStatefulActivity<DefaultViewModel
         EditText nickInput = (EditText)this.findViewById(ResourceIds.etNickName);
         UserInfo user = UserData.INSTANCE.getUser();
         nickInput.setText(user != null?user.getNickname():null);
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         ((CommButton)this.findViewById(ResourceIds.btnSubmit)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 MdyNickActivity.this.setName();
@@ -107,7 +107,7 @@ public final class MdyNickActivity extends BaseStatefulActivity<DefaultViewModel
 
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -117,7 +117,7 @@ public final class MdyNickActivity extends BaseStatefulActivity<DefaultViewModel
             threadMode = ThreadMode.MAIN
     )
     public final void onUserChangeEvent(UserChangeEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // A null userInfo means the save failed: the fail toast shows and the screen stays open
         // for another try.
         if(event.userInfo != null) {

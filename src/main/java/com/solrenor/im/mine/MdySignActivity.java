@@ -21,12 +21,12 @@ import com.solrenor.lib.http.api.been.UserInfo;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 设置签名
@@ -41,9 +41,9 @@ public final class MdySignActivity extends BaseStatefulActivity<DefaultViewModel
     private final void checkButton() {
         CommButton submitButton = (CommButton)this.findViewById(ResourceIds.btnSubmit);
         EditText signInput = (EditText)this.findViewById(ResourceIds.etSign);
-        Intrinsics.a(signInput, "etSign");
+        Intrinsics.checkExpressionValueIsNotNull(signInput, "etSign");
         CharSequence signText = signInput.getText();
-        Intrinsics.a(signText, "etSign.text");
+        Intrinsics.checkExpressionValueIsNotNull(signText, "etSign.text");
         submitButton.setEnable(signText.length() > 0);
     }
 
@@ -53,7 +53,7 @@ public final class MdySignActivity extends BaseStatefulActivity<DefaultViewModel
      */
     private final void setSign() {
         EditText signInput = (EditText)this.findViewById(ResourceIds.etSign);
-        Intrinsics.a(signInput, "etSign");
+        Intrinsics.checkExpressionValueIsNotNull(signInput, "etSign");
         String sign = signInput.getText().toString();
         boolean isEmpty;
         if(sign.length() == 0) {
@@ -88,7 +88,7 @@ public final class MdySignActivity extends BaseStatefulActivity<DefaultViewModel
         EditText signInput = (EditText)this.findViewById(ResourceIds.etSign);
         UserInfo user = UserData.INSTANCE.getUser();
         signInput.setText(user != null?user.getSign():null);
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         ((CommButton)this.findViewById(ResourceIds.btnSubmit)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 MdySignActivity.this.setSign();
@@ -102,7 +102,7 @@ public final class MdySignActivity extends BaseStatefulActivity<DefaultViewModel
 
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -112,7 +112,7 @@ public final class MdySignActivity extends BaseStatefulActivity<DefaultViewModel
             threadMode = ThreadMode.MAIN
     )
     public final void onUserChangeEvent(UserChangeEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // A null userInfo keeps the screen open after the fail toast so the user can retry.
         if(event.userInfo != null) {
             ToastUtil.show(StringIds.saveSignSucc);

@@ -2,8 +2,8 @@ package com.solrenor.im.mine;
 
 import com.solrenor.im.common.PayPassAdapter;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the password display adapter on first use; each activity's Lazy calls this once.

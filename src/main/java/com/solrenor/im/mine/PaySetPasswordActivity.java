@@ -26,16 +26,16 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.vm.DefaultViewModel;
 
-import f.Lazy;
-import f.LazyKt;
-import f.p.CollectionsKt;
-import f.t.c.Function0;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.Lambda;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,15 +71,15 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
     public String secondPassword = "";
 
     static {
-        PropertyReference1Impl typeProperty = new PropertyReference1Impl(Reflection.a(PaySetPasswordActivity.class), "type", "getType()I");
+        PropertyReference1Impl typeProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaySetPasswordActivity.class), "type", "getType()I");
         Reflection.property1(typeProperty);
-        PropertyReference1Impl phoneProperty = new PropertyReference1Impl(Reflection.a(PaySetPasswordActivity.class), "phone", "getPhone()Ljava/lang/String;");
+        PropertyReference1Impl phoneProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaySetPasswordActivity.class), "phone", "getPhone()Ljava/lang/String;");
         Reflection.property1(phoneProperty);
-        PropertyReference1Impl verifyCodeProperty = new PropertyReference1Impl(Reflection.a(PaySetPasswordActivity.class), "verifyCode", "getVerifyCode()Ljava/lang/String;");
+        PropertyReference1Impl verifyCodeProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaySetPasswordActivity.class), "verifyCode", "getVerifyCode()Ljava/lang/String;");
         Reflection.property1(verifyCodeProperty);
-        PropertyReference1Impl passAdapterProperty = new PropertyReference1Impl(Reflection.a(PaySetPasswordActivity.class), "passAdapter", "getPassAdapter()Lcom/solrenor/im/common/PayPassAdapter;");
+        PropertyReference1Impl passAdapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaySetPasswordActivity.class), "passAdapter", "getPassAdapter()Lcom/solrenor/im/common/PayPassAdapter;");
         Reflection.property1(passAdapterProperty);
-        PropertyReference1Impl numAdapterProperty = new PropertyReference1Impl(Reflection.a(PaySetPasswordActivity.class), "numAdapter", "getNumAdapter()Lcom/solrenor/im/common/PayNumAdapter;");
+        PropertyReference1Impl numAdapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaySetPasswordActivity.class), "numAdapter", "getNumAdapter()Lcom/solrenor/im/common/PayNumAdapter;");
         Reflection.property1(numAdapterProperty);
         // The getters index this array, so the order must stay: 0 type, 1 phone, 2 verifyCode, 3
         // passAdapter, 4 numAdapter.
@@ -213,7 +213,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
             this.firstPassword = "";
             this.secondPassword = "";
             TextView tvShowSet = (TextView)this.findViewById(ResourceIds.tvShowSet);
-            Intrinsics.a(tvShowSet, "tvShowSet");
+            Intrinsics.checkExpressionValueIsNotNull(tvShowSet, "tvShowSet");
             tvShowSet.setText(this.getString(StringIds.pleaseInput));
             // The stack is read before it is cleared; clearing first would leave firstPassword
             // empty.
@@ -229,7 +229,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
         } else if(this.payIndex == 2) {
             this.secondPassword = "";
             TextView tvShowSet = (TextView)this.findViewById(ResourceIds.tvShowSet);
-            Intrinsics.a(tvShowSet, "tvShowSet");
+            Intrinsics.checkExpressionValueIsNotNull(tvShowSet, "tvShowSet");
             tvShowSet.setText(this.getString(StringIds.pleaseInput));
             Iterator<Integer> iterator = this.passwordList.iterator();
 
@@ -261,7 +261,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
             this.passwordList.clear();
             this.getPassAdapter().setNum(0);
             TextView tvShowSet = (TextView)this.findViewById(ResourceIds.tvShowSet);
-            Intrinsics.a(tvShowSet, "tvShowSet");
+            Intrinsics.checkExpressionValueIsNotNull(tvShowSet, "tvShowSet");
             tvShowSet.setText(this.getString(StringIds.pleaseSetPass));
         }
 
@@ -321,7 +321,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.activity_fr_pay_password);
         this.getTitleBar().hide();
-        this.getPassAdapter().setColor(c.b.a.d.g_2.a(ColorResources.backgroundColor));
+        this.getPassAdapter().setColor(com.blankj.utilcode.util.ColorUtils.getColor(ColorResources.backgroundColor));
         // Keypad order is 1 to 9, then 10, 0, 11: twelve keys with 0 between the two special keys.
         for(int digit = 1; digit <= 9; digit++) {
             this.valueList.add(Integer.valueOf(digit));
@@ -332,21 +332,21 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
         this.valueList.add(Integer.valueOf(0));
         this.valueList.add(Integer.valueOf(11));
         RecyclerView gridPassword = (RecyclerView)this.findViewById(ResourceIds.gridPassword);
-        Intrinsics.a(gridPassword, "gridPassword");
+        Intrinsics.checkExpressionValueIsNotNull(gridPassword, "gridPassword");
         gridPassword.setAdapter(this.getPassAdapter());
         RecyclerView gridInputNum = (RecyclerView)this.findViewById(ResourceIds.gridInputNum);
-        Intrinsics.a(gridInputNum, "gridInputNum");
+        Intrinsics.checkExpressionValueIsNotNull(gridInputNum, "gridInputNum");
         gridInputNum.setAdapter(this.getNumAdapter());
         this.getNumAdapter().setData(this.valueList);
         this.getNumAdapter().setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
             public final void onItemChildClick(View view, int position) {
-                Intrinsics.a(view, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 // Only taps on the key button or its image count; other child views are ignored.
                 if(view.getId() == ResourceIds.btnKeys || view.getId() == ResourceIds.imgQc) {
                     List<Integer> data = PaySetPasswordActivity.this.getNumAdapter().getData();
                     Integer key;
                     if(data != null) {
-                        key = CollectionsKt.a(data, position);
+                        key = CollectionsKt.getOrNull(data, position);
                     } else {
                         key = null;
                     }
@@ -424,7 +424,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
          * type is boxed; a null type is stored as a null extra and read back as 0 by getType().
          */
         public final void start(Context context, Integer type, String phone, String verifyCode) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, PaySetPasswordActivity.class);
             intent.putExtra("type", type);
             intent.putExtra("phone", phone);

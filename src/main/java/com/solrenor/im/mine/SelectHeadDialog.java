@@ -18,7 +18,7 @@ import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.base.util.FunctionKt;
 
-import f.p.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,9 +29,9 @@ import app.upload.GsonProvider;
 import app.im.lib.message.MessageFactory;
 import app.chat.facade.ChatUtils;
 
-import c.l.a.b1;
-import c.l.a.d_2;
-import c.l.a.q;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
 
 import com.solrenor.im.IMApp;
 import com.solrenor.im.chat.ChatActivity;
@@ -51,13 +51,13 @@ import com.velvera.base.activity.SslErrorWebViewClient;
 
 import java.util.List;
 
-import k.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WebActivity extends BaseTitleBarActivity {
 
     public static WebActivity webActivity;
 
-    public d_2 agentWeb;
+    public AgentWeb agentWeb;
     public View loadingView;
     public ProgressBar mProgressBar;
 
@@ -90,7 +90,7 @@ public class WebActivity extends BaseTitleBarActivity {
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!agentWeb.a()) {
+            if (!agentWeb.back()) {
                 webActivity.exit(v);
             }
         }
@@ -119,7 +119,7 @@ public class WebActivity extends BaseTitleBarActivity {
     }
 
     private void refresh() {
-        agentWeb.k().a();
+        agentWeb.getUrlLoader().reload();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WebActivity extends BaseTitleBarActivity {
         return false;
     }
 
-    private b1 webChromeClient = new b1() {
+    private WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if(newProgress==100){
@@ -211,20 +211,20 @@ public class WebActivity extends BaseTitleBarActivity {
 
         loadingView.setVisibility(View.VISIBLE);
 
-        d_2.c_2 webBuilder = d_2.a(this)
-                .a(rootView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
+        AgentWeb.CommonBuilder webBuilder = AgentWeb.with(this)
+                .setAgentWebParent(rootView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
                         FrameLayout.LayoutParams.FILL_PARENT))
-                .a();
+                .useDefaultIndicator();
 
         AgentWebSettings agentWebSettings = new AgentWebSettings(this);
 
-        webBuilder.a(agentWebSettings);
+        webBuilder.setAgentWebWebSettings(agentWebSettings);
 
-        webBuilder.a(getEmptyView());
+        webBuilder.setMainFrameErrorView(getEmptyView());
 
-        webBuilder.a(q.d_2.DISALLOW);
+        webBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW);
 
-        webBuilder.a(new SslErrorWebViewClient(){
+        webBuilder.setWebViewClient(new SslErrorWebViewClient(){
 
             @RequiresApi(api = 21)
             @Override
@@ -272,19 +272,19 @@ public class WebActivity extends BaseTitleBarActivity {
                 mProgressBar.setProgress(0);
             }
         });
-        webBuilder.a(webChromeClient);
-        agentWeb = webBuilder.a().a();
+        webBuilder.setWebChromeClient(webChromeClient);
+        agentWeb = webBuilder.createAgentWeb().get();
         String url=getIntent().getStringExtra("url");
         if(!TextUtils.isEmpty(url)) {
-            agentWeb.k().a(url);
+            agentWeb.getUrlLoader().loadUrl(url);
         }
         if(showTitle){
             getTitleBar().show();
         }else{
             getTitleBar().hide();
         }
-        agentWeb.d().getWebSettings().setMediaPlaybackRequiresUserGesture(false);
-        agentWeb.i().a("android", new WebAndroidInterface(agentWeb, this, new WebJsInterfaceCallback() {
+        agentWeb.getAgentWebSettings().getWebSettings().setMediaPlaybackRequiresUserGesture(false);
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", new WebAndroidInterface(agentWeb, this, new WebJsInterfaceCallback() {
             @Override
             public void toBack() {
                 finish();
@@ -308,7 +308,7 @@ public class WebActivity extends BaseTitleBarActivity {
             @Override
             public void toHome() {
                 finish();
-                c_2.d().b(new GoMainEvent(0, 0));
+                EventBus.getDefault().post(new GoMainEvent(0, 0));
             }
 
             @Override
@@ -356,7 +356,7 @@ public class WebActivity extends BaseTitleBarActivity {
                 RemovePlayEvent event = new RemovePlayEvent();
                 event.setLiveUrl(url);
                 event.setContext(webActivity);
-                c_2.d().b(event);
+                EventBus.getDefault().post(event);
             }
         }));
 
@@ -365,21 +365,21 @@ public class WebActivity extends BaseTitleBarActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        agentWeb.m().onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
         IMApp.INSTANCE.removeWebActivity(this);
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        if (!agentWeb.a()) {
+        if (!agentWeb.back()) {
             super.onBackPressed();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (agentWeb.a(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

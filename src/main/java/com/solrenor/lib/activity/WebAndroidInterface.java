@@ -3,7 +3,7 @@ package com.solrenor.lib.activity;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import c.l.a.d_2;
+import com.just.agentweb.AgentWeb;
 
 /**
  * 仅是Java层和JS交互一层封装
@@ -11,11 +11,11 @@ import c.l.a.d_2;
 public class WebAndroidInterface {
 
     public Context context;
-    public d_2 agent;
+    public AgentWeb agent;
 
     public WebJsInterfaceCallback interfaceCallBack;
 
-    public WebAndroidInterface(d_2 agent, Context context, WebJsInterfaceCallback interfaceCallBack) {
+    public WebAndroidInterface(AgentWeb agent, Context context, WebJsInterfaceCallback interfaceCallBack) {
         this.agent = agent;
         this.context = context;
         this.interfaceCallBack=interfaceCallBack;

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.c.a.EventBus;
-import k.c.b.AbstractDao;
-import k.c.b.l.QueryBuilder;
-import k.c.b.l.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Process-wide singleton that holds group state. It keeps an LRU cache of Group rows in front of

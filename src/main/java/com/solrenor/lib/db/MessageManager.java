@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.c.b.AbstractDao;
-import k.c.b.l.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Process-wide singleton for message queries and writes. It also holds one change listener that

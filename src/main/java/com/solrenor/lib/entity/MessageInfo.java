@@ -14,8 +14,8 @@ import app.im.core.util.HashUtils;
 import app.im.core.util.ImageLoader;
 import app.im.core.util.ThirdPartyInit;
 
-import c.m.a.a;
-import c.m.a.k.b.c_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 import com.solrenor.lib.data.ProgressInfo;
 
@@ -166,48 +166,48 @@ public class MessageInfo {
         }
         String path = file.getParent();
         String name = file.getName();
-        c_2 request = a.a(url);
+        Request request = OkGo.get(url);
         // The URL is passed as the request's tag argument.
-        request.a((Object) url);
-        ((c.m.a.k.a) request).a(new c.m.a.d.c_2(path, name) {
+        request.tag((Object) url);
+        ((com.lzy.okgo.request.GetRequest) request).execute(new com.lzy.okgo.callback.FileCallback(path, name) {
             @Override
-            public void downloadProgress(c.m.a.j.c_2 progress) {
+            public void downloadProgress(com.lzy.okgo.model.Progress progress) {
                 super.downloadProgress(progress);
-                Log.e("ChatAudio", "totalSize = " + progress.h + " fraction=" + progress.g);
+                Log.e("ChatAudio", "totalSize = " + progress.totalSize + " fraction=" + progress.fraction);
                 // Unlike downloadImage, progress and result callbacks here are not posted to the
                 // main thread; they run on whatever thread the download library uses.
                 if(cb != null){
                     ProgressInfo progressInfo = new ProgressInfo();
-                    progressInfo.setCurrentSize(progress.i);
-                    progressInfo.setFileName(progress.f);
-                    progressInfo.setFilePath(progress.e);
-                    progressInfo.setFolder(progress.d);
-                    progressInfo.setFraction(progress.g);
-                    progressInfo.setPriority(progress.l);
-                    progressInfo.setSpeed(progress.j);
-                    progressInfo.setTotalSize(progress.h);
-                    progressInfo.setStatus(progress.k);
-                    progressInfo.setUrl(progress.c_4);
+                    progressInfo.setCurrentSize(progress.currentSize);
+                    progressInfo.setFileName(progress.fileName);
+                    progressInfo.setFilePath(progress.filePath);
+                    progressInfo.setFolder(progress.folder);
+                    progressInfo.setFraction(progress.fraction);
+                    progressInfo.setPriority(progress.priority);
+                    progressInfo.setSpeed(progress.speed);
+                    progressInfo.setTotalSize(progress.totalSize);
+                    progressInfo.setStatus(progress.status);
+                    progressInfo.setUrl(progress.url);
                     cb.onProgress(progressInfo);
                 }
             }
 
             @Override
-            public void onSuccess(c.m.a.j.d_2<File> response)
+            public void onSuccess(com.lzy.okgo.model.Response<File> response)
             {
                 // A null response or null file is ignored silently, with neither success nor error
                 // reported.
-                if (null != response && null != response.a()) {
+                if (null != response && null != response.body()) {
                     if(null != cb){
                         cb.onSuccess();
                     }
                 }
             }
             @Override
-            public void onError(c.m.a.j.d_2<File> response) {
+            public void onError(com.lzy.okgo.model.Response<File> response) {
                 super.onError(response);
                 if (null != cb) {
-                    cb.onError(response.b(), response.c().toString());
+                    cb.onError(response.code(), response.getException().toString());
                 }
             }
         });
@@ -237,15 +237,15 @@ public class MessageInfo {
         String name = file.getName();
 
         // 开始下载
-        c_2 request = a.a(url);
-        request.a((Object) url);
-        ((c.m.a.k.a) request).a(new c.m.a.d.c_2(path, name)
+        Request request = OkGo.get(url);
+        request.tag((Object) url);
+        ((com.lzy.okgo.request.GetRequest) request).execute(new com.lzy.okgo.callback.FileCallback(path, name)
         {
             @Override
-            public void onSuccess(c.m.a.j.d_2<File> response)
+            public void onSuccess(com.lzy.okgo.model.Response<File> response)
             {
-                if (null != response && null != response.a()) {
-                    Log.i("ChatAudio", response.a().getPath());
+                if (null != response && null != response.body()) {
+                    Log.i("ChatAudio", response.body().getPath());
                     // dataPath is set again to the same fullPath it was read from.
                     MessageInfo.this.setDataPath(fullPath);
                     if (callback != null) {
@@ -260,21 +260,21 @@ public class MessageInfo {
             }
 
             @Override
-            public void downloadProgress(c.m.a.j.c_2 progress) {
+            public void downloadProgress(com.lzy.okgo.model.Progress progress) {
                 super.downloadProgress(progress);
-                Log.e("ChatAudio", "totalSize = " + progress.h + " fraction=" + progress.g);
+                Log.e("ChatAudio", "totalSize = " + progress.totalSize + " fraction=" + progress.fraction);
                 if(callback != null) {
                     final ProgressInfo progressInfo = new ProgressInfo();
-                    progressInfo.setCurrentSize(progress.i);
-                    progressInfo.setFileName(progress.f);
-                    progressInfo.setFilePath(progress.e);
-                    progressInfo.setFolder(progress.d);
-                    progressInfo.setFraction(progress.g);
-                    progressInfo.setPriority(progress.l);
-                    progressInfo.setSpeed(progress.j);
-                    progressInfo.setTotalSize(progress.h);
-                    progressInfo.setStatus(progress.k);
-                    progressInfo.setUrl(progress.c_4);
+                    progressInfo.setCurrentSize(progress.currentSize);
+                    progressInfo.setFileName(progress.fileName);
+                    progressInfo.setFilePath(progress.filePath);
+                    progressInfo.setFolder(progress.folder);
+                    progressInfo.setFraction(progress.fraction);
+                    progressInfo.setPriority(progress.priority);
+                    progressInfo.setSpeed(progress.speed);
+                    progressInfo.setTotalSize(progress.totalSize);
+                    progressInfo.setStatus(progress.status);
+                    progressInfo.setUrl(progress.url);
 
                     TaskRunner.getInstance().runOnMainThread(new Runnable() {
                         @Override
@@ -285,13 +285,13 @@ public class MessageInfo {
                 }
             }
             @Override
-            public void onError(c.m.a.j.d_2<File> response) {
+            public void onError(com.lzy.okgo.model.Response<File> response) {
                 super.onError(response);
                 if (callback != null) {
                     TaskRunner.getInstance().runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(response.b(), response.c().toString());
+                            callback.onError(response.code(), response.getException().toString());
                         }
                     });
                 }
@@ -322,15 +322,15 @@ public class MessageInfo {
         String name = file.getName();
 
         // 开始下载
-        c_2 request = a.a(url);
-        request.a((Object) url);
-        ((c.m.a.k.a) request).a(new c.m.a.d.c_2(path, name)
+        Request request = OkGo.get(url);
+        request.tag((Object) url);
+        ((com.lzy.okgo.request.GetRequest) request).execute(new com.lzy.okgo.callback.FileCallback(path, name)
         {
             @Override
-            public void onSuccess(c.m.a.j.d_2<File> response)
+            public void onSuccess(com.lzy.okgo.model.Response<File> response)
             {
-                if (null != response && null != response.a()) {
-                    Log.i("ChatAudio", response.a().getPath());
+                if (null != response && null != response.body()) {
+                    Log.i("ChatAudio", response.body().getPath());
                     MessageInfo.this.setDataPath(fullPath);
                     if (MessageInfo.this.callback != null) {
                         MessageInfo.this.callback.onSuccess();
@@ -342,30 +342,30 @@ public class MessageInfo {
             }
 
             @Override
-            public void downloadProgress(c.m.a.j.c_2 progress) {
+            public void downloadProgress(com.lzy.okgo.model.Progress progress) {
                 super.downloadProgress(progress);
-                Log.e("ChatAudio", "totalSize = " + progress.h + " fraction=" + progress.g);
+                Log.e("ChatAudio", "totalSize = " + progress.totalSize + " fraction=" + progress.fraction);
                 if(null != MessageInfo.this.callback) {
                     ProgressInfo progressInfo = new ProgressInfo();
-                    progressInfo.setCurrentSize(progress.i);
-                    progressInfo.setFileName(progress.f);
-                    progressInfo.setFilePath(progress.e);
-                    progressInfo.setFolder(progress.d);
-                    progressInfo.setFraction(progress.g);
-                    progressInfo.setPriority(progress.l);
-                    progressInfo.setSpeed(progress.j);
-                    progressInfo.setTotalSize(progress.h);
-                    progressInfo.setStatus(progress.k);
-                    progressInfo.setUrl(progress.c_4);
+                    progressInfo.setCurrentSize(progress.currentSize);
+                    progressInfo.setFileName(progress.fileName);
+                    progressInfo.setFilePath(progress.filePath);
+                    progressInfo.setFolder(progress.folder);
+                    progressInfo.setFraction(progress.fraction);
+                    progressInfo.setPriority(progress.priority);
+                    progressInfo.setSpeed(progress.speed);
+                    progressInfo.setTotalSize(progress.totalSize);
+                    progressInfo.setStatus(progress.status);
+                    progressInfo.setUrl(progress.url);
 
                     MessageInfo.this.callback.onProgress(progressInfo);
                 }
             }
             @Override
-            public void onError(c.m.a.j.d_2<File> response) {
+            public void onError(com.lzy.okgo.model.Response<File> response) {
                 super.onError(response);
                 if (null != MessageInfo.this.callback) {
-                    MessageInfo.this.callback.onError(response.b(), response.c().toString());
+                    MessageInfo.this.callback.onError(response.code(), response.getException().toString());
                 }
             }
         });

@@ -21,10 +21,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import c.b.a.d.v;
-import c.l.a.b1;
-import c.l.a.d_2;
-import c.l.a.q;
+import com.blankj.utilcode.util.SizeUtils;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
 
 import com.velvera.base.R;
 import com.velvera.base.net.HideElementManager;
@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseTitleBarActivity {
     public View loadingView;
     public RefreshableWebLayout webLayout;
     public View emptyView;
-    public d_2 agentWeb;
+    public AgentWeb agentWeb;
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseTitleBarActivity {
     }
 
     private void refresh() {
-        agentWeb.k().a();
+        agentWeb.getUrlLoader().reload();
     }
 
     public RefreshableWebLayout getWebLayout() {
@@ -84,14 +84,14 @@ public class WebViewActivity extends BaseTitleBarActivity {
     public void onBackPressed() {
         // The web wrapper gets the first chance to handle Back, so Back moves through page history
         // and the screen closes only when nothing is left to go back to.
-        if (!agentWeb.a()) {
+        if (!agentWeb.back()) {
             super.onBackPressed();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (agentWeb.a(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -106,15 +106,15 @@ public class WebViewActivity extends BaseTitleBarActivity {
         loadingView = findViewById(R.id.loading);
         // The web view is inserted at index 0 of the root container, which keeps it beneath the
         // loading view declared in the layout.
-        d_2.c_2 builder = d_2.a(this)
-                .a(rootView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(rootView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT))
-                .a();
-        builder.a(getWebLayout());
-        builder.a(new AgentWebSettings(this));
-        builder.a(getEmptyView());
-        builder.a(q.d_2.DISALLOW);
-        builder.a(new SslErrorWebViewClient() {
+                .useDefaultIndicator();
+        builder.setWebLayout(getWebLayout());
+        builder.setAgentWebWebSettings(new AgentWebSettings(this));
+        builder.setMainFrameErrorView(getEmptyView());
+        builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW);
+        builder.setWebViewClient(new SslErrorWebViewClient() {
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
@@ -125,13 +125,13 @@ public class WebViewActivity extends BaseTitleBarActivity {
                 loadingView.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams params;
                 // Pages at this address get a taller loading bar (56 against 40, passed through
-                // v.a) so it covers a larger area at the top.
+                // SizeUtils.dp2px) so it covers a larger area at the top.
                 if (s != null && s.contains("m.zhibo8.cc/news/web")) {
                     params = (FrameLayout.LayoutParams) loadingView.getLayoutParams();
-                    params.height = v.a(56.0F);
+                    params.height = SizeUtils.dp2px(56.0F);
                 } else {
                     params = (FrameLayout.LayoutParams) loadingView.getLayoutParams();
-                    params.height = v.a(40.0F);
+                    params.height = SizeUtils.dp2px(40.0F);
                 }
                 loadingView.setLayoutParams(params);
             }
@@ -179,7 +179,7 @@ public class WebViewActivity extends BaseTitleBarActivity {
                 return super.shouldOverrideUrlLoading(webView, s);
             }
         });
-        builder.a(new b1() {
+        builder.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
@@ -189,11 +189,11 @@ public class WebViewActivity extends BaseTitleBarActivity {
         // Only at this point does agentWeb become non-null, so refresh, Back and key handling
         // depend on onCreate having finished.
         agentWeb = builder
-                .a()
-                .a();
+                .createAgentWeb()
+                .get();
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
-            agentWeb.k().a(url);
+            agentWeb.getUrlLoader().loadUrl(url);
         }
     }
 
@@ -242,7 +242,7 @@ public class WebViewActivity extends BaseTitleBarActivity {
         // Pending delayed hides are dropped before the web view is torn down, so none of them can
         // run against a destroyed page.
         handler.removeCallbacksAndMessages(null);
-        agentWeb.m().onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import f.t.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public final class FragmentAdapter extends androidx.fragment.app.FragmentPagerAd
 
     public FragmentAdapter(androidx.fragment.app.FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
-        j_2.b(fm, "fm");
-        j_2.b(fragments, "fragments");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(fragments, "fragments");
         this.fragments = fragments;
     }
 
@@ -49,7 +49,7 @@ public final class FragmentAdapter extends androidx.fragment.app.FragmentPagerAd
      * Replacing the list does not notify the pager; that is up to the caller.
      */
     public final void setFragments(List<? extends Fragment> list) {
-        j_2.b(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         fragments = list;
     }
 }

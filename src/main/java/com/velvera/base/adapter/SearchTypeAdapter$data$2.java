@@ -1,15 +1,15 @@
 package com.velvera.base.adapter;
 
-import f.p.m_2;
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 /**
  * Factory for the lazy data property; each call to invoke builds a new list.
  */
-public final class SearchTypeAdapter$data$2 extends k_2<ArrayList<String>> implements a<ArrayList<String>> {
+public final class SearchTypeAdapter$data$2 extends Lambda<ArrayList<String>> implements Function0<ArrayList<String>> {
 
     public static final SearchTypeAdapter$data$2 INSTANCE = new SearchTypeAdapter$data$2();
 
@@ -20,6 +20,6 @@ public final class SearchTypeAdapter$data$2 extends k_2<ArrayList<String>> imple
     @Override
     public final ArrayList<String> invoke() {
         // Three fixed search types, given in display order.
-        return m_2.a(new String[]{"小说", "影视", "漫画"});
+        return CollectionsKt.arrayListOf(new String[]{"小说", "影视", "漫画"});
     }
 }

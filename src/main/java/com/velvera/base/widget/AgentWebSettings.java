@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
-import c.l.a.a;
-import c.l.a.d_2;
-import c.l.a.f1;
-import c.l.a.o;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebListenerManager;
+import com.just.agentweb.DefaultDownloadImpl;
 
-public class AgentWebSettings extends a {
+public class AgentWebSettings extends AbsAgentWebSettings {
     public Activity activity;
-    public d_2 mAgentWeb;
+    public AgentWeb mAgentWeb;
 
     public AgentWebSettings(
             Activity activity
@@ -35,21 +35,21 @@ public class AgentWebSettings extends a {
     }
 
     @Override
-    public void bindAgentWebSupport(d_2 agentWeb) {
+    public void bindAgentWebSupport(AgentWeb agentWeb) {
         this.mAgentWeb = agentWeb;
     }
 
     @Override
-    public f1 setDownloader(WebView webView, DownloadListener downloadListener) {
+    public WebListenerManager setDownloader(WebView webView, DownloadListener downloadListener) {
         // A null listener is replaced by one built from the stored activity and mAgentWeb, so
         // bindAgentWebSupport must run before this call or the replacement throws.
         return super.setDownloader(
                 webView,
                 downloadListener == null ?
-                        o.a(
+                        DefaultDownloadImpl.create(
                                 activity,
                                 webView,
-                                mAgentWeb.j()
+                                mAgentWeb.getPermissionInterceptor()
                         )
                         : downloadListener
         );

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.a.d.v;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 该FrameLayout用于检测区域点击，按宽高比例回调点击位置
@@ -44,7 +44,7 @@ public class ClickAreaFrameLayout extends FrameLayout {
     public PointF start;
     public boolean ignore;
     public int lastAction;
-    public int touchSlop = v.a(10f);
+    public int touchSlop = SizeUtils.dp2px(10f);
     public long pressDownTime;
     public OnAreaClickListener onAreaClickListener;
 

@@ -3,13 +3,13 @@ package com.velvera.base.widget;
 import com.velvera.base.R;
 import com.velvera.base.util.FunctionKt;
 
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for colorHome; super(0) declares a function with no arguments.
  */
-public final class LineChartView$colorHome$2 extends k_2 implements a {
+public final class LineChartView$colorHome$2 extends Lambda implements Function0 {
     public static final LineChartView$colorHome$2 INSTANCE = new LineChartView$colorHome$2();
 
     public LineChartView$colorHome$2() {

@@ -3,13 +3,13 @@ package com.velvera.base.widget;
 import com.velvera.base.R;
 import com.velvera.base.util.FunctionKt;
 
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for colorVisit; super(0) declares a function with no arguments.
  */
-public final class LineChartView$colorVisit$2 extends k_2 implements a {
+public final class LineChartView$colorVisit$2 extends Lambda implements Function0 {
     public static final LineChartView$colorVisit$2 INSTANCE = new LineChartView$colorVisit$2();
 
     public LineChartView$colorVisit$2() {

@@ -2,10 +2,10 @@ package com.velvera.base.widget;
 
 import android.graphics.Paint;
 
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LineChartView$paint$2 extends k_2<Paint> implements a<Paint> {
+public final class LineChartView$paint$2 extends Lambda<Paint> implements Function0<Paint> {
     public static final LineChartView$paint$2 INSTANCE = new LineChartView$paint$2();
 
     public LineChartView$paint$2() {

@@ -9,11 +9,11 @@ import android.view.View;
 
 import androidx.annotation.RequiresApi;
 
-import f.c_2;
-import f.d_2;
-import f.t.d.m_2;
-import f.t.d.s;
-import f.w.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * 主队与客队数值比例条
@@ -24,7 +24,7 @@ public final class LineChartView extends View {
      * Property descriptors for the four lazy delegates, indexed 0 paint, 1 colorHome, 2
      * colorVisit, 3 colorEmpty; the getters read by these indexes.
      */
-    public static final g_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     public int valueHome;
     public int valueVisit;
@@ -32,27 +32,27 @@ public final class LineChartView extends View {
     /**
      * Each delegate builds its value once on first access and reuses it after that.
      */
-    public final c_2 paint$delegate = d_2.a(LineChartView$paint$2.INSTANCE);
+    public final Lazy paint$delegate = LazyKt.lazy(LineChartView$paint$2.INSTANCE);
 
-    public final c_2 colorHome$delegate = d_2.a(LineChartView$colorHome$2.INSTANCE);
+    public final Lazy colorHome$delegate = LazyKt.lazy(LineChartView$colorHome$2.INSTANCE);
 
-    public final c_2 colorVisit$delegate = d_2.a(LineChartView$colorVisit$2.INSTANCE);
+    public final Lazy colorVisit$delegate = LazyKt.lazy(LineChartView$colorVisit$2.INSTANCE);
 
-    public final c_2 colorEmpty$delegate = d_2.a(LineChartView$colorEmpty$2.INSTANCE);
+    public final Lazy colorEmpty$delegate = LazyKt.lazy(LineChartView$colorEmpty$2.INSTANCE);
 
     static {
-        g_2[] properties = new g_2[4];
-        m_2 paintProperty = new m_2(s.a(LineChartView.class), "paint", "getPaint()Landroid/graphics/Paint;");
-        s.a(paintProperty);
+        KProperty[] properties = new KProperty[4];
+        PropertyReference1Impl paintProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LineChartView.class), "paint", "getPaint()Landroid/graphics/Paint;");
+        Reflection.property1(paintProperty);
         properties[0] = paintProperty;
-        m_2 colorHomeProperty = new m_2(s.a(LineChartView.class), "colorHome", "getColorHome()I");
-        s.a(colorHomeProperty);
+        PropertyReference1Impl colorHomeProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LineChartView.class), "colorHome", "getColorHome()I");
+        Reflection.property1(colorHomeProperty);
         properties[1] = colorHomeProperty;
-        m_2 colorVisitProperty = new m_2(s.a(LineChartView.class), "colorVisit", "getColorVisit()I");
-        s.a(colorVisitProperty);
+        PropertyReference1Impl colorVisitProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LineChartView.class), "colorVisit", "getColorVisit()I");
+        Reflection.property1(colorVisitProperty);
         properties[2] = colorVisitProperty;
-        m_2 colorEmptyProperty = new m_2(s.a(LineChartView.class), "colorEmpty", "getColorEmpty()I");
-        s.a(colorEmptyProperty);
+        PropertyReference1Impl colorEmptyProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LineChartView.class), "colorEmpty", "getColorEmpty()I");
+        Reflection.property1(colorEmptyProperty);
         properties[3] = colorEmptyProperty;
         $$delegatedProperties = properties;
     }
@@ -78,26 +78,26 @@ public final class LineChartView extends View {
 
 
     private Paint getPaint() {
-        c_2 paint = paint$delegate;
-        g_2 property = $$delegatedProperties[0];
+        Lazy paint = paint$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (Paint) paint.getValue();
     }
 
     private int getColorHome() {
-        c_2 colorHome = colorHome$delegate;
-        g_2 property = $$delegatedProperties[1];
+        Lazy colorHome = colorHome$delegate;
+        KProperty property = $$delegatedProperties[1];
         return ((Number) colorHome.getValue()).intValue();
     }
 
     private int getColorVisit() {
-        c_2 colorVisit = colorVisit$delegate;
-        g_2 property = $$delegatedProperties[2];
+        Lazy colorVisit = colorVisit$delegate;
+        KProperty property = $$delegatedProperties[2];
         return ((Number) colorVisit.getValue()).intValue();
     }
 
     private int getColorEmpty() {
-        c_2 colorEmpty = colorEmpty$delegate;
-        g_2 property = $$delegatedProperties[3];
+        Lazy colorEmpty = colorEmpty$delegate;
+        KProperty property = $$delegatedProperties[3];
         return ((Number) colorEmpty.getValue()).intValue();
     }
 

@@ -13,9 +13,9 @@ import androidx.annotation.RequiresApi;
 import com.velvera.base.R;
 import com.velvera.base.util.FunctionKt;
 
-import f.c_2;
-import f.d_2;
-import f.t.c.a;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 线形进度对比效果
@@ -26,7 +26,7 @@ public final class LineProgressBar extends View {
      * Anti-aliased paint shared by every rectangle in onDraw. Shader and color are reset before
      * each plain fill.
      */
-    public final c_2 paint$delegate = d_2.a(new a<Paint>() {
+    public final Lazy paint$delegate = LazyKt.lazy(new Function0<Paint>() {
         /**
          * @return a new [Paint] instance. 抗锯齿
          */
@@ -40,14 +40,14 @@ public final class LineProgressBar extends View {
      * Home bar gradient runs from this color at the left edge to colorHome1 at the end of the home
      * bar.
      */
-    public final c_2 colorHome$delegate = d_2.a(new a<Integer>() {
+    public final Lazy colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return FunctionKt.getColor(R.color._03BAFF);
         }
     });
 
-    public final c_2 colorHome1$delegate = d_2.a(new a<Integer>() {
+    public final Lazy colorHome1$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return FunctionKt.getColor(R.color._2E6DFF);
@@ -58,13 +58,13 @@ public final class LineProgressBar extends View {
      * Visit bar gradient runs from this color at the visit bar's left edge to colorVisit1 at the
      * view's right edge.
      */
-    public final c_2 colorVisit$delegate = d_2.a(new a<Integer>() {
+    public final Lazy colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return FunctionKt.getColor(R.color._F57070);
         }
     });
-    public final c_2 colorVisit1$delegate = d_2.a(new a<Integer>() {
+    public final Lazy colorVisit1$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return FunctionKt.getColor(R.color._DE0913);
@@ -74,7 +74,7 @@ public final class LineProgressBar extends View {
     /**
      * Used for the background and for the divider drawn between the two bars.
      */
-    public final c_2 colorEmpty$delegate = d_2.a(new a<Integer>() {
+    public final Lazy colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return FunctionKt.getColor(R.color.white);
@@ -83,35 +83,35 @@ public final class LineProgressBar extends View {
 
     private final Paint getPaint() {
 
-        c_2 lazy = this.paint$delegate;
+        Lazy lazy = this.paint$delegate;
 
         return (Paint) lazy.getValue();
     }
 
     private final int getColorEmpty() {
 
-        c_2 lazy = this.colorEmpty$delegate;
+        Lazy lazy = this.colorEmpty$delegate;
 
         return ((Number) lazy.getValue()).intValue();
     }
 
     private final int getColorHome() {
-        c_2 lazy = this.colorHome$delegate;
+        Lazy lazy = this.colorHome$delegate;
         return ((Number) lazy.getValue()).intValue();
     }
 
     private final int getColorHome1() {
-        c_2 lazy = this.colorHome1$delegate;
+        Lazy lazy = this.colorHome1$delegate;
         return ((Number) lazy.getValue()).intValue();
     }
 
     private final int getColorVisit() {
-        c_2 lazy = this.colorVisit$delegate;
+        Lazy lazy = this.colorVisit$delegate;
         return ((Number) lazy.getValue()).intValue();
     }
 
     private final int getColorVisit1() {
-        c_2 lazy = this.colorVisit1$delegate;
+        Lazy lazy = this.colorVisit1$delegate;
         return ((Number) lazy.getValue()).intValue();
     }
 

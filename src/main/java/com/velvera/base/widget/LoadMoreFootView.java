@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import c.a.a.e_2;
-import c.a.a.g_2;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 
 import com.velvera.base.R;
 
 /**
  * Footer view for load-more. It only inflates its layout, and every callback does nothing.
  */
-public class LoadMoreFootView extends LinearLayout implements e_2, g_2 {
+public class LoadMoreFootView extends LinearLayout implements SwipeLoadMoreTrigger, SwipeTrigger {
 
     public LoadMoreFootView(Context context) {
         super(context);

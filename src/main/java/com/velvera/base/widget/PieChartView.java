@@ -12,16 +12,16 @@ import androidx.annotation.RequiresApi;
 import com.velvera.base.R;
 import com.velvera.base.util.FunctionKt;
 
-import f.c_2;
-import f.d_2;
-import f.t.c.a;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two-value pie: the full circle in the home color, with the visit share drawn over it as a wedge.
  */
 public final class PieChartView extends View {
 
-    public final c_2 paint$delegate = d_2.a(new a<Paint>() {
+    public final Lazy paint$delegate = LazyKt.lazy(new Function0<Paint>() {
 
         @Override
         public final Paint invoke() {
@@ -29,21 +29,21 @@ public final class PieChartView extends View {
         }
     });
 
-    public final c_2 colorHome$delegate = d_2.a(new a<Integer>() {
+    public final Lazy colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return FunctionKt.getColor(R.color.colorHome);
         }
     });
 
-    public final c_2 colorVisit$delegate = d_2.a(new a<Integer>() {
+    public final Lazy colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return FunctionKt.getColor(R.color.colorAway);
         }
     });
 
-    public final c_2 colorEmpty$delegate = d_2.a(new a<Integer>() {
+    public final Lazy colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return FunctionKt.getColor(R.color.colorEmpty);
@@ -51,22 +51,22 @@ public final class PieChartView extends View {
     });
 
     private final Paint getPaint() {
-        c_2 lazy = this.paint$delegate;
+        Lazy lazy = this.paint$delegate;
         return (Paint) lazy.getValue();
     }
 
     private final int getColorHome() {
-        c_2 lazy = this.colorHome$delegate;
+        Lazy lazy = this.colorHome$delegate;
         return ((Number) lazy.getValue()).intValue();
     }
 
     private final int getColorVisit() {
-        c_2 lazy = this.colorVisit$delegate;
+        Lazy lazy = this.colorVisit$delegate;
         return ((Number) lazy.getValue()).intValue();
     }
 
     private final int getColorEmpty() {
-        c_2 lazy = this.colorEmpty$delegate;
+        Lazy lazy = this.colorEmpty$delegate;
         return ((Number) lazy.getValue()).intValue();
     }
 

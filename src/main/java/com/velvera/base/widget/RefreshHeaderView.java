@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.a.a.f_2;
-import c.a.a.g_2;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 
 import com.velvera.base.R;
 
 /**
- * Pull-to-refresh header that only shows the layout_defaul_refresh layout; every callback from f_2
- * and g_2 is left without visible effect.
+ * Pull-to-refresh header that only shows the layout_defaul_refresh layout; every callback from SwipeRefreshTrigger
+ * and SwipeTrigger is left without visible effect.
  */
-public class RefreshHeaderView extends LinearLayout implements f_2, g_2 {
+public class RefreshHeaderView extends LinearLayout implements SwipeRefreshTrigger, SwipeTrigger {
     public RefreshHeaderView(Context context) {
         super(context);
         init();

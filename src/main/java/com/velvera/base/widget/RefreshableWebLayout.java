@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.l.a.IWebLayout;
+import com.just.agentweb.IWebLayout;
 
 import com.velvera.base.R;
 

@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
 
 import com.velvera.base.R;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Frame layout that paints a filled rounded rectangle behind its children, with an optional border
@@ -34,7 +34,7 @@ public final class RoundRectFrameLayout extends FrameLayout {
      * Property metadata for the lazy path and paint; the getters below read their entries but do
      * not use them.
      */
-    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.a(RoundRectFrameLayout.class), "path", "getPath()Landroid/graphics/Path;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(RoundRectFrameLayout.class), "paint", "getPaint()Landroid/graphics/Paint;"))};
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RoundRectFrameLayout.class), "path", "getPath()Landroid/graphics/Path;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RoundRectFrameLayout.class), "paint", "getPaint()Landroid/graphics/Paint;"))};
 
     private final Paint getPaint() {
         Lazy lazy = paintLazy;

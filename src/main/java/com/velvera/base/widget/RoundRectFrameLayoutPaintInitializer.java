@@ -2,8 +2,8 @@ package com.velvera.base.widget;
 
 import android.graphics.Paint;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily creates the paint for RoundRectFrameLayout.

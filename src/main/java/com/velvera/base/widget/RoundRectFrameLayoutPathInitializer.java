@@ -2,8 +2,8 @@ package com.velvera.base.widget;
 
 import android.graphics.Path;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily creates the path for RoundRectFrameLayout, which stays empty until onSizeChanged fills

@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.d.e_2;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
- * Spacer the width of the screen, whose height comes from e_2.b(), and whose layout params and
+ * Spacer the width of the screen, whose height comes from BarUtils.getStatusBarHeight(), and whose layout params and
  * measure specs are ignored.
  */
 public class StatusBarView extends View {
@@ -28,6 +28,6 @@ public class StatusBarView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getResources().getDisplayMetrics().widthPixels;
-        setMeasuredDimension(width, e_2.b());
+        setMeasuredDimension(width, BarUtils.getStatusBarHeight());
     }
 }

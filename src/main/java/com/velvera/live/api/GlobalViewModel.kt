@@ -34,6 +34,7 @@ import com.velvera.live.entity.UserInfo
 import com.velvera.live.entity.UserSignStatus
 import com.velvera.live.main.MainenAnnActivity
 import com.velvera.live.room.RoomActivity
+import com.zhy.http.okhttp.OkHttpUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -63,6 +64,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
     val serverConfig: MutableLiveData<ServerConfig> by lazy(GlobalViewModelServerConfigClosure2)
 
     val guestId: MutableLiveData<String> by lazy(GlobalViewModelGuestIdClosure2)
+    val loginSuccess = MutableLiveData<Boolean>()
     val isMaintain: MutableLiveData<Maintain> by lazy(GlobalViewModelIsMaintainClosure2)
     var maintainUrl = ""
     val isNotMaintain: MutableLiveData<Maintain> by lazy(GlobalViewModelIsNotMaintainClosure2)
@@ -88,9 +90,9 @@ object GlobalViewModel : BaseViewModel<Model>() {
     }
 
     fun checkMaintain(url: String) {
-        c.s.a.a.a.d().apply {
-            a(url)
-        }.a().b(GlobalViewModelCheckMaintainClosure(url))
+        OkHttpUtils.get().apply {
+            url(url)
+        }.build().execute(GlobalViewModelCheckMaintainClosure(url))
     }
 
     fun delayNoticeConfig(act: Activity) {
@@ -164,10 +166,10 @@ object GlobalViewModel : BaseViewModel<Model>() {
         params["match_id"] = match_id
         params["live_id"] = liveId ?: ""
         params["url"] = "android.app"
-        c.s.a.a.a.f().apply {
-            a(url)
-            a(params)
-        }?.a()?.b(GlobalViewModelLogActionClosure())
+        OkHttpUtils.post().apply {
+            url(url)
+            params(params)
+        }?.build()?.execute(GlobalViewModelLogActionClosure())
     }
 
     fun checkLogin(): Boolean {
@@ -207,13 +209,13 @@ object GlobalViewModel : BaseViewModel<Model>() {
         Model.encryptionFollowMatch(getCheckType(), getCheckId(), match.id, match.type, 1)
             ?.subscribe(object : RequestListener<Msg?>(this) {
                 override fun onFail(e: Throwable?) {
-                    ToastUtils.b(R.string.subscribe_fail)
+                    ToastUtils.showShort(R.string.subscribe_fail)
                 }
 
                 override fun onSuccess(t: Msg?) {
                     getFocusMatch()
                     logAction(9)
-                    ToastUtils.a(t?.msg)
+                    ToastUtils.showShort(t?.msg)
                 }
             })
     }
@@ -381,12 +383,12 @@ object GlobalViewModel : BaseViewModel<Model>() {
             0
         )?.subscribe(object : RequestListener<Msg?>(this) {
             override fun onFail(e: Throwable?) {
-                ToastUtils.b(R.string.unsubscribe_fail)
+                ToastUtils.showShort(R.string.unsubscribe_fail)
             }
 
             override fun onSuccess(t: Msg?) {
                 getFocusMatch()
-                ToastUtils.a(t?.msg)
+                ToastUtils.showShort(t?.msg)
             }
         })
     }
@@ -501,9 +503,9 @@ object GlobalViewModel : BaseViewModel<Model>() {
             url = NetDao.maintainDomain[0]
         }
         if (url.isEmpty()) return
-        c.s.a.a.a.d().apply {
-            a(url)
-        }.a().b(GlobalViewModelMaintainClosure())
+        OkHttpUtils.get().apply {
+            url(url)
+        }.build().execute(GlobalViewModelMaintainClosure())
     }
 
     fun noticeConfig(act: Activity) {

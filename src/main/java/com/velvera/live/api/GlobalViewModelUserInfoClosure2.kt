@@ -2,8 +2,8 @@ package com.velvera.live.api
 
 import androidx.lifecycle.MutableLiveData
 import com.velvera.live.entity.UserInfo
-import f.t.c.Function0
-import f.t.d.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 // Lazily creates the LiveData that holds the current user's info
 object GlobalViewModelUserInfoClosure2 : Lambda<MutableLiveData<UserInfo>>(0),

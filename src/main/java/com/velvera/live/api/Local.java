@@ -7,7 +7,7 @@ import com.velvera.live.entity.ServerConfig;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.subscribe.SubscribeFragment;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton holding navigation helpers and local storage key names.
@@ -39,7 +39,7 @@ public final class Local {
         // Inside the home screen the tab switches directly; from any other context an event is
         // posted so the home screen can switch when it receives it.
         if (context instanceof HomeActivity) ((HomeActivity)context).select(mainTab, customTab);
-        else EventBus.d().b(new GoMainEvent(mainTab, customTab));
+        else EventBus.getDefault().post(new GoMainEvent(mainTab, customTab));
     }
 
     /**

@@ -105,7 +105,7 @@ object Model : BaseModel() {
         // RetrofitManager swaps its instance, for example after a base URL change, the next call
         // rebuilds the proxy. Without the second check, requests would keep going to the old
         // instance.
-        if (encryptApi == null || retrofit != RetrofitManager.retrofit) {
+        if (encryptApi == null || retrofit != RetrofitManager.getRetrofit()) {
             retrofit = RetrofitManager.retrofit
             // retrofit is assigned on the line above, so the non-null assertion here depends on
             // RetrofitManager.retrofit already being set up.

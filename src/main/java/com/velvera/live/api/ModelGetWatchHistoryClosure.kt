@@ -1,6 +1,6 @@
 package com.velvera.live.api
 
-import c.b.a.d.f_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.velvera.base.net.Response
 import com.velvera.live.entity.Live
 import rx.Observable
@@ -11,7 +11,7 @@ object ModelGetWatchHistoryClosure : Func1<String, Observable<Response<List<Live
     override fun call(url: String): Observable<Response<List<Live>>> {
         // Reads the locally stored watch-history value and sends it as the token, and the url
         // argument is never used.
-        val token = f_2.b().a("LOCAL_WATCH_HISTORY")
-        return Model.encryptApi.getWatchHistory(token)
+        val token = CacheDiskUtils.getInstance().getString("LOCAL_WATCH_HISTORY")
+        return Model.getEncryptApi().getWatchHistory(token)
     }
 }

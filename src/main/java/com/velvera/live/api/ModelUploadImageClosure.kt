@@ -17,7 +17,7 @@ object ModelUploadImageClosure : Func1<String, Observable<Response<String>>?> {
 		// handle a null result.
 		return when (imageFile == null) {
 			true -> null
-			else -> Model.encryptApi.uploadImage(RequestBody.create(null, imageFile))
+			else -> Model.getEncryptApi().uploadImage(RequestBody.create(null, imageFile))
 		}
 	}
 

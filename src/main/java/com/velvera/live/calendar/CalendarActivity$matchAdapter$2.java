@@ -1,7 +1,7 @@
 package com.velvera.live.calendar;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless factory; one shared instance makes a fresh MatchAdapter for each activity's lazy.

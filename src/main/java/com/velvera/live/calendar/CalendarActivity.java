@@ -18,20 +18,20 @@ import com.velvera.live.entity.Match;
 import com.velvera.live.entity.Month;
 import com.velvera.live.event.ChooseDateEvent;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.Reflection;
-import f.t.d.m_2;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Date picker screen: shows a month grid with per-day match counts and the matches of the picked
@@ -39,7 +39,7 @@ import k.c.a.EventBus;
  */
 public final class CalendarActivity extends BaseStatefulActivity<CalendarViewModel> implements CalendarAdapter.OnDayChangedListener {
 
-    public final Lazy title$delegate = LazyKt.a(new Function0<String>() {
+    public final Lazy title$delegate = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
             return getIntent().getStringExtra("title");
@@ -48,7 +48,7 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
     /**
      * Echoed back in ChooseDateEvent so the opener can tell which caller asked for a date.
      */
-    public final Lazy from$delegate = LazyKt.a(new Function0<Integer>() {
+    public final Lazy from$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return getIntent().getIntExtra("from", 0);
@@ -58,13 +58,13 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
      * Defaults to 1 when the caller passes no type; start() writes a null Integer as a null extra,
      * which also reads back as 1.
      */
-    public final Lazy type$delegate = LazyKt.a(new Function0<Integer>() {
+    public final Lazy type$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return getIntent().getIntExtra("type", 1);
         }
     });
-    public final Lazy direction$delegate = LazyKt.a(new Function0<String>() {
+    public final Lazy direction$delegate = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
             return getIntent().getStringExtra("direction");
@@ -74,20 +74,20 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
      * Year, month and day fall back to today, taken in the instance initializer before any of
      * these lazies runs.
      */
-    public final Lazy year$delegate = LazyKt.a(new Function0<Integer>() {
+    public final Lazy year$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return getIntent().getIntExtra("year", currentYear);
         }
     });
-    public final Lazy month$delegate = LazyKt.a(new Function0<Integer>() {
+    public final Lazy month$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             // Month is zero-based like Calendar.MONTH; it is shown and requested as month + 1.
             return getIntent().getIntExtra("month", currentMonth);
         }
     });
-    public final Lazy day$delegate = LazyKt.a(new Function0<Integer>() {
+    public final Lazy day$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             return getIntent().getIntExtra("day", currentDay);
@@ -97,7 +97,7 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
     /**
      * The adapter starts on the requested day and reports day taps back to this activity.
      */
-    public final Lazy calendarAdapter$delegate = LazyKt.a(new Function0<CalendarAdapter>() {
+    public final Lazy calendarAdapter$delegate = LazyKt.lazy(new Function0<CalendarAdapter>() {
         @Override
         public final CalendarAdapter invoke() {
             final CalendarAdapter adapter = new CalendarAdapter(getDay());
@@ -105,7 +105,7 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
             return adapter;
         }
     });
-    public final Lazy matchAdapter$delegate = LazyKt.a(CalendarActivity$matchAdapter$2.INSTANCE);
+    public final Lazy matchAdapter$delegate = LazyKt.lazy(CalendarActivity$matchAdapter$2.INSTANCE);
 
     public int currentYear;
     public int currentMonth;
@@ -117,10 +117,10 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
         setContentView(R.layout.activity_calendar);
         setTitle(getTitleText());
         final RecyclerView calendarView = findViewById(R.id.rvCalendar);
-        Intrinsics.a(calendarView, "rvCalendar");
+        Intrinsics.checkExpressionValueIsNotNull(calendarView, "rvCalendar");
         calendarView.setAdapter(getCalendarAdapter());
         final RecyclerView matchView = findViewById(R.id.rvMatch);
-        Intrinsics.a(matchView, "rvMatch");
+        Intrinsics.checkExpressionValueIsNotNull(matchView, "rvMatch");
         matchView.setAdapter(getMatchAdapter());
 
         final ImageView buttonLastMonth = findViewById(R.id.buttonLastMonth);
@@ -159,9 +159,9 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
                     filtered = new ArrayList<>();
                     for (Match match : list) {
                         // "right" 只保留未结束的比赛，"all" 保留全部，其余只保留已结束的比赛
-                        boolean keep = Intrinsics.a((Object) getDirection(), (Object) "right") ? (
+                        boolean keep = Intrinsics.areEqual((Object) getDirection(), (Object) "right") ? (
                                 match != null && match.notFinished()
-                        ) : (Intrinsics.a((Object) getDirection(), (Object) "all") || (match != null && match.finished()));
+                        ) : (Intrinsics.areEqual((Object) getDirection(), (Object) "all") || (match != null && match.finished()));
                         if (keep) {
                             filtered.add(match);
                         }
@@ -237,12 +237,12 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
         if (month != null) {
             getCalendarAdapter().setMonth(month);
             final TextView tvMonth = findViewById(R.id.tvMonth);
-            Intrinsics.a(tvMonth, "tvMonth");
+            Intrinsics.checkExpressionValueIsNotNull(tvMonth, "tvMonth");
             // Month is zero-based, so month 0 of 2024 shows as "2024年1月".
             tvMonth.setText(new StringBuilder().append(month.getYear()).append("年").append(month.getMonth()+1).append("月").toString());
             // The "right" direction adds a "1" filter to the count request; every other direction
             // sends null.
-            viewModel.getMountMatchCount(getType(), month.getYear(), month.getMonth()+1, Intrinsics.a((Object) getDirection(), (Object) "right") ? "1" : null);
+            viewModel.getMountMatchCount(getType(), month.getYear(), month.getMonth()+1, Intrinsics.areEqual((Object) getDirection(), (Object) "right") ? "1" : null);
         }
     }
 
@@ -256,7 +256,7 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
                 // selected.
                 final Day selectedDay = getCalendarAdapter().getDay();
                 if (selectedDay != null) {
-                    EventBus.d().b(new ChooseDateEvent(getFrom(), selectedDay));
+                    EventBus.getDefault().post(new ChooseDateEvent(getFrom(), selectedDay));
                 }
                 finish();
             }
@@ -313,32 +313,32 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
 
     static {
         KProperty[] properties = new KProperty[9];
-        m_2 title = new m_2(Reflection.a(CalendarActivity.class), "title", "getTitle()Ljava/lang/String;");
-        Reflection.a(title);
+        PropertyReference1Impl title = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarActivity.class), "title", "getTitle()Ljava/lang/String;");
+        Reflection.property1(title);
         properties[0] = title;
-        m_2 from = new m_2(Reflection.a(CalendarActivity.class), "from", "getFrom()I");
-        Reflection.a(from);
+        PropertyReference1Impl from = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarActivity.class), "from", "getFrom()I");
+        Reflection.property1(from);
         properties[1] = from;
-        m_2 type = new m_2(Reflection.a(CalendarActivity.class), "type", "getType()I");
-        Reflection.a(type);
+        PropertyReference1Impl type = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarActivity.class), "type", "getType()I");
+        Reflection.property1(type);
         properties[2] = type;
-        m_2 direction = new m_2(Reflection.a(CalendarActivity.class), "direction", "getDirection()Ljava/lang/String;");
-        Reflection.a(direction);
+        PropertyReference1Impl direction = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarActivity.class), "direction", "getDirection()Ljava/lang/String;");
+        Reflection.property1(direction);
         properties[3] = direction;
-        m_2 year = new m_2(Reflection.a(CalendarActivity.class), "year", "getYear()I");
-        Reflection.a(year);
+        PropertyReference1Impl year = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarActivity.class), "year", "getYear()I");
+        Reflection.property1(year);
         properties[4] = year;
-        m_2 month = new m_2(Reflection.a(CalendarActivity.class), "month", "getMonth()I");
-        Reflection.a(month);
+        PropertyReference1Impl month = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarActivity.class), "month", "getMonth()I");
+        Reflection.property1(month);
         properties[5] = month;
-        m_2 day = new m_2(Reflection.a(CalendarActivity.class), "day", "getDay()I");
-        Reflection.a(day);
+        PropertyReference1Impl day = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarActivity.class), "day", "getDay()I");
+        Reflection.property1(day);
         properties[6] = day;
-        m_2 calendarAdapter = new m_2(Reflection.a(CalendarActivity.class), "calendarAdapter", "getCalendarAdapter()Lcom/velvera/live/calendar/CalendarAdapter;");
-        Reflection.a(calendarAdapter);
+        PropertyReference1Impl calendarAdapter = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarActivity.class), "calendarAdapter", "getCalendarAdapter()Lcom/velvera/live/calendar/CalendarAdapter;");
+        Reflection.property1(calendarAdapter);
         properties[7] = calendarAdapter;
-        m_2 matchAdapter = new m_2(Reflection.a(CalendarActivity.class), "matchAdapter", "getMatchAdapter()Lcom/velvera/live/calendar/MatchAdapter;");
-        Reflection.a(matchAdapter);
+        PropertyReference1Impl matchAdapter = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarActivity.class), "matchAdapter", "getMatchAdapter()Lcom/velvera/live/calendar/MatchAdapter;");
+        Reflection.property1(matchAdapter);
         properties[8] = matchAdapter;
         $$delegatedProperties = properties;
         Companion = new Companion(null);

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless factory shared by all view models; each lazy call returns a new, empty LiveData, so no

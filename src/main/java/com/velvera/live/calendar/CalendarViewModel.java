@@ -9,11 +9,11 @@ import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;
 import com.velvera.live.entity.Match;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.Reflection;
-import f.t.d.m_2;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public final class CalendarViewModel extends BaseViewModel<Model> {
 
     public static final KProperty[] $$delegatedProperties;
 
-    public final Lazy schedule$delegate = LazyKt.a(CalendarViewModel$schedule$2.INSTANCE);
+    public final Lazy schedule$delegate = LazyKt.lazy(CalendarViewModel$schedule$2.INSTANCE);
 
-    public final Lazy dayMatchCount$delegate = LazyKt.a(CalendarViewModel$dayMatchCount$2.INSTANCE);
+    public final Lazy dayMatchCount$delegate = LazyKt.lazy(CalendarViewModel$dayMatchCount$2.INSTANCE);
 
     public Subscription listSubscription;
 
@@ -112,11 +112,11 @@ public final class CalendarViewModel extends BaseViewModel<Model> {
     static {
         // Index 0 is schedule and 1 is dayMatchCount, matching the getters.
         KProperty[] properties = new KProperty[2];
-        m_2 schedule = new m_2(Reflection.a(CalendarViewModel.class), "schedule", "getSchedule()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.a(schedule);
+        PropertyReference1Impl schedule = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarViewModel.class), "schedule", "getSchedule()Landroidx/lifecycle/MutableLiveData;");
+        Reflection.property1(schedule);
         properties[0] = schedule;
-        m_2 dayMatchCount = new m_2(Reflection.a(CalendarViewModel.class), "dayMatchCount", "getDayMatchCount()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.a(dayMatchCount);
+        PropertyReference1Impl dayMatchCount = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarViewModel.class), "dayMatchCount", "getDayMatchCount()Landroidx/lifecycle/MutableLiveData;");
+        Reflection.property1(dayMatchCount);
         properties[1] = dayMatchCount;
         $$delegatedProperties = properties;
     }

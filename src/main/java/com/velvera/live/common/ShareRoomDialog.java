@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.im.a;
+import app.im.TaskRunner;
 
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.live.R;
@@ -57,7 +57,7 @@ public final class ShareRoomDialog extends BaseDialog {
     super.onViewCreated(view, savedInstanceState);
     ((TextView) getView().findViewById(R.id.shareRoom)).setOnClickListener(v -> {
       Share.INSTANCE.share(getShareContent());
-      a.a().a(() -> dismiss(), 5000L);
+      TaskRunner.getInstance().runOnMainThreadDelayed(() -> dismiss(), 5000L);
     });
     // getDialog() is null when the fragment is not shown as a dialog. The outside-touch setting is
     // then skipped.

@@ -22,7 +22,7 @@ import com.velvera.live.event.TabMatchTypeEvent
 import com.velvera.live.main.mine.verify.AnchorVerifyActivity
 import com.velvera.live.room.RoomActivity
 
-import k.c.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @Keep
 class Banner {

@@ -1,6 +1,6 @@
 package com.velvera.live.entity;
 
-import f.p.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class IndexFootballHeader {
     /**
      * The column order is fixed, with company first and time last.
      */
-    public final List<String> titles = m_2.c(new String[]{"公司", "多", "走势", "少", "时间"});
+    public final List<String> titles = CollectionsKt.listOf(new String[]{"公司", "多", "走势", "少", "时间"});
 
     /**
      * An index outside 0–4 throws IndexOutOfBoundsException.

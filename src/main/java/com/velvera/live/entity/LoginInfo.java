@@ -2,7 +2,7 @@ package com.velvera.live.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login response model. The Gson keys are mapped to Java names, for example customer_id to id.

@@ -2,7 +2,7 @@ package com.velvera.live.entity;
 
 import androidx.annotation.Keep;
 
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -3,7 +3,7 @@ package com.velvera.live.entity;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One competition tab. Both name strings default to "" and their setters reject null.

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -578,7 +578,7 @@ public final class RoomInfo {
     }
 
     public final void setLive_url_data(String live_url_data) {
-        Intrinsics.b(live_url_data, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(live_url_data, "<set-?>");
         this.live_url_data = live_url_data;
     }
 
@@ -591,7 +591,7 @@ public final class RoomInfo {
     }
 
     public final void setLive_url_list(List<String> live_url_list) {
-        Intrinsics.b(live_url_list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(live_url_list, "<set-?>");
         this.live_url_list = live_url_list;
     }
 

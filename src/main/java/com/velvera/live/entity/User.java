@@ -5,7 +5,7 @@ import com.velvera.base.util.Config;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.event.LoginEvent;
 
-import k.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide session holder. State lives in static fields and is lost when the process dies.
@@ -96,7 +96,7 @@ public final class User {
     }
 
     public final void login() {
-        c_2.d().b(LoginEvent.INSTANCE);
+        EventBus.getDefault().post(LoginEvent.INSTANCE);
     }
 
     public final void setGuestId(Long guestId) {

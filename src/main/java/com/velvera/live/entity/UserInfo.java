@@ -7,8 +7,8 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.base.util.SpannableBuilder;
 import com.velvera.live.R;
 
-import f.p.u;
-import f.y.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -72,12 +72,12 @@ public final class UserInfo {
             CharSequence result = null;
             if (builder != null) {
                 // integer part in larger text, fractional part in smaller text
-                List parts = p.a(fixed, new String[]{"."}, false, 0, 6, null);
-                String mainText = (String) u.a(parts, 0);
+                List parts = StringsKt.split(fixed, new String[]{"."}, false, 0);
+                String mainText = (String) CollectionsKt.getOrNull(parts, 0);
                 if (mainText != null) {
                     builder.appendText(R.dimen.sp20, R.color.white, "￥" + mainText);
                 }
-                String subText = (String) u.a(parts, 1);
+                String subText = (String) CollectionsKt.getOrNull(parts, 1);
                 if (subText != null) {
                     builder.appendText(R.dimen.sp15, R.color.white, "." + subText);
                 }

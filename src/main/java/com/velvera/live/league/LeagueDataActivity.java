@@ -143,7 +143,7 @@ public final class LeagueDataActivity extends BaseTitleBarActivity<DefaultViewMo
         @ColorInt
         public final int getColor(int position) {
             // Positions 0 to 2 use R.color.theme_color; every other position uses R.color._0D0D0D.
-            return c.b.a.d.g_2.a(position < 3 ? R.color.theme_color : R.color._0D0D0D);
+            return com.blankj.utilcode.util.ColorUtils.getColor(position < 3 ? R.color.theme_color : R.color._0D0D0D);
         }
 
         /**

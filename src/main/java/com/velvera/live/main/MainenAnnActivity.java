@@ -7,21 +7,21 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.im.a;
+import app.im.TaskRunner;
 
 import com.velvera.base.activity.BaseActivity;
 import com.velvera.live.R;
 import com.velvera.live.entity.NoticeConfig;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.Lambda;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -82,7 +82,7 @@ public final class MainenAnnActivity extends BaseActivity<MainViewModel> {
         // The first run comes one delayTime after scheduling, then one every delayTime.
         this.timer.schedule(new TimerTask() {
             public void run() {
-                a.a().b(new Runnable() {
+                TaskRunner.getInstance().runOnMainThread(new Runnable() {
                     public final void run() {
                         ((MainViewModel) MainenAnnActivity.this.viewModel).getNoticeConfig();
                     }

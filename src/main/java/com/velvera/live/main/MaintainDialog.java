@@ -10,16 +10,16 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.c.a.Glide;
-import c.c.a.RequestBuilder;
-import c.c.a.o.r.h.GifDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.base.util.ScreenUtil;
 import com.velvera.live.R;
 
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen dialog that reuses the maintenance layout and shows an animated GIF. Callers cannot

@@ -3,7 +3,7 @@ package com.velvera.live.remoteplay
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import c.b.a.d.y
+import com.blankj.utilcode.util.Utils
 import com.hpplay.sdk.source.api.IBindSdkListener
 import com.hpplay.sdk.source.api.ILelinkPlayerListener
 import com.hpplay.sdk.source.api.LelinkSourceSDK
@@ -36,7 +36,7 @@ object RemotePlayService : ILelinkPlayerListener, IBrowseListener, IBindSdkListe
     }
 
     fun init() {
-        LelinkSourceSDK.getInstance().bindSdk(y.a(), leboId, leboSecret, this)
+        LelinkSourceSDK.getInstance().bindSdk(Utils.getApp(), leboId, leboSecret, this)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import com.velvera.live.event.DanmuEvent
 import com.velvera.player.VideoPlayer
 
-import k.c.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Send button: posts the typed danmu text as an event, then clears the field.

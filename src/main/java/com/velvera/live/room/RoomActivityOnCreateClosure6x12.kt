@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.velvera.live.event.DanmuEvent
 import com.velvera.player.VideoPlayer
 
-import k.c.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Keyboard send action posts the danmu text and clears the input.

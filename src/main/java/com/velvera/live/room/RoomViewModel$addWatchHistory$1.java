@@ -1,12 +1,12 @@
 package com.velvera.live.room;
 
-import c.b.a.d.f_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 
 import com.velvera.base.net.GsonManager;
 import com.velvera.live.api.Model;
 
-import f.t.c.Function1;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class RoomViewModel$addWatchHistory$1 extends Lambda implements Fun
         // Inserts the captured id after removing the argument, so both must be the same id to
         // avoid a duplicate.
         localWatchHistory.add(0, $roomId);
-        f_2.b().b("LOCAL_WATCH_HISTORY", GsonManager.getGson().toJson(localWatchHistory));
+        CacheDiskUtils.getInstance().put("LOCAL_WATCH_HISTORY", GsonManager.getGson().toJson(localWatchHistory));
         return true;
     }
 }

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.Match;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the LiveData behind getMatchInfo on first access; it starts with no value.
  */
-public final class RoomViewModel$matchInfo$2 extends Lambda implements Function0<MutableLiveData<Match>> {
+public final class RoomViewModel$matchInfo$2 extends Lambda<MutableLiveData<Match>> implements Function0<MutableLiveData<Match>> {
     public static final RoomViewModel$matchInfo$2 INSTANCE = new RoomViewModel$matchInfo$2();
 
     public RoomViewModel$matchInfo$2() {

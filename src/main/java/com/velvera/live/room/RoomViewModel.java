@@ -22,15 +22,17 @@ import com.velvera.live.entity.ShareInfo;
 import com.velvera.live.entity.User;
 import com.velvera.live.main.mine.share.Share;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
-import f.t.d.Intrinsics;
-import f.t.d.Lambda;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
-import f.y.StringsKt;
+import app.im.TaskRunner;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -351,7 +353,7 @@ public final class RoomViewModel extends BaseViewModel<Model> implements Subscri
      */
     public final void share(boolean z, String str, Integer num, String str2, String str3) {
         // Builds the share text once the share info is known
-        final class ShareContent extends Lambda implements Function0<String> {
+        final class ShareContent extends Lambda<String> implements Function0<String> {
             public final boolean shareMatch;
             public final String matchId;
             public final Integer matchType;
@@ -441,7 +443,7 @@ public final class RoomViewModel extends BaseViewModel<Model> implements Subscri
         final String str5 = str;
         final String str6 = str2;
         final Integer num3 = num;
-        c.i.l.a.a().a(new Runnable() {
+        TaskRunner.getInstance().runOnMainThreadDelayed(new Runnable() {
             @Override
             public final void run() {
                 // A finishing activity gets no dialog, and neither the per-room flag nor the

@@ -11,9 +11,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velvera.live.widget.FloatVideoView;
 
-import f.NotImplementedError;
+import kotlin.NotImplementedError;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts a single floating video player; playback parameters live in static fields so callers set

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.d.n;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velvera.base.activity.BaseStatefulActivity;
@@ -118,7 +118,7 @@ public final class SearchActivity extends BaseStatefulActivity<SearchViewModel> 
         ((EditText) findViewById(R.id.etSearch)).setText(keyword);
         ((EditText) findViewById(R.id.etSearch)).setSelection(((EditText) findViewById(R.id.etSearch)).length());
         // Called with the search box after the text is set.
-        n.a((EditText) findViewById(R.id.etSearch));
+        KeyboardUtils.hideSoftInput((EditText) findViewById(R.id.etSearch));
         FunctionKt.visible((TabLayout) findViewById(R.id.tabLayout));
         FunctionKt.visible((ViewPager) findViewById(R.id.viewPager));
         // Result tabs read from this shared view model, so it must be filled after the tabs become

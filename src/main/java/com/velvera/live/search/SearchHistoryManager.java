@@ -1,6 +1,6 @@
 package com.velvera.live.search;
 
-import c.b.a.d.f_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.velvera.base.net.GsonManager;
@@ -17,11 +17,11 @@ public final class SearchHistoryManager {
     public static final SearchHistoryManager INSTANCE = new SearchHistoryManager();
 
     public final void clear() {
-        f_2.b().c(CACHE_KEY);
+        CacheDiskUtils.getInstance().remove(CACHE_KEY);
     }
 
     public final ArrayList<String> getSearchHistory() {
-        String json = f_2.b().a(CACHE_KEY);
+        String json = CacheDiskUtils.getInstance().getString(CACHE_KEY);
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
         ArrayList<String> list = GsonManager.getGson().fromJson(json, type);
@@ -32,6 +32,6 @@ public final class SearchHistoryManager {
 
     public final void saveSearchHistory(List<String> list) {
         // Overwrites the whole stored list; callers pass the full history each time.
-        f_2.b().b(CACHE_KEY, GsonManager.getGson().toJson(list));
+        CacheDiskUtils.getInstance().put(CACHE_KEY, GsonManager.getGson().toJson(list));
     }
 }

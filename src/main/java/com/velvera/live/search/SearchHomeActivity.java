@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d.n;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.velvera.base.activity.BaseStatefulActivity;
@@ -138,16 +138,16 @@ public final class SearchHomeActivity extends BaseStatefulActivity<SearchHomeVie
     }
 
     private final void search(String key) {
-        // Null or empty input does not query; it only runs n.a on the field and restores the tag
+        // Null or empty input does not query; it only hides the soft keyboard and restores the tag
         // view.
         if ((key != null && key.length() != 0 ? 0 : 1) != 0) {
-            n.a((EditText) findViewById(R.id.etSearch));
+            KeyboardUtils.hideSoftInput((EditText) findViewById(R.id.etSearch));
             showMark();
             return;
         }
         ((EditText) findViewById(R.id.etSearch)).setText(key);
         ((EditText) findViewById(R.id.etSearch)).setSelection(((EditText) findViewById(R.id.etSearch)).length());
-        n.a((EditText) findViewById(R.id.etSearch));
+        KeyboardUtils.hideSoftInput((EditText) findViewById(R.id.etSearch));
         viewModel.getSearchData(key);
     }
 

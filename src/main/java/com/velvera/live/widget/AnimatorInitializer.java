@@ -6,14 +6,14 @@ import android.animation.ObjectAnimator;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a linear translationX animation from the parent's right edge to fully off the left edge,
  * then detaches the view.
  */
-public final class AnimatorInitializer extends k_2<ObjectAnimator> implements a<ObjectAnimator> {
+public final class AnimatorInitializer extends Lambda<ObjectAnimator> implements Function0<ObjectAnimator> {
     public final DanmuView view;
 
     public AnimatorInitializer(DanmuView danmuView) {

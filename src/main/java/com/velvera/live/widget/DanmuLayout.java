@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.RequiresApi;
 
-import c.b.a.d.g_2;
-import app.chat.facade.j_2;
+import com.blankj.utilcode.util.ColorUtils;
+import app.chat.facade.HtmlTextHelper;
 
 import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.utils.FuncKt;
 
-import f.p.i_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Horizontal danmu container that splits its height into fixed-height lanes; `lines` is the lane
@@ -81,7 +81,7 @@ public final class DanmuLayout extends FrameLayout {
             }
         }
         // 找到弹幕容器中最少的行
-        Integer initial = i_2.b(counts);
+        Integer initial = ArraysKt.firstOrNull(counts);
         // Starting from the lane-0 count with position 0 means ties go to the lowest lane, e.g.
         // counts {2,1,1} pick lane 1.
         int min = 0;
@@ -101,7 +101,7 @@ public final class DanmuLayout extends FrameLayout {
         final DanmuView danmu = new DanmuView(getContext());
         danmu.setLine(pos);
 
-        j_2.a(danmu, content, false, g_2.a(R.color.white));
+        HtmlTextHelper.setHtmlText(danmu, content, false, ColorUtils.getColor(R.color.white));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, DanmuView.Companion.getHeight());

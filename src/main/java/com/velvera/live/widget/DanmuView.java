@@ -11,25 +11,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 
-import f.c_2;
-import f.d_2;
-import f.t.d.m_2;
-import f.t.d.s;
-import f.w.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Single-line text that scrolls once across its parent from right to left and then removes itself;
  * the parent and the animator are created on first use.
  */
 public final class DanmuView extends AppCompatTextView {
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
 
     static {
-        m_2 parentViewProperty = new m_2(s.a(DanmuView.class), "parentView", "getParentView()Landroid/view/ViewGroup;");
-        s.a(parentViewProperty);
-        m_2 animatorProperty = new m_2(s.a(DanmuView.class), "animator", "getAnimator()Landroid/animation/ObjectAnimator;");
-        s.a(animatorProperty);
-        properties = new g_2[]{parentViewProperty, animatorProperty};
+        PropertyReference1Impl parentViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DanmuView.class), "parentView", "getParentView()Landroid/view/ViewGroup;");
+        Reflection.property1(parentViewProperty);
+        PropertyReference1Impl animatorProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DanmuView.class), "animator", "getAnimator()Landroid/animation/ObjectAnimator;");
+        Reflection.property1(animatorProperty);
+        properties = new KProperty[]{parentViewProperty, animatorProperty};
     }
 
     public static final Companion Companion = new Companion(null);
@@ -41,14 +41,14 @@ public final class DanmuView extends AppCompatTextView {
     public static final float speed = FunctionKt.getDimen(R.dimen.dp100);
     public int length;
     public int line;
-    public final c_2 parentView = d_2.a(new ParentViewInitializer(this));
-    public final c_2 animator = d_2.a(new AnimatorInitializer(this));
+    public final Lazy parentView = LazyKt.lazy(new ParentViewInitializer(this));
+    public final Lazy animator = LazyKt.lazy(new AnimatorInitializer(this));
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(f.t.d.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -90,14 +90,14 @@ public final class DanmuView extends AppCompatTextView {
     }
 
     private final ObjectAnimator getAnimator() {
-        c_2 lazy = this.animator;
-        g_2 lazyVar = properties[1];
+        Lazy lazy = this.animator;
+        KProperty lazyVar = properties[1];
         return (ObjectAnimator) lazy.getValue();
     }
 
     final ViewGroup getParentView() {
-        c_2 lazy = this.parentView;
-        g_2 lazyVar = properties[0];
+        Lazy lazy = this.parentView;
+        KProperty lazyVar = properties[0];
         return (ViewGroup) lazy.getValue();
     }
 

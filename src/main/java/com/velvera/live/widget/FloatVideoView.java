@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import c.b.a.d.u;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
@@ -67,7 +67,7 @@ public class FloatVideoView extends LinearLayout implements View.OnTouchListener
         RelativeLayout touchLayout = findViewById(R.id.touchLayout);
         CardView btnBack = findViewById(R.id.btnBack);
         // 直播视频宽高比16:9
-        mDefaultWidth = u.b() - FunctionKt.getDimen(R.dimen.dp16);
+        mDefaultWidth = ScreenUtils.getScreenWidth() - FunctionKt.getDimen(R.dimen.dp16);
         // 16:9 height from the width, e.g. a width of 1064 gives 598.
         mDefaultHeight = mDefaultWidth * 9 / 16;
         mWindowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);

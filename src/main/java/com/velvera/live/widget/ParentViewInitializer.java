@@ -3,13 +3,13 @@ package com.velvera.live.widget;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the DanmuView's parent when it is a ViewGroup, otherwise null.
  */
-public final class ParentViewInitializer extends k_2<ViewGroup> implements a<ViewGroup> {
+public final class ParentViewInitializer extends Lambda<ViewGroup> implements Function0<ViewGroup> {
     public final DanmuView view;
 
     public ParentViewInitializer(DanmuView danmuView) {

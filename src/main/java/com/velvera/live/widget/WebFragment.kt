@@ -16,7 +16,7 @@ import com.velvera.base.fragment.WebViewFragment
 import com.velvera.live.R
 import com.velvera.live.api.WebUtil
 import com.velvera.live.remoteplay.RemotePlayDialog
-import k.c.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 open class WebFragment : WebViewFragment() {
 
@@ -35,7 +35,7 @@ open class WebFragment : WebViewFragment() {
     override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)
         //注册JS交互接口
-        agentWeb.i().a("android", context?.let {
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", context?.let {
             WebAndroidInterface(agentWeb, it,
                 object : WebJsInterfaceCallback {
                     override fun toLogin() {
@@ -51,7 +51,7 @@ open class WebFragment : WebViewFragment() {
                         // exit does nothing here, so going home relies on the posted GoMainEvent;
                         // subclasses may override exit since the class is open.
                         exit()
-                        c_2.d().b(GoMainEvent(0, 0))
+                        EventBus.getDefault().post(GoMainEvent(0, 0))
                     }
 
                     override fun toEditInfo() {
@@ -108,13 +108,13 @@ open class WebFragment : WebViewFragment() {
     }
 
     fun refresh() {
-        agentWeb.k().a()
+        agentWeb.getUrlLoader().reload()
     }
 
 
     fun load(url: String, refreshLater: Boolean = false) {
         webUrl = url
-        agentWeb.k().a(url)
+        agentWeb.getUrlLoader().loadUrl(url)
 
         if (refreshLater)
             // With refreshLater set, a reload is queued 500 ms after loading; it runs even if the

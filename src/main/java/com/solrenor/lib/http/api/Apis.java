@@ -10,7 +10,7 @@ import com.solrenor.lib.http.Response;
 import com.solrenor.lib.http.api.been.UpLoadBean;
 import com.solrenor.lib.http.api.been.UserBean;
 
-import f.r.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.solrenor.lib.http.api;
 
 import app.upload.DomainManager;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This supplies the lazy Apis instance for Model.

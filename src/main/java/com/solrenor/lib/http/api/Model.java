@@ -21,15 +21,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velvera.base.model.BaseModel;
 
-import f.Lazy;
-import f.LazyKt;
-import f.TuplesKt;
-import f.p.g0;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
-import f.y.Charsets;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.Charsets;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,14 +65,14 @@ public final class Model extends BaseModel {
      * 密码登录
      */
     public final Observable<UserBean> passwdLogin(String uno, String password) {
-        Intrinsics.b(uno, "uno");
-        Intrinsics.b(password, "password");
+        Intrinsics.checkParameterIsNotNull(uno, "uno");
+        Intrinsics.checkParameterIsNotNull(password, "password");
         // Keys here must match what the server expects for IMUser.passwdLogin. The password is
         // sent as given, with no hashing on the client.
-        Map<String, String> data = g0.b(TuplesKt.to("uno", uno), TuplesKt.to("loginpasswd", password));
+        Map<String, String> data = MapsKt.mapOf(TuplesKt.to("uno", uno), TuplesKt.to("loginpasswd", password));
         String requestData = getRequestData("IMUser.passwdLogin", data);
         Observable<UserBean> compose = getApis().passwdLogin(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.passwdLogin(data).s…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.passwdLogin(data).s…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -80,15 +80,15 @@ public final class Model extends BaseModel {
      * 验证码登录
      */
     public final Observable<UserBean> verifyLogin(String uno, String zone, String verifycode) {
-        Intrinsics.b(uno, "uno");
-        Intrinsics.b(zone, "zone");
-        Intrinsics.b(verifycode, "verifycode");
-        Map<String, String> data = g0.b(TuplesKt.to("uno", uno), TuplesKt.to("zone", zone), TuplesKt.to("verifycode", verifycode));
+        Intrinsics.checkParameterIsNotNull(uno, "uno");
+        Intrinsics.checkParameterIsNotNull(zone, "zone");
+        Intrinsics.checkParameterIsNotNull(verifycode, "verifycode");
+        Map<String, String> data = MapsKt.mapOf(TuplesKt.to("uno", uno), TuplesKt.to("zone", zone), TuplesKt.to("verifycode", verifycode));
         String requestData = getRequestData("IMUser.verifyLogin", data);
         // This goes through the passwdLogin interface method. The server routes on
         // "IMUser.verifyLogin" inside the payload, and the reply type is the same UserBean.
         Observable<UserBean> compose = getApis().passwdLogin(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.passwdLogin(data).s…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.passwdLogin(data).s…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -96,11 +96,11 @@ public final class Model extends BaseModel {
      * 注册
      */
     public final Observable<UserBean> register(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMUser.registerUser", data);
         // The map from the caller becomes "param" unchanged, so the caller owns the key names.
         Observable<UserBean> compose = getApis().register(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.register(data).subs…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.register(data).subs…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -108,10 +108,10 @@ public final class Model extends BaseModel {
      * 游客登录
      */
     public final Observable<UserBean> guestLogin(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMUser.guestLogin", data);
         Observable<UserBean> compose = getApis().guestLogin(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.guestLogin(d).subsc…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.guestLogin(d).subsc…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -119,10 +119,10 @@ public final class Model extends BaseModel {
      * 快速登录
      */
     public final Observable<UserBean> fastLogin(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMUser.fastLogin", data);
         Observable<UserBean> compose = getApis().fastLogin(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.fastLogin(d).subscr…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.fastLogin(d).subscr…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -131,11 +131,11 @@ public final class Model extends BaseModel {
      * 获取验证码
      */
     public final Observable<Response<Boolean>> identifyingCode(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.getValid", data);
         // The reply is parsed into Response, so success is checked with isOk, meaning ret is 200.
         Observable<Response<Boolean>> compose = getApis().identifyingCode(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.identifyingCode(dat…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.identifyingCode(dat…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -143,10 +143,10 @@ public final class Model extends BaseModel {
      * 查询登录密码是否存在
      */
     public final Observable<HttpData<Integer>> getLoginPasswdState(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.getLoginPasswdState", data);
         Observable<HttpData<Integer>> compose = getApis().getLoginPasswdState(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getLoginPasswdState…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getLoginPasswdState…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -160,17 +160,17 @@ public final class Model extends BaseModel {
         // This shares the getValidCode interface method. Only the method string in the payload
         // tells the server which action to run.
         Observable<HttpData<Integer>> compose = getApis().getValidCode(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getValidCode(data).…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getValidCode(data).…dSchedulers.mainThread())");
         return compose;
     }
 
     public final Observable<HttpData<Integer>> getValidCode(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // This uses the same server method as identifyingCode, but the reply is parsed as HttpData
         // of Integer.
         String requestData = getRequestData("IMTools.getValid", data);
         Observable<HttpData<Integer>> compose = getApis().getValidCode(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getValidCode(data).…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getValidCode(data).…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -178,12 +178,12 @@ public final class Model extends BaseModel {
      * 设置支付密码
      */
     public final Observable<HttpData<Integer>> setPayPassWD(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.setPayPassWD", data);
         // The routing to setPayPassWD comes from the method string, not from the interface method
         // used.
         Observable<HttpData<Integer>> compose = getApis().getValidCode(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getValidCode(data).…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getValidCode(data).…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -191,10 +191,10 @@ public final class Model extends BaseModel {
      * 修改支付密码
      */
     public final Observable<HttpData<Integer>> modifyPayPassWD(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.modifyPayPassWD", data);
         Observable<HttpData<Integer>> compose = getApis().modifyPayPassWD(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.modifyPayPassWD(dat…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.modifyPayPassWD(dat…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -202,10 +202,10 @@ public final class Model extends BaseModel {
      * 忘记支付密码
      */
     public final Observable<HttpData<Integer>> forgetPayPassWD(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.forgetPayPassWD", data);
         Observable<HttpData<Integer>> compose = getApis().forgetPayPassWD(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.forgetPayPassWD(dat…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.forgetPayPassWD(dat…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -213,10 +213,10 @@ public final class Model extends BaseModel {
      * 设置登录密码
      */
     public final Observable<HttpData<Integer>> setLoginPassWD(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.setLoginPassWD", data);
         Observable<HttpData<Integer>> compose = getApis().setLoginPassWD(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.setLoginPassWD(data…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.setLoginPassWD(data…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -224,10 +224,10 @@ public final class Model extends BaseModel {
      * 修改登录密码
      */
     public final Observable<HttpData<Integer>> modifyLoginPassWD(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.modifyLoginPassWD", data);
         Observable<HttpData<Integer>> compose = getApis().modifyLoginPassWD(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.modifyLoginPassWD(d…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.modifyLoginPassWD(d…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -235,10 +235,10 @@ public final class Model extends BaseModel {
      * 忘记登录密码
      */
     public final Observable<HttpData<Integer>> forgetLoginPassWD(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.forgetLoginPassWD", data);
         Observable<HttpData<Integer>> compose = getApis().forgetLoginPassWD(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.forgetLoginPassWD(d…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.forgetLoginPassWD(d…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -246,10 +246,10 @@ public final class Model extends BaseModel {
      * 用户举报
      */
     public final Observable<HttpData<Boolean>> complaint(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.complaint", data);
         Observable<HttpData<Boolean>> compose = getApis().complaint(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.complaint(data).sub…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.complaint(data).sub…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -257,30 +257,30 @@ public final class Model extends BaseModel {
      * 发送聊天消息
      */
     public final Observable<HttpData<Integer>> sendChatMsg(Map<String, Object> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         JsonObject obj = getJsonObj("IMTools.sendChatMsg");
         // This mirrors getRequestData, but it accepts Object values. Nested maps, numbers and
         // lists keep their JSON types instead of becoming strings.
         String paramStr = new Gson().toJson(data);
         JsonElement parse = new JsonParser().parse(paramStr);
-        Intrinsics.a(parse, "JsonParser().parse(Gson().toJson(data))");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "JsonParser().parse(Gson().toJson(data))");
         // getAsJsonObject throws if the map serialises to null. A non-null map always yields an
         // object.
         obj.add("param", parse.getAsJsonObject());
         String obStr = obj.toString();
-        Intrinsics.a((Object) obStr, "obj.toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) obStr, "obj.toString()");
         Observable<HttpData<Integer>> compose = getApis().sendChatMsg(obStr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.sendChatMsg(data).s…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.sendChatMsg(data).s…dSchedulers.mainThread())");
         return compose;
     }
 
     public final Observable<HttpData<Integer>> setFName(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // The server method name is spelled "setFname", which differs from the Kotlin name in
         // case.
         String requestData = getRequestData("IMUser.setFname", data);
         Observable<HttpData<Integer>> compose = getApis().setFName(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.setFName(data).subs…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.setFName(data).subs…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -291,7 +291,7 @@ public final class Model extends BaseModel {
         Map<String, String> data = new LinkedHashMap<>();
         String requestData = getRequestData("IMTools.getHeadList", data);
         Observable<HeadList> compose = getApis().getHeadList(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getHeadList(data).s…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getHeadList(data).s…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -299,19 +299,19 @@ public final class Model extends BaseModel {
      * 错误日志上报
      */
     public final Observable<HttpData<Integer>> saveClientErrorLog(String err) {
-        Intrinsics.b(err, "err");
+        Intrinsics.checkParameterIsNotNull(err, "err");
         Map<String, String> data = new LinkedHashMap<>();
         String str = err;
         // The text is encoded as UTF-8 and then Base64 with DEFAULT flags, which insert line
         // breaks every 76 characters. For example, "ab" becomes "YWI=\n".
         byte[] bytes = str.getBytes(Charsets.UTF_8);
-        Intrinsics.a(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         String encodeToString = Base64.encodeToString(bytes, 0);
-        Intrinsics.a((Object) encodeToString, "Base64.encodeToString(er…eArray(), Base64.DEFAULT)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) encodeToString, "Base64.encodeToString(er…eArray(), Base64.DEFAULT)");
         data.put("data", encodeToString);
         String data2 = getRequestData("IMTools.saveClienterrorlog", data);
         Observable<HttpData<Integer>> compose = getApis().saveClientErrorLog(data2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.saveClientErrorLog(…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.saveClientErrorLog(…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -319,12 +319,12 @@ public final class Model extends BaseModel {
      * 检测版本
      */
     public final Observable<IMVersion> checkVersion(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // The caller supplies the version fields to compare. The common header also adds
         // "version".
         String requestData = getRequestData("IMTools.checkVersion", data);
         Observable<IMVersion> compose = getApis().checkVersion(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.checkVersion(data).…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.checkVersion(data).…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -332,11 +332,11 @@ public final class Model extends BaseModel {
      * 获取群二维码
      */
     public final Observable<GroupQRCode> getGroupQRCode(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // The server method uses "QRcode" with a lowercase c, and the exact spelling must be kept.
         String requestData = getRequestData("IMUser.getGroupQRcode", data);
         Observable<GroupQRCode> compose = getApis().getGroupQRCode(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getGroupQRCode(data…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getGroupQRCode(data…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -344,18 +344,18 @@ public final class Model extends BaseModel {
      * 获取二维码内容
      */
     public final Observable<HttpData<Object>> getQRCodeContent(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.getQRCodeContent", data);
         Observable<HttpData<Object>> compose = getApis().getQRCodeContent(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getQRCodeContent(da…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getQRCodeContent(da…dSchedulers.mainThread())");
         return compose;
     }
 
     public final Observable<HttpData<String>> getGroupCodeByGroupKey(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.getGroupCodeByGroupKey", data);
         Observable<HttpData<String>> compose = getApis().getGroupCodeByGroupKey(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getGroupCodeByGroup…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getGroupCodeByGroup…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -367,7 +367,7 @@ public final class Model extends BaseModel {
         Map<String, String> data = new LinkedHashMap<>();
         String requestData = getRequestData("IMTools.getInviteData", data);
         Observable<HttpData<InviteData>> compose = getApis().getInviteData(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getInviteData(data)…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getInviteData(data)…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -375,10 +375,10 @@ public final class Model extends BaseModel {
      * 获取声网Token
      */
     public final Observable<AgoraToken> getAgoraToken(Map<String, String> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String requestData = getRequestData("IMTools.getAgoraToken", data);
         Observable<AgoraToken> compose = getApis().getAgoraToken(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.a(compose, "apis.getAgoraToken(data)…dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "apis.getAgoraToken(data)…dSchedulers.mainThread())");
         return compose;
     }
 
@@ -387,7 +387,7 @@ public final class Model extends BaseModel {
      * effect on the next request.
      */
     public final JsonObject getJsonObj(String method) {
-        Intrinsics.b(method, "method");
+        Intrinsics.checkParameterIsNotNull(method, "method");
         JsonObject obj = new JsonObject();
         obj.addProperty("siteid", AppContext.resolveSiteId());
         obj.addProperty("version", AppContext.resolveVersionName());
@@ -414,18 +414,18 @@ public final class Model extends BaseModel {
     }
 
     public final String getRequestData(String method, Map<String, String> data) {
-        Intrinsics.b(method, "method");
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(method, "method");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         JsonObject obj = getJsonObj(method);
         // The map goes through Gson and back so that it can be attached as a nested object, not as
         // an escaped string. For example, {uno=1} becomes "param":{"uno":"1"}.
         String paramStr = new Gson().toJson(data);
         JsonElement parse = new JsonParser().parse(paramStr);
-        Intrinsics.a(parse, "JsonParser().parse(Gson().toJson(data))");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "JsonParser().parse(Gson().toJson(data))");
         obj.add("param", parse.getAsJsonObject());
         // The whole object becomes the win_param form value.
         String obStr = obj.toString();
-        Intrinsics.a((Object) obStr, "obj.toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) obStr, "obj.toString()");
         return obStr;
     }
 
@@ -433,7 +433,7 @@ public final class Model extends BaseModel {
         // This registers the "apis" property reference that getApis reads at index 0. The array
         // must hold it before the first call.
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(Model.class), "apis", "getApis()Lcom/solrenor/lib/http/api/Apis;");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Model.class), "apis", "getApis()Lcom/solrenor/lib/http/api/Apis;");
         Reflection.property1(property);
         properties[0] = property;
         $$delegatedProperties = properties;

@@ -12,7 +12,7 @@ import app.im.ImApi;
 import app.chat.facade.ChatManagerKit;
 import app.chat.facade.HtmlTextHelper;
 
-import c.b.a.d.g_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.solrenor.lib.activity.TextActivity;
 import com.solrenor.lib.data.ChatInfo;
@@ -51,9 +51,9 @@ public class MessageReplyHolder extends MessageContentHolder {
     public void layoutVariableViews(final Message message, final int position) {
         msgBodyText.setVisibility(View.VISIBLE);
         if (message.getIsSelf()) {
-            msgBodyText.setTextColor(g_2.a(ColorResources.white));
+            msgBodyText.setTextColor(ColorUtils.getColor(ColorResources.white));
         }else {
-            msgBodyText.setTextColor(g_2.a(ColorResources.fontColor));
+            msgBodyText.setTextColor(ColorUtils.getColor(ColorResources.fontColor));
         }
 
         //处理回复联系人
@@ -68,7 +68,7 @@ public class MessageReplyHolder extends MessageContentHolder {
                     content = atMessage.getContent();
                 }
             }
-            int linkColor = g_2.a(ColorResources.darkColor2);
+            int linkColor = ColorUtils.getColor(ColorResources.darkColor2);
             HtmlTextHelper.setHtmlText(msgBodyText, content, false, linkColor);
             String text = content;
             msgContentFrame.setOnClickListener(new DoubleClickListener() {

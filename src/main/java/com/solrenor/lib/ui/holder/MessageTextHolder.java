@@ -8,7 +8,7 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.chat.facade.HtmlTextHelper;
 
-import c.b.a.d.g_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.solrenor.lib.activity.TextActivity;
 import com.solrenor.lib.data.MessageChannel;
@@ -47,9 +47,9 @@ public class MessageTextHolder extends MessageContentHolder {
         msgBodyText.setVisibility(View.VISIBLE);
 
         if (msg.getIsSelf()) {
-            msgBodyText.setTextColor(g_2.a(ColorResources.white));
+            msgBodyText.setTextColor(ColorUtils.getColor(ColorResources.white));
         } else {
-            msgBodyText.setTextColor(g_2.a(ColorResources.fontColor));
+            msgBodyText.setTextColor(ColorUtils.getColor(ColorResources.fontColor));
         }
 
         //判断有没有内容
@@ -78,7 +78,7 @@ public class MessageTextHolder extends MessageContentHolder {
         content = content.replace("&quot;", "''");
         content = content.replace("&#39;", "'");
 
-        int linkColor = msg.getIsSelf() ? g_2.a(ColorResources.white) : g_2.a(ColorResources.font_blue);
+        int linkColor = msg.getIsSelf() ? ColorUtils.getColor(ColorResources.white) : ColorUtils.getColor(ColorResources.font_blue);
 
         HtmlTextHelper.setHtmlText(msgBodyText, content, false, linkColor);
         //text显示处理更长文本

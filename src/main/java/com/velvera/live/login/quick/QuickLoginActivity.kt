@@ -46,9 +46,9 @@ class QuickLoginActivity : BaseActivity<LoginViewModel>() {
                     R.color._3F7BF5,
                     getString(R.string.agreement)
                 ) {
-                    ToastUtils.a(getString(R.string.agreement))
+                    ToastUtils.showShort(getString(R.string.agreement))
                 }.appendText(" 与 ").appendClickable(R.dimen.sp10, R.color._3F7BF5, getString(R.string.privacy)) {
-                    ToastUtils.a(getString(R.string.privacy))
+                    ToastUtils.showShort(getString(R.string.privacy))
                 }.result
         }
 
@@ -56,11 +56,11 @@ class QuickLoginActivity : BaseActivity<LoginViewModel>() {
         // keep the screen open.
         viewModel.loginSuccess.observe(this, Observer {
             if (it == true) {
-                ToastUtils.b(R.string.login_success)
+                ToastUtils.showShort(R.string.login_success)
                 // The screen closes only after a successful login.
                 finish()
             } else {
-                ToastUtils.b(R.string.login_fail)
+                ToastUtils.showShort(R.string.login_fail)
             }
         })
     }

@@ -56,7 +56,7 @@ public final class AccountLoginActivity extends BaseStatefulActivity<LoginViewMo
         viewModel.getLoginSuccess().observe(this, success -> {
             if (Boolean.TRUE.equals(success)) {
                 Config.putString("phone", phone);
-                ToastUtils.b(R.string.login_success);
+                ToastUtils.showShort(R.string.login_success);
                 finish();
             }
         });
@@ -68,11 +68,11 @@ public final class AccountLoginActivity extends BaseStatefulActivity<LoginViewMo
      */
     private final void login() {
         if (((EditText) findViewById(R.id.phoneEdit)).length() == 0) {
-            ToastUtils.b(R.string.please_input_phone);
+            ToastUtils.showShort(R.string.please_input_phone);
             return;
         }
         if (((EditText) findViewById(R.id.pwdEdit)).length() == 0) {
-            ToastUtils.b(R.string.please_pwd_phone);
+            ToastUtils.showShort(R.string.please_pwd_phone);
             return;
         }
         phone = ((EditText) findViewById(R.id.phoneEdit)).getText().toString();

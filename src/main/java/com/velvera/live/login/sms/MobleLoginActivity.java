@@ -62,7 +62,7 @@ public final class MobleLoginActivity extends BaseStatefulActivity<LoginViewMode
         viewModel.getLoginSuccess().observe(this, success -> {
             if (Boolean.TRUE.equals(success)) {
                 Config.putString("phone", phone);
-                ToastUtils.b(R.string.login_success);
+                ToastUtils.showShort(R.string.login_success);
                 finish();
             }
         });
@@ -113,16 +113,16 @@ public final class MobleLoginActivity extends BaseStatefulActivity<LoginViewMode
 
     private final void login() {
         if (((EditText) findViewById(R.id.phoneEdit)).length() == 0) {
-            ToastUtils.b(R.string.please_input_phone);
+            ToastUtils.showShort(R.string.please_input_phone);
             return;
         }
         // The area code must be non-empty, but it is not sent with the login request below.
         if (((EditText) findViewById(R.id.areaCodeEdit)).length() == 0) {
-            ToastUtils.b(R.string.please_area_phone);
+            ToastUtils.showShort(R.string.please_area_phone);
             return;
         }
         if (((EditText) findViewById(R.id.codeEdit)).length() == 0) {
-            ToastUtils.b(R.string.please_valid_phone);
+            ToastUtils.showShort(R.string.please_valid_phone);
             return;
         }
         phone = ((EditText) findViewById(R.id.phoneEdit)).getText().toString();

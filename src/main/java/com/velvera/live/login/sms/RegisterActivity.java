@@ -46,7 +46,7 @@ public final class RegisterActivity extends BaseStatefulActivity<LoginViewModel>
         viewModel.getLoginSuccess().observe(this, success -> {
             if (Boolean.TRUE.equals(success)) {
                 Config.putString("phone", phone);
-                ToastUtils.b(R.string.login_success);
+                ToastUtils.showShort(R.string.login_success);
                 finish();
             }
         });
@@ -93,13 +93,13 @@ public final class RegisterActivity extends BaseStatefulActivity<LoginViewModel>
 
     private final void login() {
         if (((EditText) findViewById(R.id.phoneEdit)).length() == 0) {
-            ToastUtils.b(R.string.please_input_phone);
+            ToastUtils.showShort(R.string.please_input_phone);
             return;
         }
         // The value read from smsCodeEdit goes into the code slot below, even though the local is
         // named pwd and the empty-field toast uses the password message.
         if (((EditText) findViewById(R.id.smsCodeEdit)).length() == 0) {
-            ToastUtils.b(R.string.please_pwd_phone);
+            ToastUtils.showShort(R.string.please_pwd_phone);
             return;
         }
         phone = ((EditText) findViewById(R.id.phoneEdit)).getText().toString();

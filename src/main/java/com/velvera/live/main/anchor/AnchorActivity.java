@@ -25,14 +25,14 @@ import com.velvera.live.main.home.HomeViewModel;
 import com.velvera.live.main.home.list.LiveListFragment;
 import com.velvera.live.search.SearchActivity;
 
-import f.Lazy;
-import f.LazyKt;
-import f.p.CollectionsKt;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,12 +50,12 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
      * The fragment list is created lazily on first access and then reused for the life of the
      * activity, so every tab refresh appends to the same list.
      */
-    public final Lazy fragments$delegate = LazyKt.a(AnchorActivityFragments.INSTANCE);
+    public final Lazy fragments$delegate = LazyKt.lazy(AnchorActivityFragments.INSTANCE);
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(AnchorActivity.class), "fragments", "getFragments()Ljava/util/ArrayList;");
-        Reflection.a(reference);
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnchorActivity.class), "fragments", "getFragments()Ljava/util/ArrayList;");
+        Reflection.property1(reference);
         properties[0] = reference;
         $$delegatedProperties = properties;
         Companion = new Companion(null);
@@ -79,9 +79,9 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
             @Override
             public final void onClick(View it) {
                 SearchActivity.Companion companion = SearchActivity.Companion;
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 Context context = it.getContext();
-                Intrinsics.a(context, "it.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 companion.start(context);
             }
         });
@@ -91,7 +91,7 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
                 finish();
             }
         });
-        ((TabLayout) findViewById(R.id.tabLayout)).a(this);
+        ((TabLayout) findViewById(R.id.tabLayout)).addOnTabSelectedListener(this);
         ((ViewPager) findViewById(R.id.viewPager)).addOnPageChangeListener(this);
         ((HomeViewModel) viewModel).getTabs().observe(this, new Observer() {
             @Override
@@ -101,10 +101,10 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
 
             public final void onChanged(List<League> leagues) {
                 ((ViewPager) AnchorActivity.this.findViewById(R.id.viewPager)).removeAllViews();
-                ((TabLayout) AnchorActivity.this.findViewById(R.id.tabLayout)).g();
+                ((TabLayout) AnchorActivity.this.findViewById(R.id.tabLayout)).removeAllTabs();
                 // Index 0 is always the "recommend" page, and the first tab added matches it.
                 AnchorActivity.this.getFragments().add(new AllFragment());
-                ((TabLayout) AnchorActivity.this.findViewById(R.id.tabLayout)).a(AnchorActivity.this.newTab(AnchorActivity.this.getString(R.string.recommend)));
+                ((TabLayout) AnchorActivity.this.findViewById(R.id.tabLayout)).addTab(AnchorActivity.this.newTab(AnchorActivity.this.getString(R.string.recommend)));
                 // A null list leaves only the "recommend" tab. A null league still gets a page and
                 // a tab, built with a null type and a null name.
                 if (leagues != null) {
@@ -112,23 +112,23 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
                         // Each page is added next to its tab, so page i and tab i stay at the same
                         // index.
                         AnchorActivity.this.getFragments().add(LiveListFragment.Companion.newInstance(league != null ? Integer.valueOf(league.getType()) : null));
-                        ((TabLayout) AnchorActivity.this.findViewById(R.id.tabLayout)).a(AnchorActivity.this.newTab(league != null ? league.getName() : null));
+                        ((TabLayout) AnchorActivity.this.findViewById(R.id.tabLayout)).addTab(AnchorActivity.this.newTab(league != null ? league.getName() : null));
                     }
                 }
                 AnchorActivity host = AnchorActivity.this;
                 FragmentManager supportFragmentManager = AnchorActivity.this.getSupportFragmentManager();
-                Intrinsics.a(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
                 // The adapter is built with the support manager because these pages belong to the
                 // activity.
                 host.adapter = new FragmentAdapter(supportFragmentManager, AnchorActivity.this.getFragments());
                 ViewPager viewPager = (ViewPager) AnchorActivity.this.findViewById(R.id.viewPager);
-                Intrinsics.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setAdapter(AnchorActivity.this.adapter);
                 // Selecting tab 0 makes sure the selected and unselected label styles are applied
                 // at least once after a rebuild.
-                TabLayout.Tab tab = ((TabLayout) AnchorActivity.this.findViewById(R.id.tabLayout)).b(0);
+                TabLayout.Tab tab = ((TabLayout) AnchorActivity.this.findViewById(R.id.tabLayout)).getTabAt(0);
                 if (tab != null) {
-                    tab.h();
+                    tab.select();
                 }
             }
         });
@@ -142,7 +142,7 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
      */
     private final TabLayout.Tab newTab(String text) {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        Intrinsics.a(tabLayout, "tabLayout");
+        Intrinsics.checkExpressionValueIsNotNull(tabLayout, "tabLayout");
         View view = FunctionKt.inflate(tabLayout, R.layout.item_scale_tab);
         TextView textView = (TextView) view.findViewById(R.id.tvName);
         textView.setText(text);
@@ -154,9 +154,9 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
         textView2.setTextSize(21.0f);
         textView2.setTypeface(Typeface.DEFAULT_BOLD);
         textView2.setTextColor(FunctionKt.getColor(R.color._0D0D0D));
-        TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabLayout)).e();
-        Intrinsics.a(tab, "tabLayout.newTab()");
-        tab.a(view);
+        TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabLayout)).newTab();
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tabLayout.newTab()");
+        tab.setCustomView(view);
         return tab;
     }
 
@@ -166,13 +166,13 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageSelected(int i) {
-        TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabLayout)).b(i);
+        TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabLayout)).getTabAt(i);
         if (tab != null) {
-            tab.h();
+            tab.select();
         }
         FragmentAdapter fragmentAdapter = this.adapter;
         List<Fragment> fragments = fragmentAdapter != null ? fragmentAdapter.getFragments() : null;
-        Fragment fragment = fragments != null ? CollectionsKt.a(fragments, i) : null;
+        Fragment fragment = fragments != null ? CollectionsKt.getOrNull(fragments, i) : null;
         View view = fragment != null ? fragment.getView() : null;
         if (view != null) {
             view.requestLayout();
@@ -195,15 +195,15 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
         View customView;
         TextView textView2;
         if (tab != null) {
-            int position = tab.c();
+            int position = tab.getPosition();
             ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-            Intrinsics.a(viewPager, "viewPager");
+            Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
             viewPager.setCurrentItem(position);
         }
-        if (!(tab == null || (customView = tab.a()) == null || (textView2 = (TextView) customView.findViewById(R.id.tvName)) == null)) {
+        if (!(tab == null || (customView = tab.getCustomView()) == null || (textView2 = (TextView) customView.findViewById(R.id.tvName)) == null)) {
             FunctionKt.invisible(textView2);
         }
-        if (tab != null && (selectedCustomView = tab.a()) != null && (textView = (TextView) selectedCustomView.findViewById(R.id.tvNameSelected)) != null) {
+        if (tab != null && (selectedCustomView = tab.getCustomView()) != null && (textView = (TextView) selectedCustomView.findViewById(R.id.tvNameSelected)) != null) {
             FunctionKt.visible(textView);
         }
     }
@@ -214,10 +214,10 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
         TextView textView;
         View customView;
         TextView textView2;
-        if (!(tab == null || (customView = tab.a()) == null || (textView2 = (TextView) customView.findViewById(R.id.tvName)) == null)) {
+        if (!(tab == null || (customView = tab.getCustomView()) == null || (textView2 = (TextView) customView.findViewById(R.id.tvName)) == null)) {
             FunctionKt.visible(textView2);
         }
-        if (tab != null && (selectedCustomView = tab.a()) != null && (textView = (TextView) selectedCustomView.findViewById(R.id.tvNameSelected)) != null) {
+        if (tab != null && (selectedCustomView = tab.getCustomView()) != null && (textView = (TextView) selectedCustomView.findViewById(R.id.tvNameSelected)) != null) {
             FunctionKt.invisible(textView);
         }
     }

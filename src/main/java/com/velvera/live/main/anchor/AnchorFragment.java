@@ -23,13 +23,13 @@ import com.velvera.live.main.home.HomeViewModel;
 import com.velvera.live.main.home.list.LiveListFragment;
 import com.velvera.live.search.SearchActivity;
 
-import f.Lazy;
-import f.LazyKt;
-import f.p.CollectionsKt;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,12 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
      * Lazily created, then kept for the fragment's lifetime, so it outlives view recreation and
      * keeps growing with each tab emission.
      */
-    public final Lazy fragments$delegate = LazyKt.a(AnchorFragmentFragments.INSTANCE);
+    public final Lazy fragments$delegate = LazyKt.lazy(AnchorFragmentFragments.INSTANCE);
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(AnchorFragment.class), "fragments", "getFragments()Ljava/util/ArrayList;");
-        Reflection.a(reference);
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnchorFragment.class), "fragments", "getFragments()Ljava/util/ArrayList;");
+        Reflection.property1(reference);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }
@@ -77,13 +77,13 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
             @Override
             public final void onClick(View it) {
                 SearchActivity.Companion companion = SearchActivity.Companion;
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 Context context = it.getContext();
-                Intrinsics.a(context, "it.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 companion.start(context);
             }
         });
-        ((TabLayout) getView().findViewById(R.id.tabLayout)).a(this);
+        ((TabLayout) getView().findViewById(R.id.tabLayout)).addOnTabSelectedListener(this);
         ((ViewPager) getView().findViewById(R.id.viewPager)).addOnPageChangeListener(this);
         ((HomeViewModel) viewModel).getTabs().observe(this, new Observer() {
             @Override
@@ -93,29 +93,29 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
 
             public final void onChanged(List<League> leagues) {
                 ((ViewPager) AnchorFragment.this.getView().findViewById(R.id.viewPager)).removeAllViews();
-                ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).g();
+                ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).removeAllTabs();
                 AnchorFragment.this.getFragments().add(new AllFragment());
-                ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).a(AnchorFragment.this.newTab(AnchorFragment.this.getString(R.string.recommend)));
+                ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).addTab(AnchorFragment.this.newTab(AnchorFragment.this.getString(R.string.recommend)));
                 // A null list leaves only the "recommend" tab. A null league still adds a page
                 // with a null type and a tab with a null name.
                 if (leagues != null) {
                     for (League league : leagues) {
                         AnchorFragment.this.getFragments().add(LiveListFragment.Companion.newInstance(league != null ? Integer.valueOf(league.getType()) : null));
-                        ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).a(AnchorFragment.this.newTab(league != null ? league.getName() : null));
+                        ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).addTab(AnchorFragment.this.newTab(league != null ? league.getName() : null));
                     }
                 }
                 AnchorFragment host = AnchorFragment.this;
                 // The child manager is used because these pages are nested inside this fragment.
                 FragmentManager childFragmentManager = AnchorFragment.this.getChildFragmentManager();
-                Intrinsics.a(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                 host.adapter = new FragmentAdapter(childFragmentManager, AnchorFragment.this.getFragments());
                 ViewPager viewPager = (ViewPager) AnchorFragment.this.getView().findViewById(R.id.viewPager);
-                Intrinsics.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setAdapter(AnchorFragment.this.adapter);
                 // Selecting tab 0 applies the label styles after a rebuild.
-                TabLayout.Tab tab = ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).b(0);
+                TabLayout.Tab tab = ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).getTabAt(0);
                 if (tab != null) {
-                    tab.h();
+                    tab.select();
                 }
             }
         });
@@ -135,7 +135,7 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
      */
     private final TabLayout.Tab newTab(String text) {
         TabLayout tabLayout = (TabLayout) getView().findViewById(R.id.tabLayout);
-        Intrinsics.a(tabLayout, "tabLayout");
+        Intrinsics.checkExpressionValueIsNotNull(tabLayout, "tabLayout");
         View view = FunctionKt.inflate(tabLayout, R.layout.item_scale_tab);
         TextView textView = (TextView) view.findViewById(R.id.tvName);
         textView.setText(text);
@@ -147,9 +147,9 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
         textView2.setTextSize(21.0f);
         textView2.setTypeface(Typeface.DEFAULT_BOLD);
         textView2.setTextColor(FunctionKt.getColor(R.color._0D0D0D));
-        TabLayout.Tab tab = ((TabLayout) getView().findViewById(R.id.tabLayout)).e();
-        Intrinsics.a(tab, "tabLayout.newTab()");
-        tab.a(view);
+        TabLayout.Tab tab = ((TabLayout) getView().findViewById(R.id.tabLayout)).newTab();
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tabLayout.newTab()");
+        tab.setCustomView(view);
         return tab;
     }
 
@@ -164,13 +164,13 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageSelected(int i) {
-        TabLayout.Tab tab = ((TabLayout) getView().findViewById(R.id.tabLayout)).b(i);
+        TabLayout.Tab tab = ((TabLayout) getView().findViewById(R.id.tabLayout)).getTabAt(i);
         if (tab != null) {
-            tab.h();
+            tab.select();
         }
         FragmentAdapter fragmentAdapter = this.adapter;
         List<Fragment> fragments = fragmentAdapter != null ? fragmentAdapter.getFragments() : null;
-        Fragment fragment = fragments != null ? CollectionsKt.a(fragments, i) : null;
+        Fragment fragment = fragments != null ? CollectionsKt.getOrNull(fragments, i) : null;
         View view = fragment != null ? fragment.getView() : null;
         if (view != null) {
             view.requestLayout();
@@ -187,7 +187,7 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
      */
     public final int getCurrentTab() {
         ViewPager viewPager = (ViewPager) getView().findViewById(R.id.viewPager);
-        Intrinsics.a(viewPager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         return viewPager.getCurrentItem();
     }
 
@@ -202,15 +202,15 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
         View customView;
         TextView textView2;
         if (tab != null) {
-            int position = tab.c();
+            int position = tab.getPosition();
             ViewPager viewPager = (ViewPager) getView().findViewById(R.id.viewPager);
-            Intrinsics.a(viewPager, "viewPager");
+            Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
             viewPager.setCurrentItem(position);
         }
-        if (!(tab == null || (customView = tab.a()) == null || (textView2 = (TextView) customView.findViewById(R.id.tvName)) == null)) {
+        if (!(tab == null || (customView = tab.getCustomView()) == null || (textView2 = (TextView) customView.findViewById(R.id.tvName)) == null)) {
             FunctionKt.invisible(textView2);
         }
-        if (tab != null && (selectedCustomView = tab.a()) != null && (textView = (TextView) selectedCustomView.findViewById(R.id.tvNameSelected)) != null) {
+        if (tab != null && (selectedCustomView = tab.getCustomView()) != null && (textView = (TextView) selectedCustomView.findViewById(R.id.tvNameSelected)) != null) {
             FunctionKt.visible(textView);
         }
     }
@@ -221,10 +221,10 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
         TextView textView;
         View customView;
         TextView textView2;
-        if (!(tab == null || (customView = tab.a()) == null || (textView2 = (TextView) customView.findViewById(R.id.tvName)) == null)) {
+        if (!(tab == null || (customView = tab.getCustomView()) == null || (textView2 = (TextView) customView.findViewById(R.id.tvName)) == null)) {
             FunctionKt.visible(textView2);
         }
-        if (tab != null && (selectedCustomView = tab.a()) != null && (textView = (TextView) selectedCustomView.findViewById(R.id.tvNameSelected)) != null) {
+        if (tab != null && (selectedCustomView = tab.getCustomView()) != null && (textView = (TextView) selectedCustomView.findViewById(R.id.tvNameSelected)) != null) {
             FunctionKt.invisible(textView);
         }
     }

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velvera.base.fragment.BaseFragment;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 
@@ -26,12 +26,12 @@ public final class AnchorFragmentAdapter extends FragmentPagerAdapter {
     /**
      * Created lazily on first use, so getCount and getItem always see the same list.
      */
-    public final Lazy fragments$delegate = LazyKt.a(AnchorFragmentAdapterFragments.INSTANCE);
+    public final Lazy fragments$delegate = LazyKt.lazy(AnchorFragmentAdapterFragments.INSTANCE);
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(AnchorFragmentAdapter.class), "fragments", "getFragments()Ljava/util/ArrayList;");
-        Reflection.a(reference);
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnchorFragmentAdapter.class), "fragments", "getFragments()Ljava/util/ArrayList;");
+        Reflection.property1(reference);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }
@@ -44,13 +44,13 @@ public final class AnchorFragmentAdapter extends FragmentPagerAdapter {
 
     public AnchorFragmentAdapter(FragmentManager manager) {
         super(manager);
-        Intrinsics.b(manager, "manager");
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
     }
 
     @Override // androidx.fragment.app.FragmentPagerAdapter
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Intrinsics.b(container, "container");
-        Intrinsics.b(object, "object");
+        Intrinsics.checkParameterIsNotNull(container, "container");
+        Intrinsics.checkParameterIsNotNull(object, "object");
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
@@ -62,7 +62,7 @@ public final class AnchorFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // A position outside 0 to 5 throws IndexOutOfBoundsException.
         Object obj = getFragments().get(position);
-        Intrinsics.a(obj, "fragments[position]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "fragments[position]");
         return (Fragment) obj;
     }
 }

@@ -4,9 +4,9 @@ import com.velvera.base.fragment.BaseFragment;
 import com.velvera.live.main.anchor.all.AllFragment;
 import com.velvera.live.main.home.list.LiveListFragment;
 
-import f.p.CollectionsKt__CollectionsKt;
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -23,6 +23,6 @@ public final class AnchorFragmentAdapterFragments extends Lambda<ArrayList<BaseF
 
     @Override
     public final ArrayList<BaseFragment<?>> invoke() {
-        return CollectionsKt__CollectionsKt.a(new BaseFragment<?>[]{new AllFragment(), new LiveListFragment(), new LiveListFragment(), new LiveListFragment(), new LiveListFragment(), new LiveListFragment()});
+        return CollectionsKt.arrayListOf(new BaseFragment<?>[]{new AllFragment(), new LiveListFragment(), new LiveListFragment(), new LiveListFragment(), new LiveListFragment(), new LiveListFragment()});
     }
 }

@@ -2,8 +2,8 @@ package com.velvera.live.main.anchor;
 
 import androidx.fragment.app.Fragment;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 

@@ -13,10 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 
-import c.b.a.d.e_2
-import c.b.a.d.g_2
-import app.im.a
-import c.i.l.m.o
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
+import app.im.TaskRunner
 
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
@@ -61,7 +60,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
      * Starts from the tab button color and is replaced by each HomeColor event. The colored title
      * bar uses it.
      */
-    var nowColor = o.b(getColor(R.color.home_tab_button))
+    var nowColor = ColorUtils.int2ArgbString(getColor(R.color.home_tab_button))
 
     override fun getContentLayout() = R.layout.fragment_home
 
@@ -117,7 +116,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
         // TabLayout auto-selects the first tab added, so select() here is a reselect and does not
         // reach onTabSelected. selectTab(0) is therefore called directly to publish the home tab
         // and post the PageEvent.
-        a.a().a({
+        TaskRunner.getInstance().runOnMainThreadDelayed({
             tabLayout.getTabAt(0)?.select()
             selectTab(0)
         }, 1000L)
@@ -227,8 +226,8 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
         cvSearch.setBackgroundColor(getColor(R.color._4CF8F8F8))
         tabLayout.setSelectedTabIndicatorColor(getColor(R.color.white))
         headerLayout.setBackgroundColor(c)
-        e_2.a(activity as Activity, false)
-        e_2.b(activity as Activity, g_2.a(R.color.transparent), true)
+        BarUtils.setStatusBarLightMode(activity as Activity, false)
+        BarUtils.setStatusBarColor(activity as Activity, ColorUtils.getColor(R.color.transparent), true)
 
         for (index in 0..tabLayout.tabCount) {
             val customView = tabLayout.getTabAt(index)?.customView
@@ -244,8 +243,8 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
 
     private fun showWhiteTitleBar() {
         Glide.with(this).asGif().load("file:///android_asset/logob.gif").into(imgLogo)
-        e_2.a(activity as Activity, true)
-        e_2.b(activity as Activity, g_2.a(R.color.backgroundColor), true)
+        BarUtils.setStatusBarLightMode(activity as Activity, true)
+        BarUtils.setStatusBarColor(activity as Activity, ColorUtils.getColor(R.color.backgroundColor), true)
         iconSearch.setImageResource(R.mipmap.ic_home_search)
         tvPlaceHolder.setTextColor(getColor(R.color._99898989))
         cvSearch.setBackgroundColor(getColor(R.color._33B4B4B4))

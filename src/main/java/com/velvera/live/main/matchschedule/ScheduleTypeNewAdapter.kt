@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.b.a.d.g_2
+import com.blankj.utilcode.util.ColorUtils
 
 import com.solrenor.lib.utils.TimeUtil
 import com.velvera.base.adapter.BaseAdapter
@@ -105,8 +105,8 @@ class ScheduleTypeNewAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             // Non-live rows reset both colours, since a recycled row may still be red from a live
             // match.
             holder.getTextView(R.id.tvStatus).text = match.status_2
-            holder.getTextView(R.id.tvStatus).setTextColor(g_2.a(R.color._0D0D0D))
-            holder.getTextView(R.id.tvTime).setTextColor(g_2.a(R.color._0D0D0D))
+            holder.getTextView(R.id.tvStatus).setTextColor(ColorUtils.getColor(R.color._0D0D0D))
+            holder.getTextView(R.id.tvTime).setTextColor(ColorUtils.getColor(R.color._0D0D0D))
         }
         /*联赛类型*/
         holder.getTextView(R.id.tvType).text = match.shortNameZh

@@ -9,13 +9,13 @@ import com.velvera.base.fragment.BaseFragment;
 import com.velvera.base.vm.DefaultViewModel;
 import com.velvera.live.R;
 
-import f.c_2;
-import f.d_2;
-import f.t.c.a;
-import f.t.d.k_2;
-import f.t.d.m_2;
-import f.t.d.s;
-import f.w.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * 赛事列表
@@ -24,15 +24,15 @@ import f.w.g_2;
 
 public final class MatchListFragment extends BaseFragment<DefaultViewModel> {
 
-    public final c_2 swipeRefreshLayout$delegate;
-    public final c_2 recyclerView$delegate;
+    public final Lazy swipeRefreshLayout$delegate;
+    public final Lazy recyclerView$delegate;
 
-    public final c_2 scheduleAdapter$delegate;
+    public final Lazy scheduleAdapter$delegate;
 
     public MatchListFragment() {
         // The view lookup runs on first access, so getSwipeRefreshLayout must not be called before
         // the content view exists.
-        final class SwipeRefreshLayoutInitializer extends k_2<SwipeRefreshLayout> implements a<SwipeRefreshLayout> {
+        final class SwipeRefreshLayoutInitializer extends Lambda<SwipeRefreshLayout> implements Function0<SwipeRefreshLayout> {
             public SwipeRefreshLayoutInitializer() {
                 super(0);
             }
@@ -44,8 +44,8 @@ public final class MatchListFragment extends BaseFragment<DefaultViewModel> {
         }
         // Each delegate is created in the constructor, but its lookup is deferred until the getter
         // is called.
-        swipeRefreshLayout$delegate = d_2.a(new SwipeRefreshLayoutInitializer());
-        final class RecyclerViewInitializer extends k_2<RecyclerView> implements a<RecyclerView> {
+        swipeRefreshLayout$delegate = LazyKt.lazy(new SwipeRefreshLayoutInitializer());
+        final class RecyclerViewInitializer extends Lambda<RecyclerView> implements Function0<RecyclerView> {
             public RecyclerViewInitializer() {
                 super(0);
             }
@@ -55,36 +55,36 @@ public final class MatchListFragment extends BaseFragment<DefaultViewModel> {
                 return (RecyclerView) MatchListFragment.this.findViewById(R.id.recycler_view);
             }
         }
-        recyclerView$delegate = d_2.a(new RecyclerViewInitializer());
+        recyclerView$delegate = LazyKt.lazy(new RecyclerViewInitializer());
         // The adapter comes from a shared initializer instance, but each fragment's lazy holder
         // keeps its own adapter.
-        scheduleAdapter$delegate = d_2.a(MatchListFragmentScheduleAdapterInitializer.INSTANCE);
+        scheduleAdapter$delegate = LazyKt.lazy(MatchListFragmentScheduleAdapterInitializer.INSTANCE);
     }
 
     private final SwipeRefreshLayout getSwipeRefreshLayout() {
-        c_2 lazy = this.swipeRefreshLayout$delegate;
+        Lazy lazy = this.swipeRefreshLayout$delegate;
         // Indices 0, 1 and 2 follow the order of the array in the static block; reordering one
         // means reordering the other.
-        g_2 property = $$delegatedProperties[0];
+        KProperty property = $$delegatedProperties[0];
         return (SwipeRefreshLayout) lazy.getValue();
     }
 
     private final RecyclerView getRecyclerView() {
-        c_2 lazy = this.recyclerView$delegate;
-        g_2 property = $$delegatedProperties[1];
+        Lazy lazy = this.recyclerView$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (RecyclerView) lazy.getValue();
     }
 
     private final MatchListAdapter getScheduleAdapter() {
-        c_2 lazy = this.scheduleAdapter$delegate;
-        g_2 property = $$delegatedProperties[2];
+        Lazy lazy = this.scheduleAdapter$delegate;
+        KProperty property = $$delegatedProperties[2];
         return (MatchListAdapter) lazy.getValue();
     }
 
-    public static final g_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
-        g_2[] properties = new g_2[]{s.a(new m_2(s.a(MatchListFragment.class), "swipeRefreshLayout", "getSwipeRefreshLayout()Landroidx/recyclerview/widget/SwipeRefreshLayout;")), s.a(new m_2(s.a(MatchListFragment.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")), s.a(new m_2(s.a(MatchListFragment.class), "scheduleAdapter", "getScheduleAdapter()Lcom/velvera/live/main/schedule/MatchListAdapter;"))};
+        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchListFragment.class), "swipeRefreshLayout", "getSwipeRefreshLayout()Landroidx/recyclerview/widget/SwipeRefreshLayout;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchListFragment.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchListFragment.class), "scheduleAdapter", "getScheduleAdapter()Lcom/velvera/live/main/schedule/MatchListAdapter;"))};
         $$delegatedProperties = properties;
     }
 

@@ -1,9 +1,9 @@
 package com.velvera.live.main.schedule;
 
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MatchListFragmentScheduleAdapterInitializer extends k_2 implements a {
+public final class MatchListFragmentScheduleAdapterInitializer extends Lambda implements Function0 {
     public static final MatchListFragmentScheduleAdapterInitializer INSTANCE = new MatchListFragmentScheduleAdapterInitializer();
     public MatchListFragmentScheduleAdapterInitializer (){
         super(0);

@@ -16,13 +16,13 @@ import com.velvera.base.vm.DefaultViewModel;
 import com.velvera.live.R;
 import com.velvera.live.main.matchschedule.ScheduleUtil;
 
-import f.c_2;
-import f.d_2;
-import f.t.c.a;
-import f.t.d.k_2;
-import f.t.d.m_2;
-import f.t.d.s;
-import f.w.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.Locale;
 
@@ -31,15 +31,15 @@ public final class ScheduleListFragment extends BaseFragment<DefaultViewModel> {
     public static final Companion Companion = new Companion();
 
 
-     public final c_2 status$delegate;
+     public final Lazy status$delegate;
 
-    public final c_2 swipeRefreshLayout$delegate;
-    public final c_2 recyclerView$delegate;
+    public final Lazy swipeRefreshLayout$delegate;
+    public final Lazy recyclerView$delegate;
 
-    public final c_2 scheduleAdapter$delegate;
+    public final Lazy scheduleAdapter$delegate;
 
     public ScheduleListFragment() {
-        final class StatusInitializer extends k_2 implements a {
+        final class StatusInitializer extends Lambda implements Function0 {
             public StatusInitializer() {
                 super(0);
             }
@@ -56,8 +56,8 @@ public final class ScheduleListFragment extends BaseFragment<DefaultViewModel> {
                 return invokeStatus();
             }
         }
-        status$delegate = d_2.a(new StatusInitializer());
-        final class SwipeRefreshLayoutInitializer extends k_2<SwipeRefreshLayout> implements a<SwipeRefreshLayout> {
+        status$delegate = LazyKt.lazy(new StatusInitializer());
+        final class SwipeRefreshLayoutInitializer extends Lambda<SwipeRefreshLayout> implements Function0<SwipeRefreshLayout> {
             public SwipeRefreshLayoutInitializer() {
                 super(0);
             }
@@ -67,8 +67,8 @@ public final class ScheduleListFragment extends BaseFragment<DefaultViewModel> {
                 return (SwipeRefreshLayout) ScheduleListFragment.this.findViewById(R.id.srl_refresh);
             }
         }
-        swipeRefreshLayout$delegate = d_2.a(new SwipeRefreshLayoutInitializer());
-        final class RecyclerViewInitializer extends k_2<RecyclerView> implements a<RecyclerView> {
+        swipeRefreshLayout$delegate = LazyKt.lazy(new SwipeRefreshLayoutInitializer());
+        final class RecyclerViewInitializer extends Lambda<RecyclerView> implements Function0<RecyclerView> {
             public RecyclerViewInitializer() {
                 super(0);
             }
@@ -78,45 +78,45 @@ public final class ScheduleListFragment extends BaseFragment<DefaultViewModel> {
                 return (RecyclerView) ScheduleListFragment.this.findViewById(R.id.recycler_view);
             }
         }
-        recyclerView$delegate = d_2.a(new RecyclerViewInitializer());
-        scheduleAdapter$delegate = d_2.a(
+        recyclerView$delegate = LazyKt.lazy(new RecyclerViewInitializer());
+        scheduleAdapter$delegate = LazyKt.lazy(
                 ScheduleListFragmentScheduleAdapterInitializer.INSTANCE);
     }
 
 
     private final int getStatus() {
-        c_2 lazy = this.status$delegate;
-        g_2 property = $$delegatedProperties[0];
+        Lazy lazy = this.status$delegate;
+        KProperty property = $$delegatedProperties[0];
         // The initializer returns a boxed Integer, unboxed here through Number.
         return ((Number) lazy.getValue()).intValue();
     }
 
     private final SwipeRefreshLayout getSwipeRefreshLayout() {
-        c_2 lazy = this.swipeRefreshLayout$delegate;
-        g_2 property = $$delegatedProperties[1];
+        Lazy lazy = this.swipeRefreshLayout$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (SwipeRefreshLayout) lazy.getValue();
     }
 
     private final RecyclerView getRecyclerView() {
-        c_2 lazy = this.recyclerView$delegate;
-        g_2 property = $$delegatedProperties[2];
+        Lazy lazy = this.recyclerView$delegate;
+        KProperty property = $$delegatedProperties[2];
         return (RecyclerView) lazy.getValue();
     }
 
     private final MatchListAdapter getScheduleAdapter() {
-        c_2 lazy = this.scheduleAdapter$delegate;
-        g_2 property = $$delegatedProperties[3];
+        Lazy lazy = this.scheduleAdapter$delegate;
+        KProperty property = $$delegatedProperties[3];
         return (MatchListAdapter) lazy.getValue();
     }
 
-    public static final g_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
         // Order here fixes the indices used by the getters: status 0, swipeRefreshLayout 1,
         // recyclerView 2, scheduleAdapter 3.
-        g_2[] properties = new g_2[]{s.a(new m_2(s.a(ScheduleListFragment.class), "status", "getStatus()I")), s.a(new m_2(s.a(ScheduleListFragment.class), "swipeRefreshLayout", "getSwipeRefreshLayout()Landroidx/recyclerview/widget/SwipeRefreshLayout;")),
-                s.a(new m_2(s.a(ScheduleListFragment.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")),
-                s.a(new m_2(s.a(ScheduleListFragment.class), "scheduleAdapter", "getScheduleAdapter()Lcom/velvera/live/main/schedule/MatchListAdapter;"))};
+        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScheduleListFragment.class), "status", "getStatus()I")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScheduleListFragment.class), "swipeRefreshLayout", "getSwipeRefreshLayout()Landroidx/recyclerview/widget/SwipeRefreshLayout;")),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScheduleListFragment.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScheduleListFragment.class), "scheduleAdapter", "getScheduleAdapter()Lcom/velvera/live/main/schedule/MatchListAdapter;"))};
         $$delegatedProperties = properties;
     }
 

@@ -8,42 +8,42 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velvera.live.main.schedule.all.ScheduleFragment;
 
-import f.c_2;
-import f.d_2;
-import f.t.d.m_2;
-import f.t.d.s;
-import f.w.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 
 public final class ScheduleListFragmentAdapter extends FragmentPagerAdapter {
 
-    public final c_2 fragments$delegate = d_2.a(
+    public final Lazy fragments$delegate = LazyKt.lazy(
             ScheduleListFragmentAdapterFragmentsInitializer.INSTANCE);
-    public final c_2 titles$delegate = d_2.a(ScheduleListFragmentAdapterTitlesInitializer.INSTANCE);
+    public final Lazy titles$delegate = LazyKt.lazy(ScheduleListFragmentAdapterTitlesInitializer.INSTANCE);
 
     /**
      * getItem, getCount and getPageTitle all index this list, so its order must match getTitles.
      */
     public final ArrayList<ScheduleFragment> getFragments() {
-        c_2 lazy = this.fragments$delegate;
-        g_2 property = $$delegatedProperties[0];
+        Lazy lazy = this.fragments$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (ArrayList) lazy.getValue();
     }
 
     private final ArrayList<String> getTitles() {
-        c_2 lazy = this.titles$delegate;
-        g_2 property = $$delegatedProperties[1];
+        Lazy lazy = this.titles$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (ArrayList) lazy.getValue();
     }
 
 
-    public static final g_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
 
-        g_2[] properties = new g_2[]{s.a(new m_2(s.a(ScheduleListFragmentAdapter.class), "fragments", "getFragments()Ljava/util/ArrayList;")),
-                s.a(new m_2(s.a(ScheduleListFragmentAdapter.class), "titles", "getTitles()Ljava/util/ArrayList;"))};
+        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScheduleListFragmentAdapter.class), "fragments", "getFragments()Ljava/util/ArrayList;")),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScheduleListFragmentAdapter.class), "titles", "getTitles()Ljava/util/ArrayList;"))};
         $$delegatedProperties = properties;
     }
 

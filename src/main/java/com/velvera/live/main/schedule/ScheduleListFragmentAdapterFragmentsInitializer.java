@@ -5,13 +5,13 @@ import com.velvera.live.main.schedule.finished.FinishedFragment;
 import com.velvera.live.main.schedule.living.LivingScheduleFragment;
 import com.velvera.live.main.schedule.schedule.NotFinishFragment;
 
-import f.p.m_2;
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-public final class ScheduleListFragmentAdapterFragmentsInitializer extends k_2 implements a {
+public final class ScheduleListFragmentAdapterFragmentsInitializer extends Lambda implements Function0 {
      public static final ScheduleListFragmentAdapterFragmentsInitializer INSTANCE =
              new ScheduleListFragmentAdapterFragmentsInitializer();
 
@@ -22,6 +22,6 @@ public final class ScheduleListFragmentAdapterFragmentsInitializer extends k_2 i
      @Override
      public final ArrayList invoke() {
         // Order live, not finished, finished must match the titles list.
-        return m_2.a(new ScheduleFragment[]{new LivingScheduleFragment(), new NotFinishFragment(), new FinishedFragment()});
+        return CollectionsKt.arrayListOf(new ScheduleFragment[]{new LivingScheduleFragment(), new NotFinishFragment(), new FinishedFragment()});
      }
   }

@@ -1,9 +1,9 @@
 package com.velvera.live.main.schedule;
 
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScheduleListFragmentScheduleAdapterInitializer extends k_2 implements a {
+public final class ScheduleListFragmentScheduleAdapterInitializer extends Lambda implements Function0 {
     public final static ScheduleListFragmentScheduleAdapterInitializer INSTANCE = new ScheduleListFragmentScheduleAdapterInitializer();
 
     public ScheduleListFragmentScheduleAdapterInitializer() {

@@ -3,7 +3,7 @@ package com.velvera.live.match.index;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b.a.d.ColorUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.adapter.BaseHeaderAdapter;
@@ -12,7 +12,7 @@ import com.velvera.live.R;
 import com.velvera.live.entity.IndexItem;
 import com.velvera.live.entity.Ouzhi;
 
-import f.p.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

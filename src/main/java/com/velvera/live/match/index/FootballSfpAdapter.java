@@ -2,7 +2,7 @@ package com.velvera.live.match.index;
 
 import android.view.ViewGroup;
 
-import c.b.a.d.g_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.adapter.BaseHeaderAdapter;
@@ -11,7 +11,7 @@ import com.velvera.live.R;
 import com.velvera.live.entity.IndexItem;
 import com.velvera.live.entity.Ouzhi;
 
-import f.p.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -281,9 +281,9 @@ public final class FootballSfpAdapter extends BaseHeaderAdapter<FootballSfpAdapt
 
         @Override
         public void onBindViewHolder(BaseAdapter.BaseViewHolder holder, int position) {
-            // Rows are looked up through u.a(data, position) and a null item is skipped, so
+            // Rows are looked up through getOrNull(data, position) and a null item is skipped, so
             // nothing is bound for it.
-            IndexItem item = data != null ? u.a(data, position) : null;
+            IndexItem item = data != null ? CollectionsKt.getOrNull(data, position) : null;
             if (item != null) {
                 // Wires the row click through the base holder, so rows can report clicks.
                 holder.setOnClickListener();
@@ -291,7 +291,7 @@ public final class FootballSfpAdapter extends BaseHeaderAdapter<FootballSfpAdapt
                 // striped look. Because this is set on every bind, a reused view never keeps the
                 // wrong stripe.
                 int backgroundId = position % 2 == 0 ? R.color.backgroundColor : R.color.transparent;
-                holder.getView(R.id.tvBackground).setBackgroundColor(g_2.a(backgroundId));
+                holder.getView(R.id.tvBackground).setBackgroundColor(ColorUtils.getColor(backgroundId));
 
                 List<String> initial_2 = item.getInitial_2();
                 List<String> realTime = item.getRealTime();

@@ -2,7 +2,7 @@ package com.velvera.live.match.index;
 
 import android.view.ViewGroup;
 
-import c.b.a.d.g_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.adapter.BaseHeaderAdapter;
@@ -10,7 +10,7 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.IndexItem;
 
-import f.p.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -69,11 +69,11 @@ public final class FootballZjqAdapter extends BaseHeaderAdapter<FootballZjqAdapt
         @Override
         public void onBindViewHolder(BaseAdapter.BaseViewHolder holder, int position) {
             // Uses the same lookup, striping and click wiring as the 胜负平 rows.
-            IndexItem item = data != null ? u.a(data, position) : null;
+            IndexItem item = data != null ? CollectionsKt.getOrNull(data, position) : null;
             if (item != null) {
                 holder.setOnClickListener();
                 int backgroundId = position % 2 == 0 ? R.color.backgroundColor : R.color.transparent;
-                holder.getView(R.id.tvBackground).setBackgroundColor(g_2.a(backgroundId));
+                holder.getView(R.id.tvBackground).setBackgroundColor(ColorUtils.getColor(backgroundId));
                 // The company name comes from getCompany_name() here, while the 胜负平 rows use
                 // getCompanyName().
                 holder.getTextView(R.id.tvLeft).setText(item.getCompany_name());

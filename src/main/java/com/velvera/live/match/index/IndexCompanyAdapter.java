@@ -8,7 +8,7 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.IndexCompany;
 
-import f.p.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public final class IndexCompanyAdapter extends BaseAdapter<BaseAdapter.BaseViewH
 
     @Override
     public void onBindViewHolder(BaseAdapter.BaseViewHolder holder, int position) {
-        IndexCompany item = data != null ? u.a(data, position) : null;
+        IndexCompany item = data != null ? CollectionsKt.getOrNull(data, position) : null;
         if (item != null) {
             holder.setOnClickListener();
             TextView tvLeft = holder.getTextView(R.id.tvLeft);

@@ -15,17 +15,17 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.entity.IndexCompany;
 import com.velvera.live.entity.IndexDetail;
 
-import f.Lazy;
-import f.LazyKt;
-import f.p.CollectionsKt;
-import f.p.IndexedValue;
-import f.t.c.Function0;
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.Lambda;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -223,8 +223,8 @@ public abstract class IndexDetailFragment extends BaseFragment<com.velvera.live.
             }
 
             for (IndexedValue<IndexCompany> it : indexedCompanies) {
-                int index = it.a();
-                IndexCompany company = it.b();
+                int index = it.getIndex();
+                IndexCompany company = it.getValue();
                 // areEqual compares boxed Integers, so a null companyId only matches companies
                 // whose id is also null.
                 if (Intrinsics.areEqual(company != null ? company.getCompany_id() : null, companyId)) {

@@ -1,10 +1,10 @@
 package com.velvera.live.match.index;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Variant for matchType 2 with eType 1. It supplies the rf header layout and its own adapter.

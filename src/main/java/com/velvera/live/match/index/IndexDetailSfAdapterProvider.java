@@ -1,7 +1,7 @@
 package com.velvera.live.match.index;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory passed to LazyKt.lazy; each call builds a new adapter, and the Lazy does the caching.

@@ -2,7 +2,7 @@ package com.velvera.live.match.index
 
 import android.graphics.Typeface
 import android.view.View
-import c.b.a.d.g_2
+import com.blankj.utilcode.util.ColorUtils
 import com.velvera.base.fragment.BaseFragment
 import com.velvera.base.util.gone
 import com.velvera.base.util.visible
@@ -156,13 +156,13 @@ class IndexFootballFragment:BaseFragment<IndexViewModel>() {
     fun select(checkedId: Int) {
         when (checkedId) {
             R.id.left -> {
-                left.setTextColor(g_2.a(R.color.fontColor))
+                left.setTextColor(ColorUtils.getColor(R.color.fontColor))
                 left.setTypeface(null, Typeface.BOLD)
-                center.setTextColor(g_2.a(R.color.darkColor2))
+                center.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 center.setTypeface(null, Typeface.NORMAL)
-                right.setTextColor(g_2.a(R.color.darkColor2))
+                right.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 right.setTypeface(null, Typeface.NORMAL)
-                rightRight.setTextColor(g_2.a(R.color.darkColor2))
+                rightRight.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 rightRight.setTypeface(null, Typeface.NORMAL)
                 rvIndex.adapter = rqAdapter
                 val data = (rqAdapter.adapter as FootballRqAdapter.Adapter).data
@@ -176,13 +176,13 @@ class IndexFootballFragment:BaseFragment<IndexViewModel>() {
             }
 
             R.id.center -> {
-                center.setTextColor(g_2.a(R.color.fontColor))
+                center.setTextColor(ColorUtils.getColor(R.color.fontColor))
                 center.setTypeface(null, Typeface.BOLD)
-                left.setTextColor(g_2.a(R.color.darkColor2))
+                left.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 left.setTypeface(null, Typeface.NORMAL)
-                right.setTextColor(g_2.a(R.color.darkColor2))
+                right.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 right.setTypeface(null, Typeface.NORMAL)
-                rightRight.setTextColor(g_2.a(R.color.darkColor2))
+                rightRight.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 rightRight.setTypeface(null, Typeface.NORMAL)
                 rvIndex.adapter = sfpAdapter
                 val data = (sfpAdapter.adapter as FootballSfpAdapter.Adapter).data
@@ -194,13 +194,13 @@ class IndexFootballFragment:BaseFragment<IndexViewModel>() {
             }
 
             R.id.right -> {
-                right.setTextColor(g_2.a(R.color.fontColor))
+                right.setTextColor(ColorUtils.getColor(R.color.fontColor))
                 right.setTypeface(null, Typeface.BOLD)
-                left.setTextColor(g_2.a(R.color.darkColor2))
+                left.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 left.setTypeface(null, Typeface.NORMAL)
-                center.setTextColor(g_2.a(R.color.darkColor2))
+                center.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 center.setTypeface(null, Typeface.NORMAL)
-                rightRight.setTextColor(g_2.a(R.color.darkColor2))
+                rightRight.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 rightRight.setTypeface(null, Typeface.NORMAL)
                 rvIndex.adapter = zjqAdapter
                 val data = (zjqAdapter.adapter as FootballZjqAdapter.Adapter).data
@@ -212,13 +212,13 @@ class IndexFootballFragment:BaseFragment<IndexViewModel>() {
             }
 
             R.id.rightRight -> {
-                rightRight.setTextColor(g_2.a(R.color.fontColor))
+                rightRight.setTextColor(ColorUtils.getColor(R.color.fontColor))
                 rightRight.setTypeface(null, Typeface.BOLD)
-                left.setTextColor(g_2.a(R.color.darkColor2))
+                left.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 left.setTypeface(null, Typeface.NORMAL)
-                center.setTextColor(g_2.a(R.color.darkColor2))
+                center.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 center.setTypeface(null, Typeface.NORMAL)
-                right.setTextColor(g_2.a(R.color.darkColor2))
+                right.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                 right.setTypeface(null, Typeface.NORMAL)
                 rvIndex.adapter = jqAdapter
                 val data = (jqAdapter.adapter as FootballJqAdapter.Adapter).data

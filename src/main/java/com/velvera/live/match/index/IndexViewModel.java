@@ -11,7 +11,7 @@ import com.velvera.live.entity.Index;
 import com.velvera.live.entity.IndexData;
 import com.velvera.live.entity.IndexDetail;
 
-import f.p.u;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -114,7 +114,7 @@ public final class IndexViewModel extends BaseViewModel<Model> {
                 // Rows follow HashMap iteration order, not the order the server sent them. An
                 // empty or null list publishes an empty result instead of null, which keeps it
                 // distinct from the failure case.
-                IndexViewModel.this.getData().setValue(u.i(map.values()));
+                IndexViewModel.this.getData().setValue(CollectionsKt.toList(map.values()));
             }
         });
     }

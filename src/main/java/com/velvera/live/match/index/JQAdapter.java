@@ -8,7 +8,7 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.Index;
 
-import f.p.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class JQAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> {
         List<? extends Index> items = this.data;
         // A position with no item is left unbound and keeps whatever the recycled view last
         // showed.
-        Index data = items != null ? u.a(items, position) : null;
+        Index data = items != null ? CollectionsKt.getOrNull(items, position) : null;
         if (data != null) {
             // Rows alternate between transparent on even positions and the light shade on odd
             // ones. Both branches set a color, so a recycled view never keeps the wrong stripe.

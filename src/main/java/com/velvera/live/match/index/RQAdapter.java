@@ -8,7 +8,7 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.Index;
 
-import f.p.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class RQAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> {
         List<? extends Index> items = this.data;
         // Positions that resolve to no item are skipped, which leaves the recycled row's previous
         // content in place.
-        Index model = items != null ? u.a(items, position) : null;
+        Index model = items != null ? CollectionsKt.getOrNull(items, position) : null;
         if (model != null) {
             // Every row gets an explicit background, with transparent on even positions and the
             // light color on odd ones, so recycling cannot carry over a stripe.

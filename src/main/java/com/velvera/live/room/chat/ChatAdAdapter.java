@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.d.ColorCompat;
-import c.c.a.Glide;
-import c.c.a.RequestBuilder;
-import c.c.a.o.r.h.GifDrawable;
+import com.blankj.utilcode.util.ColorUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.chat.facade.ChatUtils;
-import c.i.l.m.ToastUtil;
+import app.media.ToastUtil;
 
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.ClipboardUtils;
@@ -18,8 +18,7 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.RoomAdText;
 
-import f.p.CollectionsJVMKt;
-import f.p.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -82,7 +81,7 @@ public final class ChatAdAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder>
         // given colour; both use the same concatenation.
         textView.setText(item.getContent() + item.getUrl());
         String str = item.getContent() + item.getUrl();
-        ChatUtils.setLinkText(textView, str, CollectionsJVMKt.listOf(item.getUrl()), ColorCompat.getColor(R.color.font_blue));
+        ChatUtils.setLinkText(textView, str, CollectionsKt.listOf(item.getUrl()), ColorUtils.getColor(R.color.font_blue));
         ImageView imgCopy = (ImageView) holder.getImageView(R.id.imgCopy);
         // Only is_copy equal to 1 shows the copy button; any other value hides it, so recycled
         // rows never keep a stale visible button.

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.base.util.FunctionKt;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom-anchored sheet with share, link and message actions; each action dismisses the dialog

@@ -4,12 +4,12 @@ import android.os.Environment;
 
 import androidx.lifecycle.MutableLiveData;
 
-import c.m.a.DownloadManager;
-import c.m.a.d.DownloadCallback;
-import c.m.a.j.Response;
-import c.m.a.k.b.DownloadRequest;
-import c.b.a.d.FileUtils;
-import c.q.b.BaseViewModel;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.blankj.utilcode.util.FileUtils;
+import com.velvera.base.vm.BaseViewModel;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.velvera.base.net.RequestListener;
@@ -21,9 +21,9 @@ import com.velvera.live.entity.HostZan;
 import com.velvera.live.entity.HostZanInfo;
 import com.velvera.live.entity.LookOrSend;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.List;
@@ -128,18 +128,18 @@ public final class ChatViewModel extends BaseViewModel<Model> {
 
 
 
-        DownloadRequest downloadRequest = DownloadManager.<File>get(image);
+        GetRequest<File> downloadRequest = OkGo.<File>get(image);
         String path = dir.getPath();
 
         // The file is named after the image string and written into the public Pictures folder; on
         // success it is passed to scanFile so the gallery can list it.
-        downloadRequest.start(new DownloadCallback(path, FunctionKt.fileName(image)) {
+        downloadRequest.execute(new FileCallback(path, FunctionKt.fileName(image)) {
             public void onSuccess(Response<File> response) {
-                ToastUtils.b(R.string.photoSaveToAlbum);
+                ToastUtils.showShort(R.string.photoSaveToAlbum);
                 if (response != null) {
-                    File file = response.getData();
+                    File file = response.body();
                     if (file != null) {
-                        FileUtils.scanFile(file);
+                        FileUtils.notifySystemToScan(file);
                     }
                 }
             }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvera.live.R;
 import com.velvera.live.entity.RoomAdText;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public final class ChatWelList extends LinearLayout {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(ChatWelList.class), "adapter",
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatWelList.class), "adapter",
                 "getAdapter()Lcom/velvera/live/room/chat/ChatAdAdapter;");
-        Reflection.a(reference);
+        Reflection.property1(reference);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }
@@ -38,7 +38,7 @@ public final class ChatWelList extends LinearLayout {
      * Created on first getAdapter() call and reused afterwards, so setData always reaches the
      * adapter bound in init.
      */
-    public final Lazy adapter$delegate = LazyKt.a(() -> new ChatAdAdapter());
+    public final Lazy adapter$delegate = LazyKt.lazy(() -> new ChatAdAdapter());
     public RecyclerView recyclerView;
 
     public ChatWelList(Context context) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import app.im.i_2;
+import app.im.AppContext;
 
 import com.velvera.base.widget.AutoText;
 import com.velvera.live.R;
@@ -81,15 +81,15 @@ public class FlipperViewUtil {
             if (title.level == 0) {
                 tvWelcome.setText(title.getText());
             } else if (title.level == 1) {
-                tvWelcome.setText(i_2.a(R.string.levelBronze) + " " + title.getText());
+                tvWelcome.setText(AppContext.getString2(R.string.levelBronze) + " " + title.getText());
             } else if (title.level == 2) {
-                tvWelcome.setText(i_2.a(R.string.levelSilver) + " " + title.getText());
+                tvWelcome.setText(AppContext.getString2(R.string.levelSilver) + " " + title.getText());
             } else if (title.level == 3) {
-                tvWelcome.setText(i_2.a(R.string.levelGold) + " " + title.getText());
+                tvWelcome.setText(AppContext.getString2(R.string.levelGold) + " " + title.getText());
             } else if (title.level == 4) {
-                tvWelcome.setText(i_2.a(R.string.levelPlatinum) + "  " + title.getText());
+                tvWelcome.setText(AppContext.getString2(R.string.levelPlatinum) + "  " + title.getText());
             } else if (title.level == 5) {
-                tvWelcome.setText(i_2.a(R.string.levelDynamand) + "  " + title.getText());
+                tvWelcome.setText(AppContext.getString2(R.string.levelDynamand) + "  " + title.getText());
             }
         }
 

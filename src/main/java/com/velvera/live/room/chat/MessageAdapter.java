@@ -6,15 +6,15 @@ import com.solrenor.lib.entity.Message;
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
 
-import f.Lazy;
-import f.LazyKt;
-import f.p.CollectionsKt;
-import f.t.c.Function0;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
-import f.y.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ import java.util.ListIterator;
  */
 public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> {
 
-    public final Lazy data$delegate = LazyKt.a(new Function0<ArrayList<Message>>() {
+    public final Lazy data$delegate = LazyKt.lazy(new Function0<ArrayList<Message>>() {
         @Override
         public final ArrayList<Message> invoke() {
             return new ArrayList();
@@ -61,7 +61,7 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
      * content, appends them and clears the loading flag.
      */
     public void addHistory(List<? extends Message> messages) {
-        Intrinsics.b(messages, "messages");
+        Intrinsics.checkParameterIsNotNull(messages, "messages");
         List arrayList = new ArrayList();
         for (Message message : messages) {
             if (canMessage(message.getMsgtype())) {
@@ -94,7 +94,7 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
         loading = false;
         // Records the first new message as the anchor for the next history request; it stays null
         // if nothing new was added.
-        firstMessage = (Message) CollectionsKt.e((List) arrayList);
+        firstMessage = (Message) CollectionsKt.firstOrNull((List) arrayList);
         // History is appended at the end, not inserted before the current messages.
         getData().addAll(arrayList);
         notifyDataSetChanged();
@@ -111,7 +111,7 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
             msgType = type;
         }
         if (msgType == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (canMessage(msgType.intValue())) {
             Iterator it = getData().iterator();
@@ -138,10 +138,10 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
     }
 
     public final String getContent(String content) {
-        Intrinsics.b(content, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         // Replaces entities in this order: &lt;, &gt;, &quot; (as two single quotes), then &#39;.
         // For example "&lt;b&gt;" becomes "<b>".
-        return StringsKt.a(StringsKt.a(StringsKt.a(StringsKt.a(content, "&lt;", "<", false, 4, null), "&gt;", ">", false, 4, null), "&quot;", "''", false, 4, null), "&#39;", "'", false, 4, null);
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(content, "&lt;", "<", false), "&gt;", ">", false), "&quot;", "''", false), "&#39;", "'", false);
     }
 
     public final ArrayList<Message> getData() {
@@ -173,13 +173,13 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
 
     @Override
     public BaseAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return FunctionKt.newBaseViewHolder(parent, viewType, this);
     }
 
     @Override
     public void onViewAttachedToWindow(BaseAdapter.BaseViewHolder holder) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         super.onViewAttachedToWindow((BaseAdapter.BaseViewHolder) holder);
         // Reaching position 0 requests older messages once; loading blocks repeat requests until
         // addHistory or setLoading clears it.
@@ -243,8 +243,8 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(MessageAdapter.class), "data", "getData()Ljava/util/ArrayList;");
-        Reflection.a(reference);
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MessageAdapter.class), "data", "getData()Ljava/util/ArrayList;");
+        Reflection.property1(reference);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }

@@ -7,8 +7,8 @@ import com.solrenor.lib.ui.holder.MessageHeaderHolder;
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.live.api.GlobalViewModel;
 
-import f.p.CollectionsKt__MutableCollectionsKt;
-import f.t.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public final class SingleChatMessageAdapter extends MessageListAdapter {
             if (partType == 2) {
                 List<Message> list = data;
                 if (list != null) {
-                    CollectionsKt__MutableCollectionsKt.a(list, (it) -> {
-                        Intrinsics.b(it, "it");
+                    CollectionsKt.removeAll(list, (it) -> {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return GlobalViewModel.INSTANCE.isOutOfDate(it.getMsgtime());
                     });
                 }
@@ -42,8 +42,8 @@ public final class SingleChatMessageAdapter extends MessageListAdapter {
         } else {
             List<Message> list2 = data;
             if (list2 != null) {
-                CollectionsKt__MutableCollectionsKt.a(list2, (it) -> {
-                    Intrinsics.b(it, "it");
+                CollectionsKt.removeAll(list2, (it) -> {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     return GlobalViewModel.INSTANCE.isOutOfDate(it.getMsgtime());
                 });
             }
@@ -53,7 +53,7 @@ public final class SingleChatMessageAdapter extends MessageListAdapter {
 
     @Override
     public void onBindViewHolder(BaseAdapter.BaseViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         super.onBindViewHolder(holder, position);
         // View type -99 is the header, whose holder shows the loading state.
         if (getItemViewType(position) == -99) {

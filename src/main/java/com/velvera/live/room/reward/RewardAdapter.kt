@@ -5,7 +5,7 @@ import android.os.Message
 import android.widget.ImageView
 import android.widget.TextView
 
-import c.d.a.c.a.d.e_2
+import com.chad.library.adapter.base.animation.SlideInLeftAnimation
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -44,7 +44,7 @@ class RewardAdapter : BaseQuickAdapter<GiftNotice, BaseViewHolder>(R.layout.item
 
     init {
         isAnimationFirstOnly = false
-        adapterAnimation = e_2()
+        adapterAnimation = SlideInLeftAnimation()
     }
 
     override fun convert(holder: BaseViewHolder, item: GiftNotice) {

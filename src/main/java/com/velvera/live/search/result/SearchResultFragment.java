@@ -13,15 +13,15 @@ import com.velvera.live.R;
 import com.velvera.live.entity.SearchResult;
 import com.velvera.live.search.SearchActivity;
 
-import c.b.a.d.g_2;
+import com.blankj.utilcode.util.ColorUtils;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
-import f.t.d.Lambda;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Base class for search result tabs; subclasses supply the adapter and decide how a SearchResult
@@ -33,13 +33,13 @@ public abstract class SearchResultFragment extends BaseStatefulFragment<SearchRe
 
     static {
         KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl refreshLayoutProperty = new PropertyReference1Impl(Reflection.a(SearchResultFragment.class),
+        PropertyReference1Impl refreshLayoutProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchResultFragment.class),
                 "refreshLayout", "getRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
-        Reflection.a(refreshLayoutProperty);
+        Reflection.property1(refreshLayoutProperty);
         properties[0] = refreshLayoutProperty;
-        PropertyReference1Impl recyclerViewProperty = new PropertyReference1Impl(Reflection.a(SearchResultFragment.class),
+        PropertyReference1Impl recyclerViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchResultFragment.class),
                 "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;");
-        Reflection.a(recyclerViewProperty);
+        Reflection.property1(recyclerViewProperty);
         properties[1] = recyclerViewProperty;
         $$delegatedProperties = properties;
     }
@@ -48,8 +48,8 @@ public abstract class SearchResultFragment extends BaseStatefulFragment<SearchRe
      * Views are looked up lazily so they are only resolved after the content view exists; touching
      * them before onContentViewCreated would search a view that is not there yet.
      */
-    public final Lazy refreshLayout$delegate = LazyKt.a(new _refreshLayout$2());
-    public final Lazy recyclerView$delegate = LazyKt.a(new _recyclerView$2());
+    public final Lazy refreshLayout$delegate = LazyKt.lazy(new _refreshLayout$2());
+    public final Lazy recyclerView$delegate = LazyKt.lazy(new _recyclerView$2());
 
     // Looks up the refresh layout in the content view on first access.
     private final class _refreshLayout$2 extends Lambda<SwipeRefreshLayout> implements Function0<SwipeRefreshLayout> {
@@ -88,7 +88,7 @@ public abstract class SearchResultFragment extends BaseStatefulFragment<SearchRe
     public void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
         getRecyclerView().setAdapter(getAdapter());
-        getRefreshLayout().setColorSchemeColors(g_2.a(R.color.colorPrimary));
+        getRefreshLayout().setColorSchemeColors(ColorUtils.getColor(R.color.colorPrimary));
         getRefreshLayout().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {

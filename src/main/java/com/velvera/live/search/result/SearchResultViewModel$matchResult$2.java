@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.Match;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.velvera.live.search.result;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the match searching flag; it starts with no value until searchMatch runs.

@@ -12,11 +12,11 @@ import com.velvera.live.entity.Match;
 import com.velvera.live.entity.Msg;
 import com.velvera.live.entity.SearchResult;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -32,21 +32,21 @@ public final class SearchResultViewModel extends BaseViewModel<Model> implements
 
     static {
         KProperty[] properties = new KProperty[4];
-        PropertyReference1Impl searchResultProperty = new PropertyReference1Impl(Reflection.a(SearchResultViewModel.class),
+        PropertyReference1Impl searchResultProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchResultViewModel.class),
                 "searchResult", "getSearchResult()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.a(searchResultProperty);
+        Reflection.property1(searchResultProperty);
         properties[0] = searchResultProperty;
-        PropertyReference1Impl matchResultProperty = new PropertyReference1Impl(Reflection.a(SearchResultViewModel.class),
+        PropertyReference1Impl matchResultProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchResultViewModel.class),
                 "matchResult", "getMatchResult()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.a(matchResultProperty);
+        Reflection.property1(matchResultProperty);
         properties[1] = matchResultProperty;
-        PropertyReference1Impl searchingProperty = new PropertyReference1Impl(Reflection.a(SearchResultViewModel.class),
+        PropertyReference1Impl searchingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchResultViewModel.class),
                 "searching", "getSearching()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.a(searchingProperty);
+        Reflection.property1(searchingProperty);
         properties[2] = searchingProperty;
-        PropertyReference1Impl searchingMatchProperty = new PropertyReference1Impl(Reflection.a(SearchResultViewModel.class),
+        PropertyReference1Impl searchingMatchProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchResultViewModel.class),
                 "searchingMatch", "getSearchingMatch()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.a(searchingMatchProperty);
+        Reflection.property1(searchingMatchProperty);
         properties[3] = searchingMatchProperty;
         $$delegatedProperties = properties;
     }
@@ -55,10 +55,10 @@ public final class SearchResultViewModel extends BaseViewModel<Model> implements
      * Each LiveData is created on first access and then reused, so every observer sees the same
      * instance.
      */
-    public final Lazy searchResult$delegate = LazyKt.a(SearchResultViewModel$searchResult$2.INSTANCE);
-    public final Lazy matchResult$delegate = LazyKt.a(SearchResultViewModel$matchResult$2.INSTANCE);
-    public final Lazy searching$delegate = LazyKt.a(SearchResultViewModel$searching$2.INSTANCE);
-    public final Lazy searchingMatch$delegate = LazyKt.a(SearchResultViewModel$searchingMatch$2.INSTANCE);
+    public final Lazy searchResult$delegate = LazyKt.lazy(SearchResultViewModel$searchResult$2.INSTANCE);
+    public final Lazy matchResult$delegate = LazyKt.lazy(SearchResultViewModel$matchResult$2.INSTANCE);
+    public final Lazy searching$delegate = LazyKt.lazy(SearchResultViewModel$searching$2.INSTANCE);
+    public final Lazy searchingMatch$delegate = LazyKt.lazy(SearchResultViewModel$searchingMatch$2.INSTANCE);
 
     /**
      * Overwritten by both search and searchMatch, so it holds whichever query ran last.

@@ -8,7 +8,7 @@ import com.velvera.live.common.EmptyAdapter;
 import com.velvera.live.entity.BasketballScoreRanking;
 import com.velvera.live.league.info.team.TeamInfoActivity;
 
-import f.p.u;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -40,7 +40,7 @@ public final class RankingAdapterProvider extends Lambda implements Function0<Em
                 if (data != null) {
                     // Reads the row by position without assuming it is in range; a header or other
                     // non-row object gives no navigation.
-                    Object object = u.a(data, position);
+                    Object object = CollectionsKt.getOrNull(data, position);
                     if (object != null && object instanceof BasketballScoreRanking.Row) {
                         TeamInfoActivity.Companion companion = TeamInfoActivity.Companion;
                         Context context = view.getContext();

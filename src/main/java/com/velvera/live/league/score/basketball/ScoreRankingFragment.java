@@ -12,8 +12,8 @@ import com.velvera.live.common.EmptyAdapter;
 import com.velvera.live.entity.Team;
 import com.velvera.live.league.LeagueDataActivity;
 
-import f.d_2;
-import f.t.d.m_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -34,16 +34,16 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
 
     static {
         KProperty[] properties = new KProperty[3];
-        m_2 id = new m_2(Reflection.a(ScoreRankingFragment.class), "id", "getId()Ljava/lang/String;");
-        Reflection.a(id);
+        PropertyReference1Impl id = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScoreRankingFragment.class), "id", "getId()Ljava/lang/String;");
+        Reflection.property1(id);
         properties[0] = id;
-        m_2 recyclerView = new m_2(Reflection.a(ScoreRankingFragment.class), "recyclerView",
+        PropertyReference1Impl recyclerView = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScoreRankingFragment.class), "recyclerView",
                 "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;");
-        Reflection.a(recyclerView);
+        Reflection.property1(recyclerView);
         properties[1] = recyclerView;
-        m_2 rankingAdapter = new m_2(Reflection.a(ScoreRankingFragment.class), "rankingAdapter",
+        PropertyReference1Impl rankingAdapter = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScoreRankingFragment.class), "rankingAdapter",
                 "getRankingAdapter()Lcom/velvera/live/common/EmptyAdapter;");
-        Reflection.a(rankingAdapter);
+        Reflection.property1(rankingAdapter);
         properties[2] = rankingAdapter;
         $$delegatedProperties = properties;
     }
@@ -51,7 +51,7 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
     /**
      * 联赛 ID
      */
-    public final Lazy id$delegate = d_2.a(new Function0<String>() {
+    public final Lazy id$delegate = LazyKt.lazy(new Function0<String>() {
         @Override
         public String invoke() {
             // Null if the fragment is detached or hosted by another activity; then the ranking
@@ -75,7 +75,7 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
     /**
      * 排行榜控件
      */
-    public final Lazy recyclerView$delegate = d_2.a(new Function0<RecyclerView>() {
+    public final Lazy recyclerView$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
         @Override
         public RecyclerView invoke() {
             // Looked up once and cached, so it keeps the view from the first content view even
@@ -93,7 +93,7 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
     /**
      * 排行榜适配器
      */
-    public final Lazy rankingAdapter$delegate = d_2.a(
+    public final Lazy rankingAdapter$delegate = LazyKt.lazy(
             new RankingAdapterProvider(this));
 
     /**

@@ -8,10 +8,9 @@ import com.velvera.live.api.Model;
 import com.velvera.live.entity.BasketballScoreRanking;
 import com.velvera.live.entity.Team;
 
-import f.d_2;
-import f.p.n;
-import f.p.u;
-import f.t.d.m_2;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -33,12 +32,12 @@ public final class ScoreRankingViewModel extends BaseViewModel<Model> {
     /**
      * 排行榜数据源
      */
-    public final Lazy ranking$delegate = d_2.a(RankingLiveDataProvider.INSTANCE);
+    public final Lazy ranking$delegate = LazyKt.lazy(RankingLiveDataProvider.INSTANCE);
 
     /**
      * 队伍信息数据源
      */
-    public final Lazy teams$delegate = d_2.a(TeamsLiveDataProvider.INSTANCE);
+    public final Lazy teams$delegate = LazyKt.lazy(TeamsLiveDataProvider.INSTANCE);
 
     /**
      * 创建模型
@@ -64,7 +63,7 @@ public final class ScoreRankingViewModel extends BaseViewModel<Model> {
                 getRanking().setValue((List<Object>) objects);
                 if (objects == null) return;
                 // 加载队伍信息
-                List<String> idList = new ArrayList<>(n.a(objects, 10));
+                List<String> idList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(objects, 10));
                 for (Object object : objects) {
                     String teamId = object instanceof BasketballScoreRanking.Row
                             ? ((BasketballScoreRanking.Row) object).getTeamId() : null;
@@ -79,7 +78,7 @@ public final class ScoreRankingViewModel extends BaseViewModel<Model> {
                         nonEmptyIds.add(teamId);
                     }
                 }
-                String teamIds = u.a(nonEmptyIds, ",", null, null, 0, null, null, 62, null);
+                String teamIds = CollectionsKt.joinToString(nonEmptyIds, ",", "", "", -1, "...", null);
                 // An empty list joins to an empty string, not null, so a team request is still
                 // made when no row has an ID.
                 if (teamIds != null) {
@@ -138,11 +137,11 @@ public final class ScoreRankingViewModel extends BaseViewModel<Model> {
 
     static {
         KProperty[] properties = new KProperty[2];
-        m_2 ranking = new m_2(Reflection.a(ScoreRankingViewModel.class), "ranking", "getRanking()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.a(ranking);
+        PropertyReference1Impl ranking = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScoreRankingViewModel.class), "ranking", "getRanking()Landroidx/lifecycle/MutableLiveData;");
+        Reflection.property1(ranking);
         properties[0] = ranking;
-        m_2 teams = new m_2(Reflection.a(ScoreRankingViewModel.class), "teams", "getTeams()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.a(teams);
+        PropertyReference1Impl teams = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScoreRankingViewModel.class), "teams", "getTeams()Landroidx/lifecycle/MutableLiveData;");
+        Reflection.property1(teams);
         properties[1] = teams;
         $$delegatedProperties = properties;
     }

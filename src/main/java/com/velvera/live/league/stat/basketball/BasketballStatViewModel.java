@@ -11,16 +11,15 @@ import com.velvera.live.entity.PlayerStat;
 import com.velvera.live.entity.Team;
 import com.velvera.live.entity.TeamStat;
 
-import f.Lazy;
-import f.LazyKt;
-import f.p.CollectionsKt;
-import f.p.CollectionsKt__IterablesKt;
-import f.q.ComparisonsKt;
-import f.t.c.Function1;
-import f.t.d.Lambda;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -245,7 +244,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                                 // Entries are mutated in place, so the stats held in data carry
                                 // the latest type's value and league id.
                                 ArrayList<PlayerStat> arrayList = new ArrayList<>(
-                                        CollectionsKt__IterablesKt.collectionSizeOrDefault(playerStats, 10));
+                                        CollectionsKt.collectionSizeOrDefault(playerStats, 10));
                                 float value;
                                 for (PlayerStat it : playerStats) {
                                     it.setLeagueId(getLeagueId());
@@ -357,7 +356,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                             Iterable<TeamStat> teamStats = basketballStat.getTeamStats();
                             if (teamStats != null) {
                                 ArrayList<TeamStat> arrayList = new ArrayList<>(
-                                        CollectionsKt__IterablesKt.collectionSizeOrDefault(teamStats, 10));
+                                        CollectionsKt.collectionSizeOrDefault(teamStats, 10));
                                 for (TeamStat it : teamStats) {
                                     it.setLeagueId(getLeagueId());
                                     String type = $type;
@@ -454,7 +453,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
             if (data != null) {
                 Iterable teamStats = data.getTeamStats();
                 if (teamStats != null) {
-                    List list = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(teamStats, 10));
+                    List list = new ArrayList(CollectionsKt.collectionSizeOrDefault(teamStats, 10));
                     Iterator it = teamStats.iterator();
                     while (it.hasNext()) {
                         list.add(((TeamStat) it.next()).getTeamId());
@@ -475,8 +474,8 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                             filter.add(next);
                         }
                     }
-                    ids = CollectionsKt.joinToString$default((List) filter, (CharSequence) ",", (CharSequence) null, (CharSequence) null, 0,
-                            (CharSequence) null, (Function1) null, 62, (Object) null);
+                    ids = CollectionsKt.joinToString((List) filter, (CharSequence) ",", (CharSequence) "", (CharSequence) "", -1,
+                            (CharSequence) "...", (Function1) null);
                 }
             }
             // Failures are ignored, so getTeams keeps its previous value.
@@ -508,7 +507,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
             if (data != null) {
                 Iterable playerStats = data.getPlayerStats();
                 if (playerStats != null) {
-                    List list = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(playerStats, 10));
+                    List list = new ArrayList(CollectionsKt.collectionSizeOrDefault(playerStats, 10));
                     Iterator it = playerStats.iterator();
                     while (it.hasNext()) {
                         list.add(((PlayerStat) it.next()).getPlayerId());
@@ -529,8 +528,8 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                             filter.add(next);
                         }
                     }
-                    ids = CollectionsKt.joinToString$default((List) filter, (CharSequence) ",", (CharSequence) null, (CharSequence) null, 0,
-                            (CharSequence) null, (Function1) null, 62, (Object) null);
+                    ids = CollectionsKt.joinToString((List) filter, (CharSequence) ",", (CharSequence) "", (CharSequence) "", -1,
+                            (CharSequence) "...", (Function1) null);
                 }
             }
             // Failures are ignored, so getPlayers keeps its previous value.

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
-import c.b.a.d.y
-import c.k.a.a.w1
+import com.blankj.utilcode.util.Utils
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.adapter.BaseAdapter.BaseViewHolder
@@ -23,9 +23,9 @@ import tv.danmaku.ijk.media.exo2.ExoSourceManager
  */
 open class BannerAdapter : BaseAdapter<BaseViewHolder>() {
 
-    private val sourceManager by lazy { ExoSourceManager.newInstance(y.a(), emptyMap()) }
+    private val sourceManager by lazy { ExoSourceManager.newInstance(Utils.getApp(), emptyMap()) }
 
-    private var player: w1? = null
+    private var player: SimpleExoPlayer? = null
 
     val data by lazy { arrayListOf<Any>() }
 
@@ -105,12 +105,12 @@ open class BannerAdapter : BaseAdapter<BaseViewHolder>() {
                     // Null if the page has not been laid out yet, in which case nothing plays.
                     currentView = viewPager.findViewWithTag(index)
                     currentView?.run {
-                        player = w1.b_2(y.a()).a().apply {
-                            c(true)
+                        player = SimpleExoPlayer.Builder(Utils.getApp()).build().apply {
+                            setPlayWhenReady(true)
                         }
                         val playerView = findViewById<PlayerView>(R.id.videoPlayer)
                         playerView.setPlayer(player)
-                        player?.a(
+                        player?.prepare(
                             sourceManager.getMediaSource(
                                 live?.liveUrl, false, false, false, null, null
                             ), true, false
@@ -129,7 +129,7 @@ open class BannerAdapter : BaseAdapter<BaseViewHolder>() {
     }
 
     fun stop() {
-        player?.I()
+        player?.release()
         currentView?.run {
             // Restores the cover of the page that was playing before it is forgotten.
             findViewById<ImageView>(R.id.ivCover).load(live?.cover)

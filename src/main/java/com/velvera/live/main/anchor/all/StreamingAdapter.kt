@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
-import c.b.a.d.y
-import c.k.a.a.w1
+import com.blankj.utilcode.util.Utils
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.adapter.BaseAdapter.BaseViewHolder
@@ -21,9 +21,9 @@ import tv.danmaku.ijk.media.exo2.ExoSourceManager
  */
 open class StreamingAdapter : BaseAdapter<BaseViewHolder>() {
 
-    private val sourceManager by lazy { ExoSourceManager.newInstance(y.a(), emptyMap()) }
+    private val sourceManager by lazy { ExoSourceManager.newInstance(Utils.getApp(), emptyMap()) }
 
-    private var player: w1? = null
+    private var player: SimpleExoPlayer? = null
 
     var data: List<Live>? = null
         set(value) {
@@ -76,13 +76,13 @@ open class StreamingAdapter : BaseAdapter<BaseViewHolder>() {
     fun play() {
         currentView?.run {
             // Any earlier player is stopped before a new one replaces it.
-            player?.I()
-            player = w1.b_2(y.a()).a().apply {
-                c(true)
+            player?.release()
+            player = SimpleExoPlayer.Builder(Utils.getApp()).build().apply {
+                setPlayWhenReady(true)
             }
             val playerView = findViewById<PlayerView>(R.id.videoPlayer)
             playerView.setPlayer(player)
-            player?.a(
+            player?.prepare(
                 sourceManager.getMediaSource(
                     live?.liveUrl, false, false, false, null, null
                 ), true, false
@@ -107,7 +107,7 @@ open class StreamingAdapter : BaseAdapter<BaseViewHolder>() {
     }
 
     fun stop() {
-        player?.I()
+        player?.release()
         currentView?.run {
             findViewById<ImageView>(R.id.ivCover).load(live?.cover)
         }

@@ -16,12 +16,12 @@ public final class SetChannelObserver implements Observer<Boolean> {
     @Override
     public void onError(Throwable e) {
         // When the save fails, a toast is shown and no update event is posted.
-        ToastUtils.b(R.string.change_fail);
+        ToastUtils.showShort(R.string.change_fail);
     }
 
     @Override
     public void onNext(Boolean it) {
-        ToastUtils.b(R.string.change_sucess);
+        ToastUtils.showShort(R.string.change_sucess);
         // Only a successful save posts the event, so other screens can reload their channels.
         EventBus.d().b(UpdateChannelEvent.INSTANCE);
     }

@@ -11,9 +11,9 @@ import android.webkit.WebViewClient;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.live.R;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows one news item as HTML in a WebView; id, title and content all come from the launching

@@ -32,7 +32,7 @@ class NewsListFragment : BaseStatefulFragment<NewsListViewModel>(),
         super.onContentViewCreated(contentView)
         refreshLayout.setColorSchemeColors(getColor(R.color.colorPrimary))
         refreshLayout.setOnRefreshListener(this)
-        refreshLayout.setBackgroundColor(c.b.a.d.g_2.a(R.color.backgroundColor))
+        refreshLayout.setBackgroundColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.backgroundColor))
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var lastVisibleItem: Int? = 0

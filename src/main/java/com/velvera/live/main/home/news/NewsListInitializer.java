@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.News2;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the news list LiveData; returns a new instance with no value set on each call.

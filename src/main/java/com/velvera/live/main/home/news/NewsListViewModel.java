@@ -7,8 +7,8 @@ import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;
 import com.velvera.live.entity.News2;
 
-import f.Lazy;
-import f.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Loads one page of news, selected by index, and publishes it through the newsList LiveData.

@@ -1,7 +1,7 @@
 package com.velvera.live.main.home.playback;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the playback adapter; each call returns a new adapter.

@@ -14,10 +14,10 @@ import com.velvera.live.entity.Live;
 import com.velvera.live.main.home.LiveAdapter;
 import com.velvera.live.main.home.list.OffsetGridLayoutManager;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

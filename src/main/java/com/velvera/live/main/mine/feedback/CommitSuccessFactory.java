@@ -2,8 +2,8 @@ package com.velvera.live.main.mine.feedback;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a fresh MutableLiveData to the lazy commitSuccess field in FeedbackViewModel.

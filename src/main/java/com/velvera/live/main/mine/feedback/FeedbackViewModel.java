@@ -9,8 +9,8 @@ import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.R;
 import com.velvera.live.api.Model;
 
-import f.Lazy;
-import f.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 

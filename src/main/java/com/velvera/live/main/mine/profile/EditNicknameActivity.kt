@@ -60,7 +60,7 @@ class EditNicknameActivity : BaseStatefulActivity<ProfileViewModel>(),
         }
         viewModel.editNicknameSuccess.observe(this, Observer {
             if (it == true) {
-                ToastUtils.b(R.string.change_sucess)
+                ToastUtils.showShort(R.string.change_sucess)
                 finish()
             }
         })

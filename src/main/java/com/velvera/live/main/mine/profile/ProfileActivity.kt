@@ -15,9 +15,9 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 
-import c.b.a.d.d_2
-import c.b.a.d.r
-import c.b.a.d.y
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.Utils
 
 import com.blankj.utilcode.util.ToastUtils
 import com.velvera.base.activity.BaseStatefulActivity
@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.activity_mine_profile.*
 import java.io.File
 
 class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDialog.Callback,
-    r.b_2 {
+    PermissionUtils.FullCallback {
 
     private var imageFile: File? = null
     private var resultFile: File? = null
@@ -44,9 +44,9 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
         const val REQUEST_CAMERA = 70
         const val REQUEST_CROP = 71
 
-        fun fileToUri(context: Context? = y.a(), file: File?): Uri? {
+        fun fileToUri(context: Context? = Utils.getApp(), file: File?): Uri? {
             if (context != null && file != null) {
-                return FileProvider.getUriForFile(context, "${d_2.a()}.AppFileProvider", file)
+                return FileProvider.getUriForFile(context, "${AppUtils.getAppPackageName()}.AppFileProvider", file)
             }
             return null
         }
@@ -93,9 +93,9 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
         viewModel.uploadPortraitSuccess.observe(this, Observer {
             resultFile = null
             if (it == true) {
-                ToastUtils.b(R.string.change_portrait_success)
+                ToastUtils.showShort(R.string.change_portrait_success)
             } else {
-                ToastUtils.b(R.string.change_portrait_fail)
+                ToastUtils.showShort(R.string.change_portrait_fail)
             }
             GlobalViewModel.fetchUserInfo()
         })
@@ -105,15 +105,15 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
     override fun openCamera() {
         if (!camera()) {
             request = REQUEST_CAMERA
-            r.c("STORAGE", "CAMERA")
+            PermissionUtils.permission("STORAGE", "CAMERA")
                 .apply {
-                    a(this@ProfileActivity)
-                }.a()
+                    callback(this@ProfileActivity)
+                }.request()
         }
     }
 
     private fun camera(): Boolean {
-        if (r.b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
+        if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
             request = 0
             getExternalFilesDir(null)?.let {
                 imageFile = File(it, Time.getCurrentTime() + ".jpg")
@@ -133,10 +133,10 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
     override fun openGallery() {
         if (!gallery()) {
             request = REQUEST_GALLERY
-            r.c("STORAGE")
+            PermissionUtils.permission("STORAGE")
                 .apply {
-                    a(this@ProfileActivity)
-                }.a()
+                    callback(this@ProfileActivity)
+                }.request()
         }
     }
 
@@ -197,7 +197,7 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
     }
 
     private fun gallery(): Boolean {
-        if (r.b("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE")) {
             request = 0
             val intent = Intent(Intent.ACTION_PICK, null)
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
@@ -208,7 +208,7 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
     }
 
     private fun crop(): Boolean {
-        if (r.b("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             request = 0
             getExternalFilesDir(null)?.apply {
                 resultFile = File(this, Time.getCurrentTime() + "_crop.jpg")
@@ -265,10 +265,10 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
             if (exists()) {
                 if (!crop()) {
                     request = REQUEST_CROP
-                    r.c("STORAGE")
+                    PermissionUtils.permission("STORAGE")
                         .apply {
-                            a(this@ProfileActivity)
-                        }.a()
+                            callback(this@ProfileActivity)
+                        }.request()
                 }
             }
         }

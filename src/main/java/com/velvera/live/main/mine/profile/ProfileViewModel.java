@@ -7,9 +7,9 @@ import com.velvera.base.net.Response;
 import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 

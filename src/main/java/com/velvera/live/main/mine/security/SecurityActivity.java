@@ -39,7 +39,7 @@ public final class SecurityActivity extends BaseStatefulActivity<DefaultViewMode
             id = 0;
         }
         if (id == 0) {
-            ToastUtils.b(R.string.youIdNotRight);
+            ToastUtils.showShort(R.string.youIdNotRight);
             return;
         }
         UserInfo user = UserData.INSTANCE.getUser();
@@ -62,7 +62,7 @@ public final class SecurityActivity extends BaseStatefulActivity<DefaultViewMode
             // Return here so the mismatch toast is only shown when the ids differ.
             return;
         }
-        ToastUtils.b(R.string.youInputIdNotRight);
+        ToastUtils.showShort(R.string.youInputIdNotRight);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class SecurityActivity extends BaseStatefulActivity<DefaultViewMode
     private final void showDialog() {
         // Cancellation needs a signed-in user; otherwise only a toast is shown.
         if (!User.INSTANCE.isLogin()) {
-            ToastUtils.b(R.string.youNotLogin);
+            ToastUtils.showShort(R.string.youNotLogin);
             return;
         }
         SecurityDialog.Companion.show(this, new SecurityDialog.Callback() {

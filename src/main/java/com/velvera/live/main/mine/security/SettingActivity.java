@@ -28,7 +28,7 @@ import com.velvera.live.R;
 import com.velvera.live.entity.User;
 import com.velvera.live.event.ChangeVersion;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Observer;
@@ -140,7 +140,7 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
             public final void onClick(View view) {
                 // After toggling, a ChangeVersion event is posted and this screen closes.
                 Config.putBoolean("WebAPP", !isWebApp);
-                EventBus.d().b(ChangeVersion.INSTANCE);
+                EventBus.getDefault().post(ChangeVersion.INSTANCE);
                 SettingActivity.this.finish();
             }
         });

@@ -26,6 +26,6 @@ public final class ClearCacheAction extends Lambda implements Function1 {
      * its Boolean.
      */
     public final boolean invoke(String it) {
-        return c.b.a.d.k_2.a(Global.INSTANCE.getCacheFileDir());
+        return com.blankj.utilcode.util.FileUtils.deleteAllInDir(Global.INSTANCE.getCacheFileDir());
     }
 }

@@ -19,7 +19,7 @@ public final class GetCacheSizeAction extends Lambda implements Function1 {
      * Returned as a long and boxed to Long for the observer in loadCacheSize.
      */
     public final long invoke(String it) {
-        return c.b.a.d.k_2.d(Global.INSTANCE.getCacheFileDir());
+        return com.blankj.utilcode.util.FileUtils.getLength(Global.INSTANCE.getCacheFileDir());
     }
 
     @Override

@@ -65,12 +65,12 @@ public final class SettingViewModel extends BaseViewModel<DefaultModel> {
                 // Reloads the size after a successful clear so observers see the new figure. The
                 // boolean result is not checked here.
                 public void onNext(Boolean aBoolean) {
-                    ToastUtils.b((int) R.string.cacheClearSucc);
+                    ToastUtils.showShort((int) R.string.cacheClearSucc);
                     SettingViewModel.this.loadCacheSize();
                 }
             });
         } else {
-            ToastUtils.b((int) R.string.noNeedClear);
+            ToastUtils.showShort((int) R.string.noNeedClear);
         }
     }
 

@@ -7,11 +7,11 @@ import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;
 import com.velvera.live.entity.ShopMall;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 

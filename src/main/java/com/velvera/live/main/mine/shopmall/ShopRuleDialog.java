@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.live.R;
 
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
-import f.t.d.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bottom-anchored rules dialog that can only be closed through its close icon.

@@ -18,8 +18,8 @@ import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.entity.ServerConfig;
 
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Anchor verification screen whose contact card opens a chat with customer service.

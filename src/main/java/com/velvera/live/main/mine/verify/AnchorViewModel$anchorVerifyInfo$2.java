@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.AnchorVerifyInfo;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the anchorVerifyInfo LiveData; the shared INSTANCE holds no state and builds a fresh

@@ -2,8 +2,8 @@ package com.velvera.live.main.mine.verify;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the submission success LiveData, starting with no value.

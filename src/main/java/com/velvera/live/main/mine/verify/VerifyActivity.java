@@ -20,8 +20,8 @@ import com.velvera.live.R;
 import com.velvera.live.entity.User;
 import com.velvera.live.entity.UserInfo;
 
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Real-name verification screen. The submit button is gated by checkButton, and the SMS button is

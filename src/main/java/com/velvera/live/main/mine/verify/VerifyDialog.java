@@ -12,8 +12,8 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.base.widget.RoundRectLayout;
 import com.velvera.live.R;
 
-import f.t.d.DefaultConstructorMarker;
-import f.t.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prompt that sends the user to VerifyActivity and closes itself; its width is fixed at dp280.

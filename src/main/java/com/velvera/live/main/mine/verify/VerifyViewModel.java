@@ -9,12 +9,12 @@ import com.velvera.live.R;
 import com.velvera.live.api.Model;
 import com.velvera.live.login.SmsCodeViewModel;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class VerifyViewModel extends BaseViewModel<Model> implements SmsCodeViewModel {
     /**

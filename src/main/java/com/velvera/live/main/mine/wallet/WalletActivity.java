@@ -106,8 +106,8 @@ public final class WalletActivity extends BaseStatefulActivity<WalletViewModel> 
     setContentView(R.layout.layout_refreshable_recycler_view);
     SwipeRefreshLayout refreshLayout = WalletActivity.this.getRefreshLayout();
 
-    // c.b.a.d.g_2.a turns the colour resource into the colour value used by the spinner.
-    refreshLayout.setColorSchemeColors(new int[]{c.b.a.d.g_2.a(R.color.colorPrimary)});
+    // ColorUtils.getColor turns the colour resource into the colour value used by the spinner.
+    refreshLayout.setColorSchemeColors(new int[]{com.blankj.utilcode.util.ColorUtils.getColor(R.color.colorPrimary)});
 
     WalletActivity.this.getRefreshLayout()
         .setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {

@@ -13,7 +13,7 @@ import com.velvera.live.R;
 import com.velvera.live.entity.Competition;
 import com.velvera.live.event.FilterRequest;
 
-import f.p.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,7 +37,7 @@ public final class CompetitionAdapter extends BaseAdapter<BaseAdapter.BaseViewHo
         setOnItemClickListener((view, position) -> {
             List<Competition> list = getData();
             if (list == null) return;
-            Competition competition = u.a(list, position);
+            Competition competition = CollectionsKt.getOrNull(list, position);
             if (competition == null) return;
             competition.setChecked(!competition.getChecked());
             notifyItemChanged(position);
@@ -93,7 +93,7 @@ public final class CompetitionAdapter extends BaseAdapter<BaseAdapter.BaseViewHo
             }
         }
         // A set, so a duplicated id is kept only once.
-        return u.h(ids);
+        return CollectionsKt.toHashSet(ids);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class CompetitionAdapter extends BaseAdapter<BaseAdapter.BaseViewHo
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         // A null list or an empty slot leaves the recycled row showing its previous content.
         if (data == null) return;
-        Competition competition = u.a(data, position);
+        Competition competition = CollectionsKt.getOrNull(data, position);
         if (competition == null) return;
         holder.setOnClickListener();
         TextView textName = holder.getTextView(R.id.tvName);

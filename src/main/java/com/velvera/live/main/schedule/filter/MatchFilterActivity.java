@@ -14,13 +14,13 @@ import com.velvera.live.R;
 import com.velvera.live.event.FilterRequest;
 import com.velvera.live.main.schedule.Filterable;
 
-import f.p.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts one filter page per competition group and gets its FilterRequest as a sticky event, not
@@ -41,7 +41,7 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
         typeTab.setupWithViewPager(findViewById(R.id.vpMatch));
         ((ViewPager) findViewById(R.id.vpMatch)).addOnPageChangeListener(this);
         // Registering here delivers any pending sticky FilterRequest at once, on the main thread.
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -54,7 +54,7 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
         ((ViewPager) findViewById(R.id.vpMatch)).setOffscreenPageLimit(adapter != null ? adapter.getCount() : 0);
         ((ViewPager) findViewById(R.id.vpMatch)).setCurrentItem(request.getResult().getIndex(), false);
         // Clears the sticky request once consumed so a later screen does not receive it again.
-        EventBus.d().a(FilterRequest.class);
+        EventBus.getDefault().removeStickyEvent(FilterRequest.class);
     }
 
     public MatchFragmentAdapter getAdapter() {
@@ -75,7 +75,7 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
 
     @Override
     public void onDestroy() {
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -90,7 +90,7 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
         if (adapter == null) return;
         ArrayList<Fragment> fragments = adapter.getFragments();
         if (fragments == null) return;
-        Fragment fragment = u.a(fragments, position);
+        Fragment fragment = CollectionsKt.getOrNull(fragments, position);
         if (fragment == null) return;
         if (fragment instanceof Filterable) {
             ((Filterable) fragment).refresh();

@@ -18,11 +18,11 @@ import com.velvera.live.event.FilterRequest;
 import com.velvera.live.event.FilterResult;
 import com.velvera.live.main.schedule.Filterable;
 
-import f.Lazy;
-import f.d_2;
-import f.t.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One page of the filter screen, showing the group whose index matches the "index" argument.
@@ -34,7 +34,7 @@ public final class MatchFragment extends RefreshFragment<DefaultViewModel> imple
     /**
      * Lazily read because arguments are set after construction; a missing bundle means page 0.
      */
-    public final Lazy index$delegate = d_2.a(new Function0<Integer>() {
+    public final Lazy index$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             Bundle arguments = MatchFragment.this.getArguments();
@@ -45,7 +45,7 @@ public final class MatchFragment extends RefreshFragment<DefaultViewModel> imple
      * Resolved once, on first use; if the activity has no request at that moment, null stays
      * cached for this fragment's life.
      */
-    public final Lazy request$delegate = d_2.a(new Function0<FilterRequest>() {
+    public final Lazy request$delegate = LazyKt.lazy(new Function0<FilterRequest>() {
         @Override
         public final FilterRequest invoke() {
             FragmentActivity activity = MatchFragment.this.getActivity();
@@ -58,7 +58,7 @@ public final class MatchFragment extends RefreshFragment<DefaultViewModel> imple
      * When no group matches this page's index the adapter gets a null list and shows no items;
      * with no request there is no adapter at all and the buttons do nothing.
      */
-    public final Lazy adapter$delegate = d_2.a(new Function0<CompetitionAdapter>() {
+    public final Lazy adapter$delegate = LazyKt.lazy(new Function0<CompetitionAdapter>() {
         @Override
         public final CompetitionAdapter invoke() {
             FilterRequest request = MatchFragment.this.getRequest();
@@ -161,7 +161,7 @@ public final class MatchFragment extends RefreshFragment<DefaultViewModel> imple
                     CompetitionAdapter adapter = MatchFragment.this.getAdapter();
                     // Null here means the group had no list; an empty set means none were checked.
                     result.setCompetitions(adapter != null ? adapter.getResult() : null);
-                    EventBus.d().b(result);
+                    EventBus.getDefault().post(result);
                 }
                 FragmentActivity activity = MatchFragment.this.getActivity();
                 if (activity != null) {

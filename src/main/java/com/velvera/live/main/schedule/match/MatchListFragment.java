@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.l.m.c0;
+import app.im.util.NotifySettingNavigator;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -209,7 +209,7 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
                             if (GlobalViewModel.INSTANCE.isFocusMatch(match)) {
                                 GlobalViewModel.INSTANCE.unFocusMatch(match);
                             } else {
-                                c0.c(view.getContext());
+                                NotifySettingNavigator.isNotificationEnabled(view.getContext());
                                 GlobalViewModel.INSTANCE.focusMatch(match);
                             }
                             ((MatchListAdapter.Adapter) getScheduleAdapter().getAdapter()).onItemDataChanged(position);

@@ -131,11 +131,11 @@ public final class LeagueActivity
         // Both null and false count as failure; only an exact true finishes the screen.
         if (Intrinsics.areEqual(success, Boolean.valueOf(true)))
         {
-          ToastUtils.b(R.string.change_sucess);
+          ToastUtils.showShort(R.string.change_sucess);
           LeagueActivity.this.finish();
           return;
         }
-        ToastUtils.b(R.string.change_fail);
+        ToastUtils.showShort(R.string.change_fail);
       }
     });
     // The league list is requested after both observers are registered.

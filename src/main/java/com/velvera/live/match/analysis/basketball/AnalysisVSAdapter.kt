@@ -1,7 +1,7 @@
 package com.velvera.live.match.analysis.basketball
 
 import android.view.ViewGroup
-import c.b.a.d.g_2
+import com.blankj.utilcode.util.ColorUtils
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.util.TimeFormatter
 import com.velvera.base.util.newBaseViewHolder
@@ -68,31 +68,31 @@ class AnalysisVSAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             // anything else green.
             when {
                 subZS == "赢" -> {
-                    tvZS.setTextColor(g_2.a(R.color._F0082E))
-                    tvSubZS.setTextColor(g_2.a(R.color._F0082E))
+                    tvZS.setTextColor(ColorUtils.getColor(R.color._F0082E))
+                    tvSubZS.setTextColor(ColorUtils.getColor(R.color._F0082E))
                 }
                 subZS == "输" -> {
-                    tvZS.setTextColor(g_2.a(R.color._3E7BED))
-                    tvSubZS.setTextColor(g_2.a(R.color._3E7BED))
+                    tvZS.setTextColor(ColorUtils.getColor(R.color._3E7BED))
+                    tvSubZS.setTextColor(ColorUtils.getColor(R.color._3E7BED))
                 }
                 else -> {
-                    tvZS.setTextColor(g_2.a(R.color._2DAF54))
-                    tvSubZS.setTextColor(g_2.a(R.color._2DAF54))
+                    tvZS.setTextColor(ColorUtils.getColor(R.color._2DAF54))
+                    tvSubZS.setTextColor(ColorUtils.getColor(R.color._2DAF54))
                 }
             }
 
             when {
                 subJQ == "大" -> {
-                    tvJQ.setTextColor(g_2.a(R.color._F0082E))
-                    tvSubJQ.setTextColor(g_2.a(R.color._F0082E))
+                    tvJQ.setTextColor(ColorUtils.getColor(R.color._F0082E))
+                    tvSubJQ.setTextColor(ColorUtils.getColor(R.color._F0082E))
                 }
                 subJQ == "小" -> {
-                    tvJQ.setTextColor(g_2.a(R.color._3E7BED))
-                    tvSubJQ.setTextColor(g_2.a(R.color._3E7BED))
+                    tvJQ.setTextColor(ColorUtils.getColor(R.color._3E7BED))
+                    tvSubJQ.setTextColor(ColorUtils.getColor(R.color._3E7BED))
                 }
                 else -> {
-                    tvJQ.setTextColor(g_2.a(R.color._2DAF54))
-                    tvSubJQ.setTextColor(g_2.a(R.color._2DAF54))
+                    tvJQ.setTextColor(ColorUtils.getColor(R.color._2DAF54))
+                    tvSubJQ.setTextColor(ColorUtils.getColor(R.color._2DAF54))
                 }
             }
 
@@ -105,24 +105,24 @@ class AnalysisVSAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                 val home = nums[0].toInt()
                 val away = nums[1].toInt()
                 if (home > away) {
-                    tvHome.setTextColor(g_2.a(R.color.fontColor))
-                    tvAway.setTextColor(g_2.a(R.color.darkColor2))
-                    tvScore.setTextColor(g_2.a(R.color._F0082E))
+                    tvHome.setTextColor(ColorUtils.getColor(R.color.fontColor))
+                    tvAway.setTextColor(ColorUtils.getColor(R.color.darkColor2))
+                    tvScore.setTextColor(ColorUtils.getColor(R.color._F0082E))
                 } else if (home < away) {
-                    tvHome.setTextColor(g_2.a(R.color.darkColor2))
-                    tvAway.setTextColor(g_2.a(R.color.fontColor))
-                    tvScore.setTextColor(g_2.a(R.color._3E7BED))
+                    tvHome.setTextColor(ColorUtils.getColor(R.color.darkColor2))
+                    tvAway.setTextColor(ColorUtils.getColor(R.color.fontColor))
+                    tvScore.setTextColor(ColorUtils.getColor(R.color._3E7BED))
                 } else {
-                    tvHome.setTextColor(g_2.a(R.color.fontColor))
-                    tvAway.setTextColor(g_2.a(R.color.fontColor))
-                    tvScore.setTextColor(g_2.a(R.color._2DAF54))
+                    tvHome.setTextColor(ColorUtils.getColor(R.color.fontColor))
+                    tvAway.setTextColor(ColorUtils.getColor(R.color.fontColor))
+                    tvScore.setTextColor(ColorUtils.getColor(R.color._2DAF54))
                 }
             }
 
             // Background alternates white and _F9FAFC by position parity.
             baseViewHolder.getView(R.id.container).setBackgroundColor(
-                if (position % 2 == 0) g_2.a(R.color.white)
-                else g_2.a(R.color._F9FAFC)
+                if (position % 2 == 0) ColorUtils.getColor(R.color.white)
+                else ColorUtils.getColor(R.color._F9FAFC)
             )
         }
     }

@@ -2,7 +2,7 @@ package com.velvera.live.match.analysis.football
 
 import android.view.ViewGroup
 
-import c.b.a.d.g_2
+import com.blankj.utilcode.util.ColorUtils
 
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.adapter.BaseAdapter.BaseViewHolder
@@ -76,32 +76,32 @@ class AnalysisHistoryAdapter(val mType: Int, val mId: Int) :
                                                 // else colour.
                                                 when (zsResult) {
                                                     "赢" -> {
-                                                        tvZs.setTextColor(g_2.a(R.color._F0082E))
+                                                        tvZs.setTextColor(ColorUtils.getColor(R.color._F0082E))
                                                         R.color._F0082E
                                                     }
                                                     "输" -> {
-                                                        tvZs.setTextColor(g_2.a(R.color._3E7BED))
+                                                        tvZs.setTextColor(ColorUtils.getColor(R.color._3E7BED))
                                                         R.color._3E7BED
                                                     }
                                                     else -> {
-                                                        tvZs.setTextColor(g_2.a(R.color._2DAF54))
+                                                        tvZs.setTextColor(ColorUtils.getColor(R.color._2DAF54))
                                                         R.color._2DAF54
                                                     }
-                                                }.let { tvSubZs.setTextColor(g_2.a(it)) }
+                                                }.let { tvSubZs.setTextColor(ColorUtils.getColor(it)) }
                                                 when (jqResult) {
                                                     "大" -> {
-                                                        tvJq.setTextColor(g_2.a(R.color._F0082E))
+                                                        tvJq.setTextColor(ColorUtils.getColor(R.color._F0082E))
                                                         R.color._F0082E
                                                     }
                                                     "小" -> {
-                                                        tvJq.setTextColor(g_2.a(R.color._3E7BED))
+                                                        tvJq.setTextColor(ColorUtils.getColor(R.color._3E7BED))
                                                         R.color._3E7BED
                                                     }
                                                     else -> {
-                                                        tvJq.setTextColor(g_2.a(R.color._2DAF54))
+                                                        tvJq.setTextColor(ColorUtils.getColor(R.color._2DAF54))
                                                         R.color._2DAF54
                                                     }
-                                                }.let { tvSubJq.setTextColor(g_2.a(it)) }
+                                                }.let { tvSubJq.setTextColor(ColorUtils.getColor(it)) }
                                                 // A null or empty score leaves the score and
                                                 // team-name colours as they were, which may be left
                                                 // over from a recycled row.
@@ -121,24 +121,24 @@ class AnalysisHistoryAdapter(val mType: Int, val mId: Int) :
                                                         // that colour.
                                                         val result = item[mType] as Double
                                                         (if (result.toInt() == mId) {
-                                                            tvHome.setTextColor(g_2.a(R.color.fontColor))
-                                                            tvAway.setTextColor(g_2.a(R.color.darkColor2))
+                                                            tvHome.setTextColor(ColorUtils.getColor(R.color.fontColor))
+                                                            tvAway.setTextColor(ColorUtils.getColor(R.color.darkColor2))
                                                             if (home > away) R.color._F0082E
                                                             else if (home < away) R.color._3E7BED
                                                             else R.color._2DAF54
                                                         } else {
-                                                            tvHome.setTextColor(g_2.a(R.color.darkColor2))
-                                                            tvAway.setTextColor(g_2.a(R.color.fontColor))
+                                                            tvHome.setTextColor(ColorUtils.getColor(R.color.darkColor2))
+                                                            tvAway.setTextColor(ColorUtils.getColor(R.color.fontColor))
                                                             if (home < away) R.color._F0082E
                                                             else if (home > away) R.color._3E7BED
                                                             else R.color._2DAF54
-                                                        }).let { tvScore.setTextColor(g_2.a(it)) }
+                                                        }).let { tvScore.setTextColor(ColorUtils.getColor(it)) }
                                                     }
                                                 }
                                                 // Even rows are white and odd rows are tinted. This
                                                 // is set on every bind, so recycled views never keep
                                                 // the wrong stripe.
-                                                holder.getView(R.id.container).setBackgroundColor(g_2.a(if (position % 2 == 0) R.color.white else R.color._F9FAFC))
+                                                holder.getView(R.id.container).setBackgroundColor(ColorUtils.getColor(if (position % 2 == 0) R.color.white else R.color._F9FAFC))
                                             }
                                         }
                                     }

@@ -2,7 +2,7 @@ package com.velvera.live.match.analysis.football
 
 import android.view.ViewGroup
 
-import c.b.a.d.g_2
+import com.blankj.utilcode.util.ColorUtils
 
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.adapter.BaseAdapter.BaseViewHolder
@@ -42,21 +42,21 @@ class AnalysisRMAdapter : BaseAdapter<BaseViewHolder>() {
             // The branch sets the text colour for all five views as a side effect and yields the
             // background colour. Even rows get default text on white, and odd rows get the accent
             // text on a tinted background.
-            holder.getView(R.id.container).setBackgroundColor(g_2.a(
+            holder.getView(R.id.container).setBackgroundColor(ColorUtils.getColor(
                 if (position % 2 == 0) {
-                    holder.getTextView(R.id.tvTimeName).setTextColor(g_2.a(R.color.fontColor))
-                    holder.getTextView(R.id.tvHome).setTextColor(g_2.a(R.color.fontColor))
-                    holder.getTextView(R.id.tvScore).setTextColor(g_2.a(R.color.fontColor))
-                    holder.getTextView(R.id.tvAway).setTextColor(g_2.a(R.color.fontColor))
-                    holder.getTextView(R.id.tvToTime).setTextColor(g_2.a(R.color.fontColor))
+                    holder.getTextView(R.id.tvTimeName).setTextColor(ColorUtils.getColor(R.color.fontColor))
+                    holder.getTextView(R.id.tvHome).setTextColor(ColorUtils.getColor(R.color.fontColor))
+                    holder.getTextView(R.id.tvScore).setTextColor(ColorUtils.getColor(R.color.fontColor))
+                    holder.getTextView(R.id.tvAway).setTextColor(ColorUtils.getColor(R.color.fontColor))
+                    holder.getTextView(R.id.tvToTime).setTextColor(ColorUtils.getColor(R.color.fontColor))
 
                     R.color.white
                 } else {
-                    holder.getTextView(R.id.tvTimeName).setTextColor(g_2.a(R.color._F0082E))
-                    holder.getTextView(R.id.tvHome).setTextColor(g_2.a(R.color._F0082E))
-                    holder.getTextView(R.id.tvScore).setTextColor(g_2.a(R.color._F0082E))
-                    holder.getTextView(R.id.tvAway).setTextColor(g_2.a(R.color._F0082E))
-                    holder.getTextView(R.id.tvToTime).setTextColor(g_2.a(R.color._F0082E))
+                    holder.getTextView(R.id.tvTimeName).setTextColor(ColorUtils.getColor(R.color._F0082E))
+                    holder.getTextView(R.id.tvHome).setTextColor(ColorUtils.getColor(R.color._F0082E))
+                    holder.getTextView(R.id.tvScore).setTextColor(ColorUtils.getColor(R.color._F0082E))
+                    holder.getTextView(R.id.tvAway).setTextColor(ColorUtils.getColor(R.color._F0082E))
+                    holder.getTextView(R.id.tvToTime).setTextColor(ColorUtils.getColor(R.color._F0082E))
 
                     R.color._F9FAFC
                 }

@@ -9,8 +9,8 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.AnalysisMatch;
 
-import f.p.CollectionsKt;
-import f.t.d.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 

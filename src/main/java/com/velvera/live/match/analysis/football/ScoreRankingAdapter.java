@@ -7,7 +7,7 @@ import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 
-import f.p.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

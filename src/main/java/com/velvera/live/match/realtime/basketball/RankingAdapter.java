@@ -7,8 +7,8 @@ import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 
-import f.p.CollectionsKt;
-import f.t.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,27 +34,27 @@ public final class RankingAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder
    public void onBindViewHolder(BaseAdapter.BaseViewHolder holder, int position) {
       List<? extends JSONObject> list = data;
       if (list != null) {
-         JSONObject item = CollectionsKt.a(list,position);
+         JSONObject item = CollectionsKt.getOrNull(list,position);
          if (item != null) {
             // Rows alternate between transparent and a light fill, starting transparent at row 0,
             // so row 1 and row 3 are the shaded ones.
             holder.itemView.setBackgroundColor(position % 2 == 0 ? 0 : FunctionKt.getColor(R.color._F9F9F9));
             TextView home = holder.getTextView(R.id.tvHome);
-            Intrinsics.a(home, "getTextView(R.id.tvHome)");
+            Intrinsics.checkExpressionValueIsNotNull(home, "getTextView(R.id.tvHome)");
             // optString yields an empty string for a missing key, so a partial item still binds
             // without throwing.
             home.setText(item.optString("homeName"));
             TextView homeScore = holder.getTextView(R.id.tvHomeScore);
-            Intrinsics.a(homeScore, "getTextView(R.id.tvHomeScore)");
+            Intrinsics.checkExpressionValueIsNotNull(homeScore, "getTextView(R.id.tvHomeScore)");
             homeScore.setText(item.optString("homeScore"));
             TextView title = holder.getTextView(R.id.tvTitle);
-            Intrinsics.a(title, "getTextView(R.id.tvTitle)");
+            Intrinsics.checkExpressionValueIsNotNull(title, "getTextView(R.id.tvTitle)");
             title.setText(item.optString("title"));
             TextView awayScore = holder.getTextView(R.id.tvAwayScore);
-            Intrinsics.a(awayScore, "getTextView(R.id.tvAwayScore)");
+            Intrinsics.checkExpressionValueIsNotNull(awayScore, "getTextView(R.id.tvAwayScore)");
             awayScore.setText(item.optString("awayScore"));
             TextView away = holder.getTextView(R.id.tvAway);
-            Intrinsics.a(away, "getTextView(R.id.tvAway)");
+            Intrinsics.checkExpressionValueIsNotNull(away, "getTextView(R.id.tvAway)");
             away.setText(item.optString("awayName"));
          }
       }

@@ -16,13 +16,13 @@ import com.velvera.live.R;
 import com.velvera.live.entity.BasketballStatus;
 import com.velvera.live.room.RoomActivity;
 
-import f.Lazy;
-import f.LazyKt;
-import f.t.c.Function0;
-import f.t.d.Intrinsics;
-import f.t.d.PropertyReference1Impl;
-import f.t.d.Reflection;
-import f.w.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -119,33 +119,33 @@ public final class RealtimeFragment extends BaseFragment<RealtimeViewModel> {
       ((RadioGroup) this.getView().findViewById(R.id.radioGroup)).check(R.id.right);
       this.select(R.id.right);
       TextView tvHome = (TextView) this.getView().findViewById(R.id.tvHome);
-      Intrinsics.a((Object) tvHome, "tvHome");
+      Intrinsics.checkExpressionValueIsNotNull((Object) tvHome, "tvHome");
       tvHome.setText(this.getHomeName());
       TextView tvAway = (TextView) this.getView().findViewById(R.id.tvAway);
-      Intrinsics.a((Object) tvAway, "tvAway");
+      Intrinsics.checkExpressionValueIsNotNull((Object) tvAway, "tvAway");
       tvAway.setText(this.getAwayName());
       RecyclerView rvTeamScore = (RecyclerView) this.getView().findViewById(R.id.rvTeamScore);
-      Intrinsics.a((Object) rvTeamScore, "rvTeamScore");
+      Intrinsics.checkExpressionValueIsNotNull((Object) rvTeamScore, "rvTeamScore");
       rvTeamScore.setAdapter(this.getTeamScoreAdapter());
       RecyclerView rvTextLive = (RecyclerView) this.getView().findViewById(R.id.rvTextLive);
-      Intrinsics.a((Object) rvTextLive, "rvTextLive");
+      Intrinsics.checkExpressionValueIsNotNull((Object) rvTextLive, "rvTextLive");
       rvTextLive.setAdapter(this.getTextLiveRoundAdapter());
       rvTextLive = (RecyclerView) this.getView().findViewById(R.id.rvTextLive);
-      Intrinsics.a((Object) rvTextLive, "rvTextLive");
+      Intrinsics.checkExpressionValueIsNotNull((Object) rvTextLive, "rvTextLive");
       // Animations are turned off for the text live list, since it is rebound on every refresh.
       rvTextLive.setItemAnimator(null);
       RecyclerView rvRanking = (RecyclerView) this.getView().findViewById(R.id.rvRanking);
-      Intrinsics.a((Object) rvRanking, "rvRanking");
+      Intrinsics.checkExpressionValueIsNotNull((Object) rvRanking, "rvRanking");
       rvRanking.setAdapter(this.getRankingAdapter());
       RecyclerView rvData = (RecyclerView) this.getView().findViewById(R.id.rvData);
-      Intrinsics.a((Object) rvData, "rvData");
+      Intrinsics.checkExpressionValueIsNotNull((Object) rvData, "rvData");
       rvData.setAdapter(this.getDataAdapter());
       ((RealtimeViewModel) this.viewModel).isLoading.observe(this, new Observer<Boolean>() {
          public final void onChanged(Boolean it) {
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) RealtimeFragment.this.getView().findViewById(R.id.refreshLayout);
-            Intrinsics.a((Object) refreshLayout, "refreshLayout");
+            Intrinsics.checkExpressionValueIsNotNull((Object) refreshLayout, "refreshLayout");
             // Only an explicit true shows the spinner; null counts as not loading.
-            refreshLayout.setRefreshing(Intrinsics.a(it, true));
+            refreshLayout.setRefreshing(Intrinsics.areEqual(it, true));
          }
       });
       ((RealtimeViewModel) this.viewModel).getMatchDetail().observe(this, new Observer<JSONObject>() {
@@ -279,28 +279,28 @@ public final class RealtimeFragment extends BaseFragment<RealtimeViewModel> {
    public RealtimeFragment() {
       // getActivity is only called on first access, so these must not be read before the fragment
       // is attached.
-      this.matchType$delegate = LazyKt.a((Function0) (new Function0<Integer>() {
+      this.matchType$delegate = LazyKt.lazy((Function0) (new Function0<Integer>() {
          public final Integer invoke() {
             FragmentActivity activity = RealtimeFragment.this.getActivity();
             RoomActivity roomActivity = activity instanceof RoomActivity ? (RoomActivity) activity : null;
             return roomActivity != null ? roomActivity.getMatchType() : null;
          }
       }));
-      this.matchId$delegate = LazyKt.a((Function0) (new Function0<String>() {
+      this.matchId$delegate = LazyKt.lazy((Function0) (new Function0<String>() {
          public final String invoke() {
             FragmentActivity activity = RealtimeFragment.this.getActivity();
             RoomActivity roomActivity = activity instanceof RoomActivity ? (RoomActivity) activity : null;
             return roomActivity != null ? roomActivity.getMatchId() : null;
          }
       }));
-      this.homeName$delegate = LazyKt.a((Function0) (new Function0<String>() {
+      this.homeName$delegate = LazyKt.lazy((Function0) (new Function0<String>() {
          public final String invoke() {
             FragmentActivity activity = RealtimeFragment.this.getActivity();
             RoomActivity roomActivity = activity instanceof RoomActivity ? (RoomActivity) activity : null;
             return roomActivity != null ? roomActivity.getHomeName() : null;
          }
       }));
-      this.awayName$delegate = LazyKt.a((Function0) (new Function0<String>() {
+      this.awayName$delegate = LazyKt.lazy((Function0) (new Function0<String>() {
          public final String invoke() {
             FragmentActivity activity = RealtimeFragment.this.getActivity();
             RoomActivity roomActivity = activity instanceof RoomActivity ? (RoomActivity) activity : null;
@@ -309,22 +309,22 @@ public final class RealtimeFragment extends BaseFragment<RealtimeViewModel> {
       }));
       // Team names are passed in once at creation, so later name changes in the host are not
       // reflected.
-      this.teamScoreAdapter$delegate = LazyKt.a((Function0) (new Function0<TeamScoreAdapter>() {
+      this.teamScoreAdapter$delegate = LazyKt.lazy((Function0) (new Function0<TeamScoreAdapter>() {
          public final TeamScoreAdapter invoke() {
             return new TeamScoreAdapter(RealtimeFragment.this.getHomeName(), RealtimeFragment.this.getAwayName());
          }
       }));
-      this.textLiveRoundAdapter$delegate = LazyKt.a((Function0) (new Function0<TextLiveRoundAdapter>() {
+      this.textLiveRoundAdapter$delegate = LazyKt.lazy((Function0) (new Function0<TextLiveRoundAdapter>() {
          public final TextLiveRoundAdapter invoke() {
             return new TextLiveRoundAdapter(RealtimeFragment.this.getHomeName(), RealtimeFragment.this.getAwayName());
          }
       }));
-      this.rankingAdapter$delegate = LazyKt.a((Function0) (new Function0<RankingAdapter>() {
+      this.rankingAdapter$delegate = LazyKt.lazy((Function0) (new Function0<RankingAdapter>() {
          public final RankingAdapter invoke() {
             return new RankingAdapter();
          }
       }));
-      this.dataAdapter$delegate = LazyKt.a((Function0) (new Function0<DataAdapter>() {
+      this.dataAdapter$delegate = LazyKt.lazy((Function0) (new Function0<DataAdapter>() {
          public final DataAdapter invoke() {
             return new DataAdapter();
          }
@@ -334,29 +334,29 @@ public final class RealtimeFragment extends BaseFragment<RealtimeViewModel> {
    static {
       // The order of these entries matches the indexes used by the getters above, 0 through 7.
       KProperty[] properties = new KProperty[8];
-      PropertyReference1Impl matchTypeProperty = new PropertyReference1Impl(Reflection.a(RealtimeFragment.class), "matchType", "getMatchType()Ljava/lang/Integer;");
-      Reflection.a(matchTypeProperty);
+      PropertyReference1Impl matchTypeProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RealtimeFragment.class), "matchType", "getMatchType()Ljava/lang/Integer;");
+      Reflection.property1(matchTypeProperty);
       properties[0] = matchTypeProperty;
-      PropertyReference1Impl matchIdProperty = new PropertyReference1Impl(Reflection.a(RealtimeFragment.class), "matchId", "getMatchId()Ljava/lang/String;");
-      Reflection.a(matchIdProperty);
+      PropertyReference1Impl matchIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RealtimeFragment.class), "matchId", "getMatchId()Ljava/lang/String;");
+      Reflection.property1(matchIdProperty);
       properties[1] = matchIdProperty;
-      PropertyReference1Impl homeNameProperty = new PropertyReference1Impl(Reflection.a(RealtimeFragment.class), "homeName", "getHomeName()Ljava/lang/String;");
-      Reflection.a(homeNameProperty);
+      PropertyReference1Impl homeNameProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RealtimeFragment.class), "homeName", "getHomeName()Ljava/lang/String;");
+      Reflection.property1(homeNameProperty);
       properties[2] = homeNameProperty;
-      PropertyReference1Impl awayNameProperty = new PropertyReference1Impl(Reflection.a(RealtimeFragment.class), "awayName", "getAwayName()Ljava/lang/String;");
-      Reflection.a(awayNameProperty);
+      PropertyReference1Impl awayNameProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RealtimeFragment.class), "awayName", "getAwayName()Ljava/lang/String;");
+      Reflection.property1(awayNameProperty);
       properties[3] = awayNameProperty;
-      PropertyReference1Impl teamScoreAdapterProperty = new PropertyReference1Impl(Reflection.a(RealtimeFragment.class), "teamScoreAdapter", "getTeamScoreAdapter()Lcom/velvera/live/match/realtime/basketball/TeamScoreAdapter;");
-      Reflection.a(teamScoreAdapterProperty);
+      PropertyReference1Impl teamScoreAdapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RealtimeFragment.class), "teamScoreAdapter", "getTeamScoreAdapter()Lcom/velvera/live/match/realtime/basketball/TeamScoreAdapter;");
+      Reflection.property1(teamScoreAdapterProperty);
       properties[4] = teamScoreAdapterProperty;
-      PropertyReference1Impl textLiveRoundAdapterProperty = new PropertyReference1Impl(Reflection.a(RealtimeFragment.class), "textLiveRoundAdapter", "getTextLiveRoundAdapter()Lcom/velvera/live/match/realtime/basketball/TextLiveRoundAdapter;");
-      Reflection.a(textLiveRoundAdapterProperty);
+      PropertyReference1Impl textLiveRoundAdapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RealtimeFragment.class), "textLiveRoundAdapter", "getTextLiveRoundAdapter()Lcom/velvera/live/match/realtime/basketball/TextLiveRoundAdapter;");
+      Reflection.property1(textLiveRoundAdapterProperty);
       properties[5] = textLiveRoundAdapterProperty;
-      PropertyReference1Impl rankingAdapterProperty = new PropertyReference1Impl(Reflection.a(RealtimeFragment.class), "rankingAdapter", "getRankingAdapter()Lcom/velvera/live/match/realtime/basketball/RankingAdapter;");
-      Reflection.a(rankingAdapterProperty);
+      PropertyReference1Impl rankingAdapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RealtimeFragment.class), "rankingAdapter", "getRankingAdapter()Lcom/velvera/live/match/realtime/basketball/RankingAdapter;");
+      Reflection.property1(rankingAdapterProperty);
       properties[6] = rankingAdapterProperty;
-      PropertyReference1Impl dataAdapterProperty = new PropertyReference1Impl(Reflection.a(RealtimeFragment.class), "dataAdapter", "getDataAdapter()Lcom/velvera/live/match/realtime/basketball/DataAdapter;");
-      Reflection.a(dataAdapterProperty);
+      PropertyReference1Impl dataAdapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RealtimeFragment.class), "dataAdapter", "getDataAdapter()Lcom/velvera/live/match/realtime/basketball/DataAdapter;");
+      Reflection.property1(dataAdapterProperty);
       properties[7] = dataAdapterProperty;
       $$delegatedProperties = properties;
    }

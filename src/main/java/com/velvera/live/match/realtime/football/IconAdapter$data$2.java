@@ -1,6 +1,6 @@
 package com.velvera.live.match.realtime.football;
 
-import app.im.i_2;
+import app.im.AppContext;
 
 import com.velvera.live.R;
 
@@ -26,18 +26,18 @@ public final class IconAdapter$data$2 extends Lambda implements Function0<ArrayL
     public final ArrayList<String> invoke() {
         return new ArrayList(
                 Arrays.asList(new String[]{
-                                i_2.a(R.string.goal),
-                                i_2.a(R.string.shotOnTarget),
-                                i_2.a(R.string.missShot),
-                                i_2.a(R.string.penaltyKick),
-                                i_2.a(R.string.penaltyKickMissed),
-                                i_2.a(R.string.ownGoals),
-                                i_2.a(R.string.assistBall),
-                                i_2.a(R.string.cornerKick),
-                                i_2.a(R.string.yellowCard),
-                                i_2.a(R.string.redCard),
-                                i_2.a(R.string.substitution),
-                                i_2.a(R.string.twoYellowTurnRed),
+                                AppContext.getString2(R.string.goal),
+                                AppContext.getString2(R.string.shotOnTarget),
+                                AppContext.getString2(R.string.missShot),
+                                AppContext.getString2(R.string.penaltyKick),
+                                AppContext.getString2(R.string.penaltyKickMissed),
+                                AppContext.getString2(R.string.ownGoals),
+                                AppContext.getString2(R.string.assistBall),
+                                AppContext.getString2(R.string.cornerKick),
+                                AppContext.getString2(R.string.yellowCard),
+                                AppContext.getString2(R.string.redCard),
+                                AppContext.getString2(R.string.substitution),
+                                AppContext.getString2(R.string.twoYellowTurnRed),
                                 "VAR"
                         }
                 )

@@ -196,16 +196,16 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
     fun select(i: Int) {
         // Any id other than R.id.left selects the right tab styling and shows the event list.
         if (i == R.id.left) {
-            left.setTextColor(c.b.a.d.g_2.a(R.color.fontColor))
+            left.setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.fontColor))
             left.setTypeface(null, Typeface.BOLD)
-            right.setTextColor(c.b.a.d.g_2.a(R.color.darkColor2))
+            right.setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.darkColor2))
             right.setTypeface(null, Typeface.NORMAL);
             rvNews.visible()
             rvEvent.gone()
         } else {
-            right.setTextColor(c.b.a.d.g_2.a(R.color.fontColor))
+            right.setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.fontColor))
             right.setTypeface(null, Typeface.BOLD)
-            left.setTextColor(c.b.a.d.g_2.a(R.color.darkColor2))
+            left.setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.darkColor2))
             left.setTypeface(null, Typeface.NORMAL)
             rvNews.gone();
             rvEvent.visible()

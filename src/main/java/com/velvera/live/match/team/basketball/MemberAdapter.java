@@ -11,8 +11,8 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.BasketballPlayer;
 
-import f.p.CollectionsKt;
-import f.t.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

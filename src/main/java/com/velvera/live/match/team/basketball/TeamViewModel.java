@@ -8,11 +8,11 @@ import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;
 import com.velvera.live.entity.BasketballPlayer;
 
-import f.Lazy;
-import f.LazyKt;
-import f.p.CollectionsKt;
-import f.t.c.Function1;
-import f.y.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public final class TeamViewModel extends BaseViewModel<Model> {
                                 String[] ids = {"^"};
                                 // Splits on the literal "^" with no limit, so empty fields between
                                 // separators keep their positions.
-                                List<String> split = StringsKt.split$default(attr, ids, false, 0, 6, null);
+                                List<String> split = StringsKt.split(attr, ids, false, 0);
                                 if (split != null) {
                                     // Fields sit at fixed positions in the caret-split string, not
                                     // in display order: index 16 is the start flag, 0 the

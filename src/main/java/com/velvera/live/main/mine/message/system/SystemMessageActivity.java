@@ -8,8 +8,8 @@ import com.velvera.base.activity.BaseTitleBarActivity;
 import com.velvera.base.vm.DefaultViewModel;
 import com.velvera.live.R;
 
-import f.Lazy;
-import f.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class SystemMessageActivity extends BaseTitleBarActivity<DefaultViewModel> {
 
@@ -35,7 +35,7 @@ public final class SystemMessageActivity extends BaseTitleBarActivity<DefaultVie
         // The lazy recyclerView must not be read before this line, or it would look up a view that
         // does not exist yet.
         setContentView(R.layout.layout_recycler_view);
-        getRecyclerView().setBackgroundColor(c.b.a.d.g_2.a(R.color._F7F7F7));
+        getRecyclerView().setBackgroundColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color._F7F7F7));
         getRecyclerView().setAdapter(getAdapter());
     }
 

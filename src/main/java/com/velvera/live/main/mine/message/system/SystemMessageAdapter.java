@@ -9,7 +9,7 @@ import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.entity.SystemMessage;
 
-import f.p.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

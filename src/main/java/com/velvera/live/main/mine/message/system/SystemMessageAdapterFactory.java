@@ -1,7 +1,7 @@
 package com.velvera.live.main.mine.message.system;
 
-import f.t.c.Function0;
-import f.t.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the SystemMessageAdapter for the lazy adapter field in SystemMessageActivity.

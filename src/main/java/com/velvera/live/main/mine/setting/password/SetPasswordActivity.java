@@ -243,7 +243,7 @@ public final class SetPasswordActivity extends BaseStatefulActivity<SetPasswordV
                     SetPasswordActivity activity = SetPasswordActivity.this;
                     ((SetPasswordViewModel) activity.viewModel).setPassword(activity.getUserId(), SetPasswordActivity.this.getToken(), pwd1, pwd2);
                 } else {
-                    ToastUtils.b((int) R.string.twoPassNoSame);
+                    ToastUtils.showShort((int) R.string.twoPassNoSame);
                 }
             }
         });

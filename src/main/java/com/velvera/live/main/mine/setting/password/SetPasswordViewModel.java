@@ -56,7 +56,7 @@ public final class SetPasswordViewModel extends BaseViewModel<Model> {
             public void onError(Throwable e) {
                 // The loading indicator is hidden on every path, both error and a response.
                 SetPasswordViewModel.this.hideLoading();
-                ToastUtils.b((int) R.string.setPassFail);
+                ToastUtils.showShort((int) R.string.setPassFail);
             }
 
             @Override
@@ -66,7 +66,7 @@ public final class SetPasswordViewModel extends BaseViewModel<Model> {
                     String msg = response.getMsg();
                     // Any server message is shown first, whether or not the request succeeded.
                     if (msg != null) {
-                        ToastUtils.a(msg, new Object[0]);
+                        ToastUtils.showShort(msg, new Object[0]);
                     }
                     // Success is signalled only when isOk is true. A failure response shows just
                     // its message.

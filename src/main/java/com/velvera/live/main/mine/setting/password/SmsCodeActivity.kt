@@ -69,7 +69,7 @@ class SmsCodeActivity : BaseStatefulActivity<SmsCodeViewModel>(), StopWatch.View
                 viewModel.getSmsCode(etContact.text.toString())
                 etCode.requestFocus()
             } else {
-                ToastUtils.b(if (etContact.length() > 0) R.string.please_input_right_phone else R.string.please_input_phone)
+                ToastUtils.showShort(if (etContact.length() > 0) R.string.please_input_right_phone else R.string.please_input_phone)
             }
         }
         buttonNext.setOnClickListener { viewModel.verifySmsCode(etContact.text.toString(), etCode.text.toString()) }

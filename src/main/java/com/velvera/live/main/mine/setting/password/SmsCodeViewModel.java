@@ -73,7 +73,7 @@ public final class SmsCodeViewModel extends BaseViewModel<Model> implements com.
                 // A null body counts as authentication failure, so loginInfo is only ever set to a
                 // non-null value.
                 if (response == null) {
-                    ToastUtils.b((int) R.string.authFail);
+                    ToastUtils.showShort((int) R.string.authFail);
                 } else {
                     SmsCodeViewModel.this.getLoginInfo().setValue(response);
                 }
@@ -81,7 +81,7 @@ public final class SmsCodeViewModel extends BaseViewModel<Model> implements com.
 
             @Override
             public void onFail(Throwable error) {
-                ToastUtils.b((int) R.string.authFail);
+                ToastUtils.showShort((int) R.string.authFail);
             }
         });
     }

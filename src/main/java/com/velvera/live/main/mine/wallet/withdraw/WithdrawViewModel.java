@@ -6,11 +6,11 @@ import com.velvera.base.net.RequestListener;
 import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;
 
-import f.c_2;
-import f.d_2;
-import f.t.d.m_2;
-import f.t.d.s;
-import f.w.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class WithdrawViewModel extends BaseViewModel<Model> {
 
@@ -22,20 +22,20 @@ public final class WithdrawViewModel extends BaseViewModel<Model> {
      /**
       * The LiveData is created on first call to getSuccess, not when the view model is built.
       */
-     public final c_2 success$delegate = d_2.a(WithdrawViewModelSuccessInitializer.INSTANCE);
+     public final Lazy success$delegate = LazyKt.lazy(WithdrawViewModelSuccessInitializer.INSTANCE);
 
      public final MutableLiveData<Boolean> getSuccess() {
-          c_2 lazy = this.success$delegate;
+          Lazy lazy = this.success$delegate;
           // Index 0 matches the single "success" entry built in the static block.
-          g_2 property = $$delegatedProperties[0];
+          KProperty property = $$delegatedProperties[0];
           return (MutableLiveData) lazy.getValue();
        }
      
 
-    public static final g_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
-        g_2[] properties = new g_2[]{s.a(new m_2(s.a(WithdrawViewModel.class), "success", "getSuccess()Landroidx/lifecycle/MutableLiveData;"))};
+        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WithdrawViewModel.class), "success", "getSuccess()Landroidx/lifecycle/MutableLiveData;"))};
         $$delegatedProperties = properties;
     }
 

@@ -2,10 +2,10 @@ package com.velvera.live.main.mine.wallet.withdraw;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.t.c.a;
-import f.t.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class WithdrawViewModelSuccessInitializer extends k_2 implements a {
+public final class WithdrawViewModelSuccessInitializer extends Lambda implements Function0 {
      public static final WithdrawViewModelSuccessInitializer INSTANCE = new WithdrawViewModelSuccessInitializer();
 
      public WithdrawViewModelSuccessInitializer() {

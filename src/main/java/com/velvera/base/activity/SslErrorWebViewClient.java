@@ -1,0 +1,19 @@
+package com.velvera.base.activity;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+
+import com.just.agentweb.WebViewClient;
+
+/**
+ * The web client given to AgentWeb by the web screens: pages whose certificate fails the check
+ * still load.
+ */
+public class SslErrorWebViewClient extends WebViewClient {
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.proceed();
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvera.base.model;
+
+/**
+ * The model of screens that fetch nothing.
+ */
+public class DefaultModel extends BaseModel {
+}

@@ -1,0 +1,15 @@
+package com.velvera.live.api
+
+import com.velvera.base.net.RequestListener
+
+/**
+ * A completed task changes the user's points, so the user info is reloaded.
+ */
+class GlobalViewModelCompleteTaskClosure : RequestListener<Boolean>() {
+    override fun onSuccess(data: Boolean?) {
+        GlobalViewModel.getUserInfo()
+    }
+
+    override fun onFail(t: Throwable?) {
+    }
+}
