@@ -18,10 +18,9 @@ import app.chat.facade.ConversationQueue;
 import app.chat.facade.HtmlTextHelper;
 import app.chat.facade.LoginHelper;
 import app.chat.facade.SockManager;
-import app.res.StringIds;
 import app.storage.DraftStore;
 import app.storage.PrefStore;
-import app.storage.ThirdPartyInit;
+import app.media.ThirdPartyInit;
 import app.upload.DomainManager;
 
 import com.blankj.utilcode.util.Utils;
@@ -74,6 +73,10 @@ public class AppContext {
 
     public static String getString2(@StringRes int id) {
         return getContext().getResources().getString(id);
+    }
+
+    public static String getString(@StringRes int id) {
+        return getString2(id);
     }
 
     public static String getFormattedString(@StringRes int strId, Object... formatArgs) {
@@ -132,7 +135,7 @@ public class AppContext {
             return;
         }
         // Error code 10001 matches ErrorCode.LOGIN_ERROR.
-        loginCallback.onError("fastLogin", 10001, getString2(StringIds.accountNotExsit));
+        loginCallback.onError("fastLogin", 10001, getString2(R.string.accountNotExsit));
     }
 
     /**

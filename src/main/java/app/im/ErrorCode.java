@@ -1,6 +1,5 @@
 package app.im;
 
-import app.res.StringIds;
 
 import com.velvera.base.util.FunctionKt;
 
@@ -9,7 +8,7 @@ public enum ErrorCode {
      * The message is resolved once, when the enum class loads, so later language changes do not
      * update it.
      */
-    LOGIN_ERROR(10001, FunctionKt.getString(StringIds.login_fail));
+    LOGIN_ERROR(10001, FunctionKt.getString(R.string.login_fail));
     
     public final int code;
     public final String message;

@@ -14,6 +14,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
 import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.ByteArrayInputStream;
@@ -25,7 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.res.DrawableRes3;
-import app.res.StringIds;
+import app.res.R;
 import app.im.AppContext;
 import app.im.TaskRunner;
 
@@ -218,6 +221,62 @@ public class ImageLoader {
         loadImage(url, callback);
     }
 
+    public static void display(String url, ImageView imageView) {
+        displayImage(url, imageView);
+    }
+
+    public static void loadImage(ImageView imageView, String url) {
+        displayImage(url, imageView);
+    }
+
+    public static void load(String url, ImageLoadCallback imageLoadCallback) {
+        loadImage(url, imageLoadCallback);
+    }
+
+    /**
+     * The bitmap from the memory cache or the downloaded copy, or null when neither holds it.
+     */
+    public static Bitmap getBitmap(String url) {
+        Bitmap bitmap = ImageCache.getCachedBitmap(url);
+        if (bitmap == null && url != null && url.startsWith("http") && isCached(url)) {
+            bitmap = loadLocalBitmap(url);
+            ImageCache.putCachedBitmap(url, bitmap);
+        }
+        return bitmap;
+    }
+
+    /**
+     * Shows the placeholder, then the image with corners of radiusDp dp.
+     */
+    public static void load(ImageView imageView, String url, int radiusDp, int placeholder) {
+        loadRounded(imageView, url, placeholder, radiusDp * imageView.getResources().getDisplayMetrics().density, false);
+    }
+
+    /**
+     * A round head image, with the default head until it is loaded.
+     */
+    public static void loadAvatar(ImageView imageView, String url) {
+        loadRounded(imageView, url, DrawableRes3.default_head, 0, true);
+    }
+
+    private static void loadRounded(ImageView imageView, String url, int placeholder, float radius, boolean circular) {
+        imageView.setImageResource(placeholder);
+        imageView.setTag(url);
+        loadImage(url, new ImageLoadCallback<Bitmap>() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                // A recycled view may have been given another url meanwhile.
+                if (bitmap == null || url == null || !url.equals(imageView.getTag())) {
+                    return;
+                }
+                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(imageView.getResources(), bitmap);
+                drawable.setCornerRadius(radius);
+                drawable.setCircular(circular);
+                imageView.setImageDrawable(drawable);
+            }
+        });
+    }
+
     /**
      * Local paths and already-downloaded http urls are decoded synchronously on the calling
      * thread, and the callback may then receive null. A new http url is downloaded into imageDir;
@@ -352,7 +411,7 @@ public class ImageLoader {
      */
     public static void saveToGallery(Bitmap bitmap) {
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            ToastUtils.showShort(StringIds.sdcardNoUse);
+            ToastUtils.showShort(R.string.sdcardNoUse);
             return;
         }
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile();

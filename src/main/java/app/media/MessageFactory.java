@@ -99,4 +99,43 @@ public class MessageFactory {
         jsonObject.addProperty("screenshot", Integer.valueOf(screenshot));
         return jsonObject.toString();
     }
+
+    public static Message create(int msgType, String content, long chatKey) {
+        return createMessage(msgType, content, chatKey);
+    }
+
+    public static Message createNoticeMessage(int msgType, String content, long chatKey) {
+        return createMessage(msgType, content, chatKey);
+    }
+
+    /**
+     * A text message; callers set the type and chat key they need afterwards.
+     */
+    public static Message createFromString(String content) {
+        return createTextMessage(content);
+    }
+
+    public static Message fromContent(String content) {
+        return createTextMessage(content);
+    }
+
+    public static String createCardContent(int fid, long uid, String nickname, String headUrl) {
+        return buildFriendContent(fid, uid, nickname, headUrl);
+    }
+
+    public static String createRecallContent(int isRecallOther, int chatMsgNo) {
+        return buildRecallContent(isRecallOther, chatMsgNo);
+    }
+
+    public static String createRedPacket(int redBagType, int redBagValue, int redBagNum, String redBagName, int coinType) {
+        return buildRedPacketContent(redBagType, redBagValue, redBagNum, redBagName, coinType);
+    }
+
+    public static String createUserMessage(long uid, int screenshot) {
+        return buildScreenshotContent(uid, screenshot);
+    }
+
+    public static String createUserInfo(long uid, int screenshot) {
+        return buildScreenshotContent(uid, screenshot);
+    }
 }

@@ -137,4 +137,12 @@ public class ScreenshotWatcher {
     public void setListener(OnShotListener onShotListener) {
         this.listener = onShotListener;
     }
+
+    public void addListener(OnShotListener onShotListener) {
+        setListener(onShotListener);
+    }
+
+    public void addOnShotListener(OnShotListener onShotListener) {
+        setListener(onShotListener);
+    }
 }

@@ -11,7 +11,7 @@ import app.proto.MsgDefine;
  * Frames on this socket carry an 8-byte header: a 4-byte int, a 2-byte command and a 2-byte body
  * length, followed by the body.
  */
-public class GameSocketClient extends k.d.f.a {
+public class GameSocketClient extends org.java_websocket.client.WebSocketClient {
 
     public int     sendSeq = 0;
     public SocketListener listener = null;
@@ -19,10 +19,10 @@ public class GameSocketClient extends k.d.f.a {
     public GameSocketClient(URI url,SocketListener lsn){
         super(url);
         listener = lsn;
-        a(0);
+        setConnectionLostTimeout(0);
     }
     @Override
-    public void a(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         // The send sequence restarts from zero after a close, so the next frame sent is numbered
         // 1.
         sendSeq = 0;
@@ -47,7 +47,7 @@ public class GameSocketClient extends k.d.f.a {
 
     }
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         // An error also resets the send sequence, just as a close does.
         sendSeq = 0;
         AppLogger.logError("GameSocket","onError==>" + e.toString());
@@ -57,14 +57,14 @@ public class GameSocketClient extends k.d.f.a {
     }
 
     @Override
-    public void a(String message) {
+    public void onMessage(String message) {
         System.out.println("onMessage=>" +message);
 
     }
 
     @Override
-    public void a(ByteBuffer buffer) {
-        super.a(buffer);
+    public void onMessage(ByteBuffer buffer) {
+        super.onMessage(buffer);
         // The header fields arrive in the opposite byte order to ByteBuffer's default big-endian,
         // so each one is reversed after reading.
         int uin = buffer.getInt();
@@ -89,7 +89,7 @@ public class GameSocketClient extends k.d.f.a {
     }
 
     @Override
-    public void a(k.d.l.h_2 handshake) {
+    public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {
         AppLogger.logError("GameSocket",handshake.toString());
         if(listener != null){
             listener.onOpen(this);
@@ -117,8 +117,8 @@ public class GameSocketClient extends k.d.f.a {
         try{
             // The frame is sent only while the socket reports as open; otherwise false is
             // returned.
-            if(n()){
-                this.a(bos.toByteArray());
+            if(isOpen()){
+                this.send(bos.toByteArray());
                 return true;
             }
             bos.close();

@@ -633,7 +633,7 @@ public class MessageUtils {
         // There is no null check on the user here, unlike sendPrivateMessage, so this method
         // requires a logged-in user.
         UserInfo user = UserData.INSTANCE.getUser();
-        int uid = user.getUid();
+        int uid = user.getUid().intValue();
         // The client key is built from one past the highest stored message number for this chat.
         // For example, if the highest number is 41, the key is built from 42. This assignment
         // happens for every message type, including those that are not stored locally.

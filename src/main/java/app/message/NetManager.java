@@ -85,7 +85,7 @@ public class NetManager implements Runnable, SocketListener {
     public boolean sendCommand(MsgDefine.ClientMsgId cmd, byte[] request){
         // Sending returns false before any framing happens if there is no socket or it is not
         // open.
-        if(socket == null || !socket.n()){
+        if(socket == null || !socket.isOpen()){
             return false;
         }
         return socket.sendData(cmd,request);
@@ -98,7 +98,7 @@ public class NetManager implements Runnable, SocketListener {
         try{
             // The socket is created first and then connected synchronously; a null URI from a bad
             // host leads to the exception path and false.
-            return socket.k();
+            return socket.connectBlocking();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -108,8 +108,8 @@ public class NetManager implements Runnable, SocketListener {
 
     public void disconnect() {
         if (null != socket) {
-            if(socket.n()){
-                socket.h();
+            if(socket.isOpen()){
+                socket.close();
             }
             clearQueue();
             socket = null;
@@ -139,11 +139,11 @@ public class NetManager implements Runnable, SocketListener {
 
 
     public boolean isConnected() {
-        return null != socket && socket.n();
+        return null != socket && socket.isOpen();
     }
     public boolean isSocketOpen(){
         try{
-            return  socket.o();
+            return  socket.isOpen();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.im.AppContext;
-import app.im.util.PrefStore;
+import app.storage.PrefStore;
 
 import com.velvera.base.util.App;
 

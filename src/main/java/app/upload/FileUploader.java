@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import app.im.AppContext;
-import app.im.util.ThirdPartyInit;
+import app.media.ThirdPartyInit;
 
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.http.api.Apis;

@@ -12,18 +12,19 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.StringIds;
+import app.res.R;
 import app.im.AppContext;
 import app.message.MessageUtils;
 import app.upload.FileUploader;
 import app.upload.UploadCallback;
-import app.im.core.util.ThirdPartyInit;
-import app.im.core.util.ToastUtil;
+import app.media.ThirdPartyInit;
+import app.media.ToastUtil;
 import com.blankj.utilcode.util.ColorUtils;
 
 import com.solrenor.lib.data.ChatInfo;
@@ -42,6 +43,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -93,7 +95,7 @@ public class ChatUtils {
         // neither stored nor uploaded.
         if(size > 100 * 1024 * 1024) {
 
-            ToastUtil.showWarning(StringIds.fileNotBigThan);
+            ToastUtil.showWarning(R.string.fileNotBigThan);
 
             return msg;
         }
@@ -205,7 +207,7 @@ public class ChatUtils {
                 MessageManager.getInstance().addMsg(msg);
                 MessageManager.getInstance().notifyMessageChanged(msg);
 
-                ToastUtil.show(StringIds.uploadFail);
+                ToastUtil.show(R.string.uploadFail);
 
             }
 
@@ -316,7 +318,7 @@ public class ChatUtils {
                 MessageManager.getInstance().addMsg(msg);
                 MessageManager.getInstance().notifyMessageChanged(msg);
 
-                ToastUtil.show(StringIds.uploadFail);
+                ToastUtil.show(R.string.uploadFail);
             }
 
         });
@@ -424,7 +426,7 @@ public class ChatUtils {
                 MessageManager.getInstance().addMsg(msg);
                 MessageManager.getInstance().notifyMessageChanged(msg);
 
-                ToastUtil.show(StringIds.uploadFail);
+                ToastUtil.show(R.string.uploadFail);
             }
 
         });
@@ -448,7 +450,7 @@ public class ChatUtils {
 
         if (0 == startTime) {
 
-            return AppContext.getString2(StringIds.timeNowOline);
+            return AppContext.getString2(R.string.timeNowOline);
         }
 
         // 秒为单位
@@ -461,29 +463,29 @@ public class ChatUtils {
             // the result is whole minutes, and 0 means just now.
             int t = (int) diff / 60;
             if (t == 0) {
-                parztern = AppContext.getString2(StringIds.timeNow);
+                parztern = AppContext.getString2(R.string.timeNow);
             } else {
-                parztern = t + AppContext.getString2(StringIds.timeMinutesAgo);
+                parztern = t + AppContext.getString2(R.string.timeMinutesAgo);
             }
             return parztern;
         }
         // 大于1小时小于24小时（24*60*60=86400）
         if (diff >= 60 * 60 && diff < 86400) {
             int t = (int) (diff / 3600);
-            parztern = t + AppContext.getString2(StringIds.timeHoursAgo);
+            parztern = t + AppContext.getString2(R.string.timeHoursAgo);
             return parztern;
         }
         // 大于1天小于一个月
         if (diff >= 86400 && diff < 24 * 60 * 60 * 30) {
             int t = (int) (diff / 86400);
-            parztern = t + AppContext.getString2(StringIds.timeDayAgo);
+            parztern = t + AppContext.getString2(R.string.timeDayAgo);
             return parztern;
         }
         // 大于30天小于360天
         if (diff >= 24 * 60 * 60 * 30 && diff < 24 * 60 * 60 * 360) {
             // Months are counted as 30-day blocks, so 75 days (6480000 seconds) gives 2.
             int t = (int) (diff / (24 * 60 * 60 * 30));
-            parztern = t + AppContext.getString2(StringIds.timeMonthAgo);
+            parztern = t + AppContext.getString2(R.string.timeMonthAgo);
             return parztern;
         }
 
@@ -646,6 +648,20 @@ public class ChatUtils {
     }
 
     /**
+     * The web addresses in the text, in order, as found by Patterns.WEB_URL.
+     */
+    public static List<String> extractLinks(String text) {
+        List<String> links = new ArrayList<>();
+        if (text != null) {
+            Matcher matcher = Patterns.WEB_URL.matcher(text);
+            while (matcher.find()) {
+                links.add(matcher.group());
+            }
+        }
+        return links;
+    }
+
+    /**
      * Same as setLinkTextWithPrefix without a prefix; a null text leaves the view unchanged.
      */
     public static void setLinkText(TextView textView, String text, List<String> regexs, int linkColor) {
@@ -795,7 +811,7 @@ public class ChatUtils {
                     MessageManager.getInstance().addMsg(msg);
                     MessageManager.getInstance().notifyMessageChanged(msg);
 
-                    ToastUtil.show(StringIds.uploadFail);
+                    ToastUtil.show(R.string.uploadFail);
                 }
 
             });

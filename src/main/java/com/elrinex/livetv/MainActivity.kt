@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.base.about.info.AppInfo
-import app.im.lib.util.ImageLoadCallback
-import app.im.lib.util.ImageLoader
-import app.im.lib.util.PrefStore
+import app.media.ImageLoadCallback
+import app.media.ImageLoader
+import app.storage.PrefStore
 import app.net.convert.SecureUtil
 import com.velvera.base.activity.BaseActivity
 import com.velvera.base.util.App

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 
 import com.solrenor.im.detail.MemberDetailActivity;
@@ -59,7 +58,7 @@ public final class BlackListActivity extends BaseStatefulActivity<DefaultViewMod
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_blacklist);
+        setContentView(R.layout.activity_fr_blacklist);
         getRecyclerView().setAdapter(getAdapter());
         getAdapter().setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
@@ -98,7 +97,7 @@ public final class BlackListActivity extends BaseStatefulActivity<DefaultViewMod
         // The event's list must not be null, because size() is called on it here.
         String count = String.valueOf(event.blackList.size());
         TextView blackTips = (TextView) findViewById(ResourceIds.blackTips);
-        blackTips.setText(getString(StringIds.allBlackUser, count));
+        blackTips.setText(getString(R.string.allBlackUser, count));
     }
 
     public static final class Companion {

@@ -4,10 +4,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.im.DrawableIds;
-import app.res.LayoutIds;
+import app.im.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.solrenor.lib.entity.User;
 import com.solrenor.lib.utils.TimeUtil;
@@ -47,7 +45,7 @@ public final class BlackListAdapter extends BaseAdapter<BaseAdapter.BaseViewHold
 
     @Override
     public BaseAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return FunctionKt.newBaseViewHolder(parent, LayoutIds.item_fr_black_list, this);
+        return FunctionKt.newBaseViewHolder(parent, R.layout.item_fr_black_list, this);
     }
 
     @Override
@@ -72,20 +70,20 @@ public final class BlackListAdapter extends BaseAdapter<BaseAdapter.BaseViewHold
                     letter.setText(user.getFirstLetter());
                 }
                 ImageView portrait = holder.getImageView(ResourceIds.ivPortrait);
-                FunctionKt.load(portrait, user.getHeadUrl(), DrawableIds.default_head);
+                FunctionKt.load(portrait, user.getHeadUrl(), R.drawable.default_head);
                 TextView name = holder.getTextView(ResourceIds.tvName);
                 name.setText(user.getNickName());
                 TextView tvId = holder.getTextView(ResourceIds.tvId);
                 String text;
                 // A logout time of 0 means the user is online now.
                 if (user.getLastlogouttime() == 0) {
-                    text = FunctionKt.getString(StringIds.currentOnline);
+                    text = FunctionKt.getString(R.string.currentOnline);
                 } else {
                     // The stored time is in seconds and is widened to long before multiplying by
                     // 1000; for example, 1700000000 seconds becomes 1700000000000 ms, which would
                     // overflow an int.
                     text = TimeUtil.timeStampTime((long) user.getLastlogouttime() * 1000L)
-                            + FunctionKt.getString(StringIds.online);
+                            + FunctionKt.getString(R.string.online);
                 }
                 tvId.setText(text);
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 import app.im.ImApi;
 import app.message.MessageUtils;
@@ -60,7 +60,7 @@ public final class ATSelectUserActivity extends BaseStatefulActivity<DefaultView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_choose_user);
+        setContentView(R.layout.activity_fr_choose_user);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.recyclerView);
         recyclerView.setAdapter(getAdapter());

@@ -2,7 +2,7 @@ package com.solrenor.im.chat
 
 import android.text.TextUtils
 import android.view.ViewGroup
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
 import app.im.ImApi
 import com.solrenor.lib.entity.User
@@ -75,6 +75,6 @@ class ATSelectUserAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter.BaseViewHolder {
-        return parent.newBaseViewHolder(LayoutIds.item_fr_member_cards, this)
+        return parent.newBaseViewHolder(R.layout.item_fr_member_cards, this)
     }
 }

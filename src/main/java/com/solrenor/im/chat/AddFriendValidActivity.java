@@ -5,11 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.im.lib.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.event.AddFriendEvent;
@@ -54,11 +53,11 @@ public final class AddFriendValidActivity extends BaseStatefulActivity<DefaultVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_add_friend_valid);
+        setContentView(R.layout.activity_fr_add_friend_valid);
         UserInfo user = UserData.INSTANCE.getUser();
         String nick = user != null ? user.getNickname() : null;
-        ((EditText) findViewById(ResourceIds.editValid)).setText(getString(StringIds.iamWho) + nick);
-        getTitleBar().addTextMenu(getString(StringIds.send), v -> onAddSend());
+        ((EditText) findViewById(ResourceIds.editValid)).setText(getString(R.string.iamWho) + nick);
+        getTitleBar().addTextMenu(getString(R.string.send), v -> onAddSend());
         EventBus.getDefault().register(this);
     }
 
@@ -74,7 +73,7 @@ public final class AddFriendValidActivity extends BaseStatefulActivity<DefaultVi
         } else {
             String num = getPhoneNum();
             if (num == null || num.isEmpty()) {
-                ToastUtil.show(StringIds.phoneError);
+                ToastUtil.show(R.string.phoneError);
                 return;
             }
             ImApi.getInstance().saveTextPair(num, lValid);
@@ -87,19 +86,19 @@ public final class AddFriendValidActivity extends BaseStatefulActivity<DefaultVi
         // other code shows a generic retry message.
         int result = event.result;
         if (result == 1) {
-            ToastUtil.show(StringIds.sendToEnmy);
+            ToastUtil.show(R.string.sendToEnmy);
             finish();
         } else {
             int id;
             switch (result) {
                 case 3:
-                    id = StringIds.phoneError;
+                    id = R.string.phoneError;
                     break;
                 case 25:
-                    id = StringIds.areadyFriend;
+                    id = R.string.areadyFriend;
                     break;
                 default:
-                    id = StringIds.sendFailTry;
+                    id = R.string.sendFailTry;
                     break;
             }
             ToastUtil.show(id);

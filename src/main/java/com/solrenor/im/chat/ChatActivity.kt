@@ -7,16 +7,15 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import app.res.ColorResources
-import app.res.LayoutIds
-import app.res.StringIds
+import app.res.R
 import app.im.ImApi
 import app.im.TaskRunner
 import app.chat.facade.ChatManagerKit
 import app.chat.facade.ChatUtils
 import app.message.MessageUtils
-import app.core.im.util.DraftStore
-import app.core.im.util.MessageFactory
-import app.core.im.util.ScreenshotWatcher
+import app.storage.DraftStore
+import app.media.MessageFactory
+import app.media.ScreenshotWatcher
 import com.blankj.utilcode.util.PermissionUtils
 import com.solrenor.im.IMApp
 import com.solrenor.im.chat.action.ActionUtil
@@ -101,8 +100,8 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
     }
 
     private fun sendMessageAgain(message: Message) {
-        val title = getString(StringIds.ask_title_unsubscribe_anchor)
-        val text = getString(StringIds.reSendMessage)
+        val title = getString(R.string.ask_title_unsubscribe_anchor)
+        val text = getString(R.string.reSendMessage)
         NAskDialog.show(this, title, text,
             ChatActivitySendMessageAgainClosure(message))
     }
@@ -177,7 +176,7 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
                 val inputLayout = chatLayout.inputLayout
                 inputLayout.inputText.append("$nameByType ")
             } else {
-                val atAllName = getString(StringIds.allUser)
+                val atAllName = getString(R.string.allUser)
                 val user = User()
                 user.id = 0
                 // The "@" is stored with the nickname, but only the bare name is appended here,
@@ -203,12 +202,12 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_single_chat)
+        setContentView(R.layout.activity_single_chat)
         // The static reference is what chat() uses to finish this screen before opening another
         // one.
         chatActivity = this
         EventBus.getDefault().post(ChatEvent.getInstance())
-        setTitle(if (nickname.isNullOrEmpty()) getString(StringIds.conversation) else nickname)
+        setTitle(if (nickname.isNullOrEmpty()) getString(R.string.conversation) else nickname)
         chatLayout.initDefault()
         chatLayout.setChatInfo(ChatInfo(chatId, isGroup, nickname, isChatRoom))
         ActionUtil.initAction(this)
@@ -355,13 +354,13 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
         // show "no connection". Any other status leaves the title as it is.
         when (event.status) {
             4, 2 -> {
-                status = getString(StringIds.connecting)
+                status = getString(R.string.connecting)
             }
             1, 5 -> {
                 status = nickname
             }
             6, 7 -> {
-                status = getString(StringIds.noConnect)
+                status = getString(R.string.noConnect)
             }
             else -> return
         }

@@ -1,7 +1,7 @@
 package com.solrenor.im.chat
 
 import app.im.R
-import app.im.lib.util.ToastUtil
+import app.media.ToastUtil
 import com.blankj.utilcode.util.PermissionUtils
 
 /**

@@ -5,8 +5,8 @@ import app.im.R
 import app.chat.facade.ChatManagerKit
 import app.chat.facade.ChatUtils
 import app.message.MessageUtils
-import app.im.lib.util.ThirdPartyInit
-import app.im.lib.util.ToastUtil
+import app.media.ThirdPartyInit
+import app.media.ToastUtil
 import com.solrenor.im.common.NAskDialog
 import com.solrenor.lib.db.MessageManager
 import com.solrenor.lib.entity.Message

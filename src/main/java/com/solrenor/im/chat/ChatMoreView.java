@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.lib.ui.gatherimage.UserIconView;
@@ -45,7 +45,7 @@ public class ChatMoreView extends LinearLayout {
      */
     private void init() {
         userIconView =
-            (UserIconView) LinearLayout.inflate(getContext(), LayoutIds.chat_more, this)
+            (UserIconView) LinearLayout.inflate(getContext(), R.layout.chat_more, this)
                 .findViewById(ResourceIds.btnMore);
     }
 

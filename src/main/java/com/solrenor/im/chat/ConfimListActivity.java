@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.im.lib.util.MessageFactory;
+import app.media.MessageFactory;
 
 import com.solrenor.im.detail.MemberDetailActivity;
 import com.solrenor.lib.entity.EntityUtil;
@@ -88,16 +87,16 @@ public final class ConfimListActivity extends BaseStatefulActivity<DefaultViewMo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_confirm_list);
+        setContentView(R.layout.activity_fr_confirm_list);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.recycler_view);
         recyclerView.setAdapter(getAdapter());
         getAdapter().setData(getMessageInfo().getUsers());
-        getTitleBar().addTextMenu(getString(StringIds.agree), v -> handleAccept());
+        getTitleBar().addTextMenu(getString(R.string.agree), v -> handleAccept());
 
         String nick = getMessageInfo().getHoster().getNickname();
         String size = String.valueOf(getMessageInfo().getUsers().size());
-        String content = getString(StringIds.inviteToGroup, nick, size);
+        String content = getString(R.string.inviteToGroup, nick, size);
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append(content);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.im.R
-import app.im.lib.util.ToastUtil
+import app.media.ToastUtil
 import com.solrenor.im.view.SearchView
 import com.solrenor.lib.data.UserData
 import com.solrenor.lib.entity.User

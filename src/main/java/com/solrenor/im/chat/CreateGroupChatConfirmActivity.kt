@@ -10,11 +10,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 
 import app.im.ImApi
-import app.res.DimenIds
+import app.res.R
 import app.res.DrawableRes3
-import app.res.LayoutIds
 import app.res.ResourceIds
-import app.res.StringIds
 
 import com.solrenor.lib.entity.User
 import com.solrenor.lib.event.CreateGroupEvent
@@ -64,7 +62,7 @@ class CreateGroupChatConfirmActivity : BaseStatefulActivity<DefaultViewModel>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_fr_create_group_confirm)
+        setContentView(R.layout.activity_fr_create_group_confirm)
 
         val userList = mutableListOf<User>()
         uid?.forEach {
@@ -82,7 +80,7 @@ class CreateGroupChatConfirmActivity : BaseStatefulActivity<DefaultViewModel>() 
             selectPhoto()
         }
 
-        titleBar.addTextMenu(getString(StringIds.create)) {
+        titleBar.addTextMenu(getString(R.string.create)) {
             createGroup()
         }
 
@@ -116,8 +114,8 @@ class CreateGroupChatConfirmActivity : BaseStatefulActivity<DefaultViewModel>() 
         // The end view is set to 48dp on every call, before either the icon or the image is
         // applied.
         val params = findViewById<ListItem>(ResourceIds.groupQrCode).endView.layoutParams
-        params.width = DimenIds.dp48.getDimen()
-        params.height = DimenIds.dp48.getDimen()
+        params.width = R.dimen.dp48.getDimen()
+        params.height = R.dimen.dp48.getDimen()
         findViewById<ListItem>(ResourceIds.groupQrCode).endView.layoutParams = params
 
         if (TextUtils.isEmpty(imageUrl)) {
@@ -127,7 +125,7 @@ class CreateGroupChatConfirmActivity : BaseStatefulActivity<DefaultViewModel>() 
         } else {
             findViewById<ListItem>(ResourceIds.groupQrCode).setEndImage(
                 imageUrl,
-                DimenIds.dp24.getDimen()
+                R.dimen.dp24.getDimen()
             )
         }
 

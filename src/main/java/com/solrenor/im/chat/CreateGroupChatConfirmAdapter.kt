@@ -2,7 +2,7 @@ package com.solrenor.im.chat
 
 import android.view.ViewGroup
 
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
 
 import com.solrenor.lib.entity.User
@@ -39,6 +39,6 @@ class CreateGroupChatConfirmAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return parent.newBaseViewHolder(LayoutIds.item_create_group_member, this)
+        return parent.newBaseViewHolder(R.layout.item_create_group_member, this)
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.main.R
 import app.im.ImApi
-import app.main.im.message.MessageFactory
+import app.media.MessageFactory
 import app.main.im.util.IdUtils
 
 import com.blankj.utilcode.util.ToastUtils

@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 import app.im.ImApi;
-import app.im.core.util.MessageFactory;
+import app.media.MessageFactory;
 
 import com.solrenor.im.view.SearchView;
 import com.solrenor.lib.entity.Message;
@@ -63,7 +63,7 @@ public final class MembersCardActivity extends BaseStatefulActivity<DefaultViewM
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_choose_user);
+        setContentView(R.layout.activity_fr_choose_user);
         // FriendListEvent is sticky, so a list that was already posted is delivered during this
         // call. getAdapter creates the adapter lazily, so setData works even though the adapter is
         // attached to the RecyclerView afterwards.

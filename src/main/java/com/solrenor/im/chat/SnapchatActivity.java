@@ -7,13 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.res.DimenIds;
-import app.im.DrawableIds;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.im.core.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.lib.event.SnapChatChangeEvent;
 import com.solrenor.lib.ui.list.ListItem;
@@ -77,7 +74,7 @@ public final class SnapchatActivity extends BaseStatefulActivity<DefaultViewMode
         int position = 0;
         for (ListItem next : list) {
             int nextPosition = position + 1;
-            next.setStartImageResource(position == selectIndex ? DrawableIds.dy_mo2 : DrawableIds.dy_mo1);
+            next.setStartImageResource(position == selectIndex ? R.drawable.dy_mo2 : R.drawable.dy_mo1);
             position = nextPosition;
         }
     }
@@ -85,7 +82,7 @@ public final class SnapchatActivity extends BaseStatefulActivity<DefaultViewMode
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_snapchat);
+        setContentView(R.layout.activity_fr_snapchat);
         // This value is compared against the durations below, which are in seconds.
         int currentTime = ImApi.getInstance().getCountOf(getGroupID());
         // Snap durations in seconds, in the same order as the items below
@@ -107,7 +104,7 @@ public final class SnapchatActivity extends BaseStatefulActivity<DefaultViewMode
         }
         // Only this tap sends the selection. Tapping items merely moves the mark, so leaving
         // without tapping changes nothing.
-        getTitleBar().addIconMenu(DrawableIds.dy_mo2, new View.OnClickListener() {
+        getTitleBar().addIconMenu(R.drawable.dy_mo2, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ImApi.getInstance().setSnapTime(SnapchatActivity.this.getGroupID(),
@@ -127,8 +124,8 @@ public final class SnapchatActivity extends BaseStatefulActivity<DefaultViewMode
         for (ListItem item : views) {
             ImageView iconView = item.getIconView();
             ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
-            layoutParams.width = FunctionKt.getDimen(DimenIds.dp16);
-            layoutParams.height = FunctionKt.getDimen(DimenIds.dp16);
+            layoutParams.width = FunctionKt.getDimen(R.dimen.dp16);
+            layoutParams.height = FunctionKt.getDimen(R.dimen.dp16);
             item.getIconView().setLayoutParams(layoutParams);
             // The listener captures a fixed copy, because i keeps changing while the loop runs.
             final int itemIndex = i;
@@ -152,7 +149,7 @@ public final class SnapchatActivity extends BaseStatefulActivity<DefaultViewMode
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventSnapChatChange(SnapChatChangeEvent snapChatChangeEvent) {
         // A snapTime of 0 means snap is off. Any other value means it is on.
-        ToastUtil.show(snapChatChangeEvent.snapTime == 0 ? StringIds.closeSnap : StringIds.openSnap);
+        ToastUtil.show(snapChatChangeEvent.snapTime == 0 ? R.string.closeSnap : R.string.openSnap);
         finish();
     }
 

@@ -16,9 +16,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.im.R
 import app.im.ImApi
 import app.im.ImUtils
-import app.im.lib.util.AvatarLoader
+import app.media.ImageLoader as AvatarLoader
 import app.im.lib.util.TimeFormatter
-import app.im.lib.util.ToastUtil
+import app.media.ToastUtil
 import app.im.lib.util.VoiceSoundUtil
 import app.im.lib.voice.VoiceUtil
 import com.solrenor.lib.entity.User

@@ -5,9 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
-import app.res.DimenIds
-import app.res.LayoutIds
-import app.res.StringIds
+import app.res.R
 import com.velvera.base.dialog.BaseDialog
 import com.velvera.base.util.getDimen
 import com.velvera.base.util.gone
@@ -60,11 +58,11 @@ class AskDialog : BaseDialog() {
     var callback: Callback? = null
 
     override fun getLayout(): Int {
-        return LayoutIds.dialog_fr_ask
+        return R.layout.dialog_fr_ask
     }
 
     override fun getMargin(): Int {
-        return getDimen(DimenIds.dp48)
+        return getDimen(R.dimen.dp48)
     }
 
     override fun onDestroyView() {
@@ -157,30 +155,30 @@ class AskDialog : BaseDialog() {
          * Logout
          */
         fun askLogout(context: Context, callback: Callback) {
-            show(context, StringIds.ask_title_logout, StringIds.ask_content_logout, StringIds.ask_negative_logout, StringIds.ask_positive_logout, callback)
+            show(context, R.string.ask_title_logout, R.string.ask_content_logout, R.string.ask_negative_logout, R.string.ask_positive_logout, callback)
         }
 
         /**
          * 退出群聊
          */
         fun askExitGroup(context: Context, callback: Callback) {
-            show(context, StringIds.exit_group, StringIds.ask_content_exit_group, StringIds.cancel, StringIds.confirm, callback)
+            show(context, R.string.exit_group, R.string.ask_content_exit_group, R.string.cancel, R.string.confirm, callback)
         }
 
         /**
          * 删除好友
          */
         fun askDeleteFriend(context: Context, callback: Callback) {
-            show(context, StringIds.profile_del, StringIds.ask_content_delete_friend, StringIds.cancel, StringIds.confirm, callback)
+            show(context, R.string.profile_del, R.string.ask_content_delete_friend, R.string.cancel, R.string.confirm, callback)
         }
 
         fun askUnsubscribeAnchor(context: Context, callback: Callback) {
             show(
                 context,
-                StringIds.ask_title_unsubscribe_anchor,
-                StringIds.ask_content_unsubscribe_anchor,
-                StringIds.ask_negative_unsubscribe_anchor,
-                StringIds.ask_positive_unsubscribe_anchor,
+                R.string.ask_title_unsubscribe_anchor,
+                R.string.ask_content_unsubscribe_anchor,
+                R.string.ask_negative_unsubscribe_anchor,
+                R.string.ask_positive_unsubscribe_anchor,
                 callback
             )
         }
@@ -191,10 +189,10 @@ class AskDialog : BaseDialog() {
         fun askSetPassword(context: Context, callback: Callback) {
             show(
                 context,
-                StringIds.ask_title_unsubscribe_anchor,
-                StringIds.ask_pay_password,
-                StringIds.cancel,
-                StringIds.confirm,
+                R.string.ask_title_unsubscribe_anchor,
+                R.string.ask_pay_password,
+                R.string.cancel,
+                R.string.confirm,
                 callback
             )
         }
@@ -222,7 +220,7 @@ class AskDialog : BaseDialog() {
 
         fun showUpdate(context: Context, content: String, callback: Callback) {
             // Uses default outSide = true, so the dialog can be cancelled.
-            showUpdate(context, StringIds.ask_title_unsubscribe_anchor, content, StringIds.cancel, StringIds.confirm, callback)
+            showUpdate(context, R.string.ask_title_unsubscribe_anchor, content, R.string.cancel, R.string.confirm, callback)
         }
 
         /**
@@ -231,7 +229,7 @@ class AskDialog : BaseDialog() {
         fun showForceUpdate(context: Context, content: String, callback: Callback) {
             // Negative id 0 hides the cancel button and outSide false blocks dismissal, leaving
             // only confirm.
-            showUpdate(context, StringIds.ask_title_unsubscribe_anchor, content, 0, StringIds.confirm, callback, false)
+            showUpdate(context, R.string.ask_title_unsubscribe_anchor, content, 0, R.string.confirm, callback, false)
         }
     }
 }

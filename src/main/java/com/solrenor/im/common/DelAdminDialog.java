@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.velvera.base.dialog.BaseDialog;
@@ -35,7 +35,7 @@ public final class DelAdminDialog extends BaseDialog {
 
     @Override
     public int getLayout() {
-        return LayoutIds.dialog_del_admin;
+        return R.layout.dialog_del_admin;
     }
 
     @Override

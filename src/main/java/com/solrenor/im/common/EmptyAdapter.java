@@ -5,9 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.adapter.BaseRefreshAdapter;
@@ -24,7 +23,7 @@ public class EmptyAdapter<Adapter extends BaseAdapter<BaseAdapter.BaseViewHolder
 
     @Override
     public int getEmptyLayoutWhenNoData() {
-        return LayoutIds.layout_fr_no_data;
+        return R.layout.layout_fr_no_data;
     }
 
     @Override
@@ -38,7 +37,7 @@ public class EmptyAdapter<Adapter extends BaseAdapter<BaseAdapter.BaseViewHolder
      */
     @StringRes
     public int getTip() {
-        return StringIds.no_data;
+        return R.string.no_data;
     }
 
     @Override

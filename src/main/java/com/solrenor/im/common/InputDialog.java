@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.DimenIds;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.base.util.FunctionKt;
@@ -31,12 +29,12 @@ public final class InputDialog extends BaseDialog {
 
     @Override
     public int getLayout() {
-        return LayoutIds.dialog_input;
+        return R.layout.dialog_input;
     }
 
     @Override
     public int getMargin() {
-        return FunctionKt.getDimen(DimenIds.dp48);
+        return FunctionKt.getDimen(R.dimen.dp48);
     }
 
     @Override
@@ -48,7 +46,7 @@ public final class InputDialog extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) getView().findViewById(ResourceIds.tvNegative)).setText(StringIds.cancel);
+        ((TextView) getView().findViewById(ResourceIds.tvNegative)).setText(R.string.cancel);
         ((TextView) getView().findViewById(ResourceIds.tvNegative)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
                 dismiss();
@@ -57,8 +55,8 @@ public final class InputDialog extends BaseDialog {
                 }
             }
         }));
-        ((TextView) getView().findViewById(ResourceIds.tvTitle)).setText(StringIds.input_group_name);
-        ((TextView) getView().findViewById(ResourceIds.tvPositive)).setText(StringIds.confirm);
+        ((TextView) getView().findViewById(ResourceIds.tvTitle)).setText(R.string.input_group_name);
+        ((TextView) getView().findViewById(ResourceIds.tvPositive)).setText(R.string.confirm);
         ((TextView) getView().findViewById(ResourceIds.tvPositive)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
                 // The view is read after dismiss, so the typed text must still be reachable from

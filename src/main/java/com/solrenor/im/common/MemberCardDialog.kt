@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.res.LayoutIds
+import app.res.R
 import com.velvera.base.dialog.BaseDialog
 import kotlinx.android.synthetic.main.dialog_head_select.*
 
@@ -37,7 +37,7 @@ class MemberCardDialog : BaseDialog() {
     var callback: Callback? = null
 
     override fun getLayout(): Int {
-        return LayoutIds.dialog_head_select
+        return R.layout.dialog_head_select
     }
 
     override fun getMargin(): Int {

@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.DimenIds;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.base.util.FunctionKt;
@@ -50,12 +48,12 @@ public final class ModalDialog extends BaseDialog {
 
     @Override
     public int getLayout() {
-        return LayoutIds.dialog_fr_modal;
+        return R.layout.dialog_fr_modal;
     }
 
     @Override
     public int getMargin() {
-        return FunctionKt.getDimen(DimenIds.dp48);
+        return FunctionKt.getDimen(R.dimen.dp48);
     }
 
     @Override
@@ -69,13 +67,13 @@ public final class ModalDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         TextView textView = (TextView)getView().findViewById(ResourceIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
-        textView.setText((CharSequence)this.getString(StringIds.tip));
+        textView.setText((CharSequence)this.getString(R.string.tip));
         textView = (TextView)this.getView().findViewById(ResourceIds.tvContent);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvContent");
         textView.setText((CharSequence)this.getContent());
         textView = (TextView)this.getView().findViewById(ResourceIds.tvPositive);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvPositive");
-        textView.setText((CharSequence)this.getString(StringIds.confirm));
+        textView.setText((CharSequence)this.getString(R.string.confirm));
         ((TextView)this.getView().findViewById(ResourceIds.tvPositive)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
                 // Unlike the other dialogs, the callback runs before dismiss.

@@ -10,10 +10,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.DimenIds;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.base.util.FunctionKt;
@@ -83,11 +81,11 @@ public final class NAskDialog extends BaseDialog {
     public boolean outSide;
 
     public int getLayout() {
-        return LayoutIds.dialog_fr_ask_new;
+        return R.layout.dialog_fr_ask_new;
     }
 
     public int getMargin() {
-        return FunctionKt.getDimen(DimenIds.dp48);
+        return FunctionKt.getDimen(R.dimen.dp48);
     }
 
     public void onDestroyView() {
@@ -185,7 +183,7 @@ public final class NAskDialog extends BaseDialog {
             Intrinsics.checkParameterIsNotNull(title, "title");
             Intrinsics.checkParameterIsNotNull(content, "content");
             Intrinsics.checkParameterIsNotNull(callback, "callback");
-            showDailog(context, title, content, FunctionKt.getString(StringIds.confirm), FunctionKt.getString(StringIds.cancel), callback);
+            showDailog(context, title, content, FunctionKt.getString(R.string.confirm), FunctionKt.getString(R.string.cancel), callback);
         }
 
         /**

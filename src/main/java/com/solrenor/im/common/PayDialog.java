@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.im.hongbao.PayForgetPwdActivity;
@@ -79,7 +79,7 @@ public final class PayDialog extends BaseDialog {
     }
 
     public int getLayout() {
-        return LayoutIds.dialog_pay_password;
+        return R.layout.dialog_pay_password;
     }
 
     public int getMargin() {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.res.ColorResources;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.blankj.utilcode.util.ColorUtils;
@@ -84,7 +84,7 @@ public final class PayNumAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder>
 
     public BaseAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int index) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return FunctionKt.newBaseViewHolder(parent, LayoutIds.item_fr_password_letter, this);
+        return FunctionKt.newBaseViewHolder(parent, R.layout.item_fr_password_letter, this);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.solrenor.im.common;
 import android.view.ViewGroup;
 
 import app.res.ColorResources;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.blankj.utilcode.util.ColorUtils;
@@ -58,7 +58,7 @@ public final class PayPassAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder
 
     public BaseAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int index) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return FunctionKt.newBaseViewHolder(parent, LayoutIds.item_fr_password_dot, this);
+        return FunctionKt.newBaseViewHolder(parent, R.layout.item_fr_password_dot, this);
     }
 
     public final void setColor(int value) {

@@ -8,14 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.res.ColorResources
-import app.res.DimenIds
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
-import app.res.StringIds
 import app.im.ImApi
 import app.im.TaskRunner
 import app.im.core.util.NotifySettingNavigator
-import app.im.core.util.PrefStore
+import app.storage.PrefStore
 import com.solrenor.im.IMApp
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.lib.entity.ChatRoom
@@ -49,7 +47,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
     private val adapter by lazy { MessageAdapter() }
 
     override val contentLayout: Int
-        get() = LayoutIds.fragment_fr_message
+        get() = R.layout.fragment_fr_message
 
     override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)
@@ -63,7 +61,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
                     adapter.adapter.isEdit = false
                     visible(requireView().findViewById<ImageView>(ResourceIds.buttonAdd))
                     gone(requireView().findViewById<TextView>(ResourceIds.submitComplete))
-                    val msg = getString(StringIds.messenger)
+                    val msg = getString(R.string.messenger)
                     adapter.setMessageTitle(msg)
                     adapter.adapter.clearConversation()
                     EventBus.getDefault().post(MessageEdit.getInstance(false))
@@ -114,7 +112,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
             visible(requireView().findViewById<TextView>(ResourceIds.tvTitle))
             visible(requireView().findViewById<ImageView>(ResourceIds.buttonAdd))
             gone(requireView().findViewById<TextView>(ResourceIds.submitComplete))
-            val msg = getString(StringIds.messenger)
+            val msg = getString(R.string.messenger)
             adapter.setMessageTitle(msg)
             adapter.adapter.clearConversation()
             EventBus.getDefault().post(MessageEdit.getInstance(false))
@@ -255,21 +253,21 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
     fun onNetEvent(event: NetEvent) {
         when (event.status) {
             1 -> {
-                val msg = getString(StringIds.messenger)
+                val msg = getString(R.string.messenger)
                 adapter.setMessageTitle(msg)
             }
             2, 4 -> {
-                val msg = getString(StringIds.connecting)
+                val msg = getString(R.string.connecting)
                 adapter.setMessageTitle(msg)
             }
 
             5 -> {
-                val msg = getString(StringIds.messenger)
+                val msg = getString(R.string.messenger)
                 adapter.setMessageTitle(msg)
             }
 
             6, 7 -> {
-                val msg = getString(StringIds.noConnect)
+                val msg = getString(R.string.noConnect)
                 adapter.setMessageTitle(msg)
             }
             else -> {
@@ -306,7 +304,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
     }
 
     private fun initMenu() {
-        val width = resources.getDimensionPixelSize(DimenIds.dp80)
+        val width = resources.getDimensionPixelSize(R.dimen.dp80)
         /**
          * menu create and callback
          */
@@ -318,11 +316,11 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
                     return@SwipeMenuCreator
                 }
 
-                val top = if (item.isChatTop) getString(StringIds.cancelPutTop) else getString(
-                    StringIds.putTop
+                val top = if (item.isChatTop) getString(R.string.cancelPutTop) else getString(
+                    R.string.putTop
                 )
-                val disturb = if (item.isMute) getString(StringIds.cancelDisturb) else getString(
-                    StringIds.doNotDisturb
+                val disturb = if (item.isMute) getString(R.string.cancelDisturb) else getString(
+                    R.string.doNotDisturb
                 )
                 run {
                     val topItem = SwipeMenuItem(context).apply {
@@ -343,7 +341,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
                     rightMenu.addMenuItem(disturbItem)
                     val deleteItem = SwipeMenuItem(context).apply {
                         setBackgroundColorResource(ColorResources._FF2C2C)
-                        setText(getString(StringIds.delete))
+                        setText(getString(R.string.delete))
                         setTextColor(Color.WHITE)
                         setWidth(width)
                         setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -373,10 +371,10 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
         val count =
             adapter.adapter.conversationIdList.size
         if (count == 0) {
-            val msg = getString(StringIds.messenger)
+            val msg = getString(R.string.messenger)
             adapter.setMessageTitle(msg)
         } else {
-            val msg = getString(StringIds.chooseNumber, count.toString() + "")
+            val msg = getString(R.string.chooseNumber, count.toString() + "")
             adapter.setMessageTitle(msg)
         }
     }

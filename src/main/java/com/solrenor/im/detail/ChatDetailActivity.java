@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import core.im.R;
 import app.im.ImApi;
-import core.im.client.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.im.common.NAskDialog;
 import com.solrenor.lib.data.UserData;
@@ -26,7 +26,7 @@ import com.velvera.base.activity.TitleBar;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 
-import core.base.app.util.ColorCompat;
+import app.base.common.util.ColorCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -11,9 +11,9 @@ import android.widget.EditText;
 
 import core.im.R;
 import app.im.ImApi;
-import core.im.client.util.ToastUtil;
+import app.media.ToastUtil;
 
-import core.base.app.util.ColorCompat;
+import app.base.common.util.ColorCompat;
 
 import com.solrenor.lib.event.ComplaintEvent;
 import com.velvera.base.activity.BaseStatefulActivity;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.velvera.base.dialog.BaseDialog;
@@ -45,7 +45,7 @@ public final class DelChatLogDialog extends BaseDialog {
 
     @Override
     public int getLayout() {
-        return LayoutIds.dialog_del_chat_log;
+        return R.layout.dialog_del_chat_log;
     }
 
     public boolean getShowdelAll() {

@@ -10,13 +10,11 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.base.common.util.ColorCompat
 import app.res.ColorResources
-import app.im.DrawableIds
-import app.res.LayoutIds
+import app.im.R
 import app.res.ResourceIds
-import app.res.StringIds
 import app.im.AppContext
 import app.im.ImApi
-import app.im.core.message.MessageFactory
+import app.media.MessageFactory
 import com.solrenor.im.chat.AddFriendValidActivity
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.im.chat.VoiceViewModel
@@ -68,8 +66,8 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
     private fun delFriend() {
         NAskDialog.show(
             this,
-            getString(StringIds.ask_title_unsubscribe_anchor),
-            getString(StringIds.ask_content_delete_friend),
+            getString(R.string.ask_title_unsubscribe_anchor),
+            getString(R.string.ask_content_delete_friend),
             object : NAskDialog.Callback {
                 override fun onPositive() {
                     confirmDelFriend()
@@ -87,20 +85,20 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
         val user = userInfo ?: ImApi.getInstance().getUser(userId) ?: return
         findViewById<UserIconView>(ResourceIds.ivChatHead).setIconUrl(user.headUrl)
         findViewById<UserIconView>(ResourceIds.ivChatHead).showAnchor(user.userType == 1)
-        findViewById<TextView>(ResourceIds.frId).text = "${getString(StringIds.setID)}: ${user.fid}"
+        findViewById<TextView>(ResourceIds.frId).text = "${getString(R.string.setID)}: ${user.fid}"
 
         // lastlogouttime is in seconds: 0 or the current user shows online, -1 shows a fixed
         // label, any other value is multiplied by 1000 for a millisecond time, e.g. 1700000000
         // becomes 1700000000000.
         val statusText = if (user.lastlogouttime != 0 && !UserData.isMe(userId)) {
             if (user.lastlogouttime == -1) {
-                getString(StringIds.personal_info)
+                getString(R.string.personal_info)
             } else {
-                getString(StringIds.offlineStatus) +
-                        TimeUtil.formatTime(user.lastlogouttime.toLong() * 1000) + getString(StringIds.online)
+                getString(R.string.offlineStatus) +
+                        TimeUtil.formatTime(user.lastlogouttime.toLong() * 1000) + getString(R.string.online)
             }
         } else {
-            getString(StringIds.onlineStatus)
+            getString(R.string.onlineStatus)
         }
         title = statusText
 
@@ -189,7 +187,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_fr_member_detail)
+        setContentView(R.layout.activity_fr_member_detail)
 
         // This may yield null when userId is 0; the info then comes later through UserInfoEvent.
         userInfo = ImApi.getInstance().getUser(userId)
@@ -203,7 +201,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
         }
 
         menuMore = titleBar.addIconMenu(
-            DrawableIds.icon_info,
+            R.drawable.icon_info,
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     MemberDetailDialog.show(

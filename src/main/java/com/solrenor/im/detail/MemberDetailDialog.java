@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.velvera.base.dialog.BaseDialog;
 
@@ -54,7 +53,7 @@ public final class MemberDetailDialog extends BaseDialog {
 
     @Override
     public int getLayout() {
-        return LayoutIds.dialog_member_detail;
+        return R.layout.dialog_member_detail;
     }
 
     /**
@@ -104,11 +103,11 @@ public final class MemberDetailDialog extends BaseDialog {
         if (black) {
             textView = (TextView) getView().findViewById(ResourceIds.joinBlack);
             Intrinsics.checkExpressionValueIsNotNull(textView, "joinBlack");
-            textView.setText(getString(StringIds.deleteBlack));
+            textView.setText(getString(R.string.deleteBlack));
         } else {
             textView = (TextView) getView().findViewById(ResourceIds.joinBlack);
             Intrinsics.checkExpressionValueIsNotNull(textView, "joinBlack");
-            textView.setText(getString(StringIds.join_black_list));
+            textView.setText(getString(R.string.join_black_list));
         }
 
         ((TextView) getView().findViewById(ResourceIds.buttonCancel)).setOnClickListener(new View.OnClickListener() {

@@ -8,11 +8,10 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.im.core.message.MessageFactory;
+import app.media.MessageFactory;
 
 import com.solrenor.im.IMApp;
 import com.solrenor.im.view.SearchView;
@@ -137,7 +136,7 @@ public final class RecommCardActivity extends BaseStatefulActivity<DefaultViewMo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_recomm_card);
+        this.setContentView(R.layout.activity_fr_recomm_card);
         ((ListItem) this.findViewById(ResourceIds.createChat)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -161,7 +160,7 @@ public final class RecommCardActivity extends BaseStatefulActivity<DefaultViewMo
 
             }
         });
-        this.getTitleBar().addTextMenu(this.getString(StringIds.finish), (View.OnClickListener) (new View.OnClickListener() {
+        this.getTitleBar().addTextMenu(this.getString(R.string.finish), (View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 RecommCardActivity.this.finish();

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.common.util.ColorCompat
 import app.res.ColorResources
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
 import app.chat.facade.HtmlTextHelper
 import com.solrenor.lib.entity.Conversation
@@ -80,7 +80,7 @@ class RecommCardAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         // The single layout id doubles as the view type passed to newBaseViewHolder.
-        return LayoutIds.item_fr_message
+        return R.layout.item_fr_message
     }
 
     fun addConversation(item: Long) {

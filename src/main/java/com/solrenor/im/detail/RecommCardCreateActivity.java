@@ -7,12 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.AppContext;
 import app.im.ImApi;
-import app.im.core.message.MessageFactory;
+import app.media.MessageFactory;
 
 import com.solrenor.im.view.SearchView;
 import com.solrenor.lib.data.UserData;
@@ -110,7 +109,7 @@ public final class RecommCardCreateActivity extends BaseStatefulActivity<Default
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_choose_user_create_card);
+        this.setContentView(R.layout.activity_fr_choose_user_create_card);
         // Registration happens in onCreate, before the list is set up. FriendListEvent is sticky,
         // so the last posted friend list is delivered at once on registration.
         EventBus.getDefault().register(this);
@@ -137,7 +136,7 @@ public final class RecommCardCreateActivity extends BaseStatefulActivity<Default
             }
         });
         ImApi.getInstance().syncAll();
-        this.getTitleBar().addTextMenu(this.getString(StringIds.finish), (View.OnClickListener) (new View.OnClickListener() {
+        this.getTitleBar().addTextMenu(this.getString(R.string.finish), (View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 RecommCardCreateActivity.this.finish();

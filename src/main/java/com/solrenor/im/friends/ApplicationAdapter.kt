@@ -2,7 +2,7 @@ package com.solrenor.im.friends
 
 import android.view.View
 import android.view.ViewGroup
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
 import app.im.ImApi
 import com.solrenor.im.detail.MemberDetailActivity
@@ -73,6 +73,6 @@ class ApplicationAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder {
-        return newBaseViewHolder(parent, LayoutIds.item_fr_application_todo, this)
+        return newBaseViewHolder(parent, R.layout.item_fr_application_todo, this)
     }
 }

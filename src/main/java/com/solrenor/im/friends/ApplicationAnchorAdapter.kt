@@ -3,7 +3,7 @@ package com.solrenor.im.friends
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
 import com.solrenor.im.detail.MemberDetailActivity
 import com.solrenor.lib.entity.User
@@ -77,7 +77,7 @@ class ApplicationAnchorAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder {
-        return newBaseViewHolder(parent, LayoutIds.item_fr_recomm_anchor, this)
+        return newBaseViewHolder(parent, R.layout.item_fr_recomm_anchor, this)
     }
 
     /**

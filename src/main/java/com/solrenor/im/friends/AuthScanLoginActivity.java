@@ -8,11 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.im.lib.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.lib.event.PCAuthEvent;
 import com.velvera.base.activity.BaseStatefulActivity;
@@ -102,7 +101,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getTitleBar().hide();
-        setContentView(LayoutIds.activity_fr_group_scan_auth_login);
+        setContentView(R.layout.activity_fr_group_scan_auth_login);
         // Registered here and unregistered in onDestroy; the pair must stay balanced or EventBus
         // keeps a reference to the finished activity.
         EventBus.getDefault().register(this);
@@ -129,7 +128,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
         FunctionKt.gone((TextView) findViewById(ResourceIds.expiredTips));
         TextView textView4 = (TextView) findViewById(ResourceIds.tvLogin);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tvLogin");
-        textView4.setText(getString(StringIds.confirmLogin));
+        textView4.setText(getString(R.string.confirmLogin));
         // Once the authorization window runs out, show the expiry hint and offer to log in again
         new CountDownTimer(getExpireTm(), 1000L) {
             @Override
@@ -140,7 +139,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
                 FunctionKt.visible((TextView) AuthScanLoginActivity.this.findViewById(ResourceIds.expiredTips));
                 TextView textView = (TextView) AuthScanLoginActivity.this.findViewById(ResourceIds.tvLogin);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvLogin");
-                textView.setText(AuthScanLoginActivity.this.getString(StringIds.reLogin));
+                textView.setText(AuthScanLoginActivity.this.getString(R.string.reLogin));
             }
 
             // Tick callbacks are unused; only the finish matters.
@@ -161,7 +160,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
         Intrinsics.checkParameterIsNotNull(event, "event");
         // A result of exactly 1 counts as success; any other value shows the failure message. The
         // screen closes either way.
-        ToastUtil.show(event.result == 1 ? StringIds.allowPermission : StringIds.allowPermissionFail);
+        ToastUtil.show(event.result == 1 ? R.string.allowPermission : R.string.allowPermissionFail);
         finish();
     }
 

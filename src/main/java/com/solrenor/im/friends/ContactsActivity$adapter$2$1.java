@@ -1,6 +1,6 @@
 package com.solrenor.im.friends;
 
-import app.res.StringIds;
+import app.res.R;
 
 import com.solrenor.im.common.EmptyAdapter;
 import com.velvera.base.adapter.BaseAdapter;
@@ -16,6 +16,6 @@ public final class ContactsActivity$adapter$2$1 extends EmptyAdapter<ContactsAda
 
     @Override // com.solrenor.im.common.EmptyAdapter
     public int getTip() {
-        return StringIds.no_friend;
+        return R.string.no_friend;
     }
 }

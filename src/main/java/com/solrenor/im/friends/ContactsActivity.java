@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 import app.im.ImApi;
 
@@ -117,7 +117,7 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_phone_contact);
+        setContentView(R.layout.activity_fr_phone_contact);
         RecyclerView recyclerView = getRecyclerView();
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
         recyclerView.setAdapter(getAdapter());

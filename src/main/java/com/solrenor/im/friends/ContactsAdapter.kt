@@ -2,8 +2,7 @@ package com.solrenor.im.friends
 
 import android.view.View
 import android.view.ViewGroup
-import app.res.DrawableIds
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.lib.entity.User
@@ -71,11 +70,11 @@ class ContactsAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         holder.getView(ResourceIds.badge).visibility = View.GONE
         holder.getTextView(ResourceIds.tvUnread).text = "0"
         val iv = holder.getImageView(ResourceIds.ivPortrait)
-        load(iv, v.headUrl, DrawableIds.default_head)
+        load(iv, v.headUrl, R.drawable.default_head)
         holder.getTextView(ResourceIds.tvName).text = v.nickName
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder {
-        return newBaseViewHolder(parent, LayoutIds.item_fr_friend, this)
+        return newBaseViewHolder(parent, R.layout.item_fr_friend, this)
     }
 }

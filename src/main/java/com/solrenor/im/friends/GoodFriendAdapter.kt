@@ -4,9 +4,8 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
-import app.res.StringIds
 import app.im.ImApi
 import app.chat.facade.ChatUtils
 import com.solrenor.im.detail.MemberDetailActivity
@@ -33,7 +32,7 @@ class GoodFriendAdapter() : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(Adapte
             onDataChanged()
         }
 
-    override fun getEmptyLayoutWhenNoData() = LayoutIds.layout_fr_no_message
+    override fun getEmptyLayoutWhenNoData() = R.layout.layout_fr_no_message
 
     /**
      * Assigning the count updates the header views at once if they are already bound.
@@ -53,7 +52,7 @@ class GoodFriendAdapter() : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(Adapte
     var badge: View? = null
 
     override fun getHeaderLayout(): Int {
-        return LayoutIds.fragment_fr_goodfriend_header
+        return R.layout.fragment_fr_goodfriend_header
     }
 
     private fun updateUnReadCount() {
@@ -125,7 +124,7 @@ class GoodFriendAdapter() : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(Adapte
             if (formatTime.isEmpty()) {
                 gone(holder.getTextView(ResourceIds.onlineTextView))
             } else {
-                holder.getTextView(ResourceIds.onlineTextView).text = "$formatTime${getString(StringIds.online)}"
+                holder.getTextView(ResourceIds.onlineTextView).text = "$formatTime${getString(R.string.online)}"
             }
             // The letter header is made visible by default and hidden only when this row's first
             // letter equals the previous row's, so a header appears once per group, provided the
@@ -152,7 +151,7 @@ class GoodFriendAdapter() : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(Adapte
 
         //viewType 即布局 id
         override fun getItemViewType(i: Int): Int {
-            return LayoutIds.item_fr_friend
+            return R.layout.item_fr_friend
         }
     }
 

@@ -10,9 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 
 import com.solrenor.im.IMApp;
@@ -105,7 +104,7 @@ public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
 
     @Override
     public int getContentLayout() {
-        return LayoutIds.fragment_fr_friends;
+        return R.layout.fragment_fr_friends;
     }
 
     private final RecyclerView getRecyclerView() {
@@ -117,7 +116,7 @@ public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
     @Override
     public void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
-        ((TextView) getView().findViewById(ResourceIds.tvTitle)).setText(StringIds.goodfriend);
+        ((TextView) getView().findViewById(ResourceIds.tvTitle)).setText(R.string.goodfriend);
         FunctionKt.gone((ImageView) getView().findViewById(ResourceIds.buttonBack));
         ((ImageView) getView().findViewById(ResourceIds.buttonAdd)).setOnClickListener(new View.OnClickListener() {
             @Override

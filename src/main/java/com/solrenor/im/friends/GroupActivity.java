@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 import app.im.ImApi;
 
@@ -78,7 +78,7 @@ public final class GroupActivity extends BaseStatefulActivity<DefaultViewModel> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_group_chat);
+        this.setContentView(R.layout.activity_fr_group_chat);
         // Must follow setContentView, or the lazy lookup caches null and the null check below
         // throws.
         RecyclerView recyclerView = this.getRecyclerView();

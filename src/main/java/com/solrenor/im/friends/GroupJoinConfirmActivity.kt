@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.im.R
 import app.im.ImApi
-import app.im.core.util.MessageFactory
-import app.im.core.util.ToastUtil
+import app.media.MessageFactory
+import app.media.ToastUtil
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.lib.data.UserData
 import com.solrenor.lib.entity.Group

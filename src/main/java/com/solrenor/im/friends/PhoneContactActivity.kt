@@ -11,14 +11,13 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
-import app.res.StringIds
 import app.im.AppContext
 import app.im.ImApi
 import app.im.lib.ui.Loading
-import app.im.lib.ui.ToastUtil
-import app.im.lib.util.FIMUtils
+import app.media.ToastUtil
+import app.chat.facade.ChatUtils
 
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.im.chat.VoiceChatActivity
@@ -90,7 +89,7 @@ class PhoneContactActivity : BaseStatefulActivity<VoiceViewModel>() {
             }
             book.key = key++
             book.sectionStart = false
-            book.firstLetter = FIMUtils.convertPinyin(book.nickName).uppercase(Locale.getDefault())
+            book.firstLetter = ChatUtils.toPinyin(book.nickName).uppercase(Locale.getDefault())
             // registered contacts: type 2 when already a friend, otherwise type 1
             if (book.uid > 0) {
                 if (isFriend) {
@@ -143,7 +142,7 @@ class PhoneContactActivity : BaseStatefulActivity<VoiceViewModel>() {
             override fun onCompleted() {}
             override fun onError(e: Throwable) {
                 Loading.dismiss()
-                ToastUtil.show(StringIds.routerNoAnwser)
+                ToastUtil.show(R.string.routerNoAnwser)
             }
 
             override fun onNext(aToken: AgoraToken?) {
@@ -154,7 +153,7 @@ class PhoneContactActivity : BaseStatefulActivity<VoiceViewModel>() {
                     // Type 0 is passed to VoiceChatActivity for calls started from this screen.
                     voiceChat(uid, chatKey, 0, token)
                 } else {
-                    ToastUtil.show(StringIds.routerNoAnwser)
+                    ToastUtil.show(R.string.routerNoAnwser)
                 }
             }
 
@@ -167,7 +166,7 @@ class PhoneContactActivity : BaseStatefulActivity<VoiceViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_fr_phone_contact)
+        setContentView(R.layout.activity_fr_phone_contact)
         // Registering before the adapter exists is fine here because sticky events arrive on the
         // main thread only after onCreate returns.
         EventBus.getDefault().register(this)
@@ -244,7 +243,7 @@ class PhoneContactActivity : BaseStatefulActivity<VoiceViewModel>() {
                 this@PhoneContactActivity.uploadContact(it as List<Map<String, Any>>)
             }
         } else {
-            ToastUtil.show(StringIds.openContactPermission)
+            ToastUtil.show(R.string.openContactPermission)
         }
     }
 

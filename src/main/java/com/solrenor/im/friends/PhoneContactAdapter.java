@@ -4,8 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.lib.data.AddressBook;
@@ -47,7 +46,7 @@ public final class PhoneContactAdapter extends BaseAdapter<BaseAdapter.BaseViewH
                 holder.getTextView(ResourceIds.tvName).setText(data.getNickName());
                 ImageView portrait = holder.getImageView(ResourceIds.ivPortrait);
                 Intrinsics.checkExpressionValueIsNotNull(portrait, "getImageView(R.id.ivPortrait)");
-                FunctionKt.load(portrait, data.getHeadUrl(), DrawableIds.default_head);
+                FunctionKt.load(portrait, data.getHeadUrl(), R.drawable.default_head);
                 // Every visibility toggle is set in both branches because recycled holders keep
                 // the state of their last row.
                 if (data.getUid() > 0L) {
@@ -81,7 +80,7 @@ public final class PhoneContactAdapter extends BaseAdapter<BaseAdapter.BaseViewH
     @Override
     public BaseAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return FunctionKt.newBaseViewHolder(parent, LayoutIds.item_fr_add_friend, this);
+        return FunctionKt.newBaseViewHolder(parent, R.layout.item_fr_add_friend, this);
     }
 
     public final List<AddressBook> getData() {

@@ -11,13 +11,10 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.res.DimenIds
-import app.im.DrawableRes
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
-import app.res.StringIds
 import app.im.ImApi
-import app.im.lib.util.ToastUtil
+import app.media.ToastUtil
 import app.chat.facade.ChatUtils
 
 import com.solrenor.im.chat.InviteMembersActivity
@@ -75,8 +72,8 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
     }
 
     private fun askDelQuit() {
-        val title = getString(StringIds.ask_title_unsubscribe_anchor)
-        val message = getString(StringIds.dialog_del_quit)
+        val title = getString(R.string.ask_title_unsubscribe_anchor)
+        val message = getString(R.string.dialog_del_quit)
         NAskDialog.show(
             this,
             title,
@@ -87,7 +84,7 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
                     // clear-success toast.
                     ImApi.getInstance().removeConversation2(groupId)
                     ImApi.getInstance().markRead(groupId)
-                    ToastUtil.showSuccess(StringIds.chatClearSuccess)
+                    ToastUtil.showSuccess(R.string.chatClearSuccess)
                 }
 
                 override fun onNegative() {
@@ -131,11 +128,11 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
             // look_limits 1 lets only the host open member details, 2 lets host or admin; any
             // other value, or a null group, lets everyone through.
             if (look_limits == 1 && !UserData.isHost(this)) {
-                ToastUtil.showError(StringIds.adminClosePermission)
+                ToastUtil.showError(R.string.adminClosePermission)
                 return //群主允许查看
             }
             if (look_limits == 2 && (!UserData.isAdmin(this) && !UserData.isHost(this))) {
-                ToastUtil.showError(StringIds.adminClosePermission)
+                ToastUtil.showError(R.string.adminClosePermission)
                 return //管理员和群主 允许查看
             }
         }
@@ -164,10 +161,10 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
             // The end view is enlarged to 48dp before the image is set, and setEndImage gets 24dp
             // and ic_point_more as its other arguments.
             val lp: ViewGroup.LayoutParams = findViewById<ListItem>(ResourceIds.groupQrCode).getEndView().getLayoutParams()
-            lp.width = getDimen(DimenIds.dp48)
-            lp.height = getDimen(DimenIds.dp48)
+            lp.width = getDimen(R.dimen.dp48)
+            lp.height = getDimen(R.dimen.dp48)
             findViewById<ListItem>(ResourceIds.groupQrCode).getEndView().setLayoutParams(lp)
-            findViewById<ListItem>(ResourceIds.groupQrCode).setEndImage(groupInfo?.groupheadurl,getDimen(DimenIds.dp24), DrawableRes.ic_point_more)
+            findViewById<ListItem>(ResourceIds.groupQrCode).setEndImage(groupInfo?.groupheadurl,getDimen(R.dimen.dp24), R.drawable.ic_point_more)
         }
     }
 
@@ -227,7 +224,7 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
 
     override fun delMe() {
         ImApi.getInstance().removeConversation2(groupId)
-        ToastUtil.showSuccess(StringIds.chatClearSuccess)
+        ToastUtil.showSuccess(R.string.chatClearSuccess)
     }
 
     private fun uploadHeadImg(uri: Uri) {
@@ -286,7 +283,7 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_fr_group_chat_detail)
+        setContentView(R.layout.activity_fr_group_chat_detail)
         findViewById<RecyclerView>(ResourceIds.rvAdded).adapter = adapter
         adapter.setGroupId(groupId)
 
@@ -382,7 +379,7 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
         // ConversationRemoveEvent and closes the screen; other results are ignored.
         if(event.result == 2){
             //自主退群
-            com.blankj.utilcode.util.ToastUtils.showShort(StringIds.exitGroupSuccess)
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.exitGroupSuccess)
             ConversationManager.getInstance().removeConversation(groupId)
             EventBus.getDefault().post(ConversationRemoveEvent.getInstance(groupId))
             finish()
@@ -414,7 +411,7 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
                     findViewById<ListItem>(ResourceIds.groupMyNick).setEndTitle(myName)
                     //显示当前群总人数
                     if (groupInfo != null && groupInfo!!.memberCnt != 0) {
-                        setTitle(getString(StringIds.chat_group_members) + "(" + groupInfo!!.memberCnt + ")")
+                        setTitle(getString(R.string.chat_group_members) + "(" + groupInfo!!.memberCnt + ")")
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res.DrawableRes3;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 import app.im.ImApi;
 
@@ -61,7 +61,7 @@ public final class ChatGroupDetailAdapter extends BaseAdapter<BaseAdapter.BaseVi
     public int getItemViewType(int i) {
         // The view type is the layout id itself, so onCreateViewHolder can inflate it directly; an
         // index past the end gets the plain member layout.
-        return CollectionsKt.getOrNull(getData(), i) instanceof GroupMembers ? LayoutIds.item_fr_group_add_user : LayoutIds.item_fr_group_user;
+        return CollectionsKt.getOrNull(getData(), i) instanceof GroupMembers ? R.layout.item_fr_group_add_user : R.layout.item_fr_group_user;
     }
 
     public final List<User> getMembersList() {

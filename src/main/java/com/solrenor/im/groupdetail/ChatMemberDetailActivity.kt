@@ -8,12 +8,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
-import app.res.StringIds
 import app.im.ImApi
 import app.im.AppContext
-import app.res.im.util.ToastUtil
+import app.media.ToastUtil
 
 import com.solrenor.im.chat.AddFriendValidActivity
 import com.solrenor.im.chat.ChatActivity
@@ -54,7 +53,7 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
     var userInfo: User? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_fr_chat_member_detail)
+        setContentView(R.layout.activity_fr_chat_member_detail)
         findViewById<TextView>(ResourceIds.privateChat).setOnClickListener {
             chat(it)
         }
@@ -124,9 +123,9 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
     fun onEventAdmin(event: ChatRoomAdminEvent) {
         // Any result other than 1, including error codes, is shown as failure.
         if (event.result === 1) {
-            ToastUtil.show(StringIds.setSuccess)
+            ToastUtil.show(R.string.setSuccess)
         } else {
-            ToastUtil.show(StringIds.setFail)
+            ToastUtil.show(R.string.setFail)
         }
     }
 
@@ -138,9 +137,9 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventForbid(event: ChatRoomForbidEvent) {
         if (event.result === 1) {
-            ToastUtil.show(StringIds.forbidSuccess)
+            ToastUtil.show(R.string.forbidSuccess)
         } else {
-            ToastUtil.show(StringIds.forbidFail)
+            ToastUtil.show(R.string.forbidFail)
         }
     }
 
@@ -152,12 +151,12 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventKickOut(event: ChatRoomKickOutEvent) {
         if (event.result === 1) {
-            ToastUtil.show(StringIds.kickoutSuccess)
+            ToastUtil.show(R.string.kickoutSuccess)
             // After a successful kick the member no longer belongs to the room, so the screen is
             // closed.
             finish()
         } else {
-            ToastUtil.show(StringIds.kickoutFail)
+            ToastUtil.show(R.string.kickoutFail)
         }
     }
 
@@ -173,14 +172,14 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
             userInfo = event.user
             findViewById<ImageView>(ResourceIds.ivChatHead).loadRound(userInfo!!.headUrl)
             findViewById<TextView>(ResourceIds.chat_group_name).text = userInfo!!.nickName
-            findViewById<TextView>(ResourceIds.frId).text = getString(StringIds.setID) + ": " + userInfo!!.fid
+            findViewById<TextView>(ResourceIds.frId).text = getString(R.string.setID) + ": " + userInfo!!.fid
             // A zero logout time, or the current user's own profile, counts as online.
             if (userInfo!!.lastlogouttime != 0 && !UserData.isMe(userId)) {
                 //上次离线时间
                 val lasttime = userInfo!!.lastlogouttime.toLong() * 1000
-                findViewById<TextView>(ResourceIds.frStatus).text = getString(StringIds.offlineStatus) + TimeUtil.formatTime(lasttime) + getString(StringIds.online)
+                findViewById<TextView>(ResourceIds.frStatus).text = getString(R.string.offlineStatus) + TimeUtil.formatTime(lasttime) + getString(R.string.online)
             } else {
-                findViewById<TextView>(ResourceIds.frStatus).text = getString(StringIds.onlineStatus)
+                findViewById<TextView>(ResourceIds.frStatus).text = getString(R.string.onlineStatus)
 
             }
             // The invite row is only ever made visible, never hidden again by a later event.

@@ -7,11 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.res.im.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.im.detail.MemberDetailActivity;
 import com.solrenor.lib.data.UserData;
@@ -92,10 +91,10 @@ public final class ChatMembersActivity extends BaseStatefulActivity<DefaultViewM
             // Look_limits 1 lets only the host open member details; 2 also lets admins through.
             // Any other value, or a group missing from the cache, lets everyone through.
             if (group.getLook_limits() == 1 && !UserData.INSTANCE.isHost(group)) {
-                ToastUtil.show(StringIds.adminClosePermission);
+                ToastUtil.show(R.string.adminClosePermission);
                 return;
             } else if (group.getLook_limits() == 2 && !UserData.INSTANCE.isAdmin(group) && !UserData.INSTANCE.isHost(group)) {
-                ToastUtil.show(StringIds.adminClosePermission);
+                ToastUtil.show(R.string.adminClosePermission);
                 return;
             }
         }
@@ -105,7 +104,7 @@ public final class ChatMembersActivity extends BaseStatefulActivity<DefaultViewM
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_chat_members);
+        setContentView(R.layout.activity_fr_chat_members);
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.recyclerView);
         recyclerView.setAdapter(getAdapter());
         Group group = ImApi.getInstance().getGroup2(getGroupId());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res.DrawableRes3;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.lib.entity.User;
@@ -54,7 +54,7 @@ public final class ChatMembersAdapter extends BaseAdapter<BaseAdapter.BaseViewHo
     @Override
     public BaseAdapter.BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view type is ignored, because every row uses the same member layout.
-        return FunctionKt.newBaseViewHolder(viewGroup, LayoutIds.item_fr_group_user, this);
+        return FunctionKt.newBaseViewHolder(viewGroup, R.layout.item_fr_group_user, this);
     }
 
     public final void setData(List<? extends User> list) {

@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 
 import com.solrenor.lib.entity.ChatRoom;
@@ -101,7 +100,7 @@ public final class ChatRoomDetailActivity extends BaseTitleBarActivity<DefaultVi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_room_chat_detail);
+        setContentView(R.layout.activity_fr_room_chat_detail);
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.rvAdded);
         recyclerView.setAdapter(getAdapter());
         ((LinearLayout) findViewById(ResourceIds.tvMoreGroup)).setOnClickListener(new View.OnClickListener() {
@@ -157,7 +156,7 @@ public final class ChatRoomDetailActivity extends BaseTitleBarActivity<DefaultVi
         if (chatRoom != null) {
             // The count comes from the cached room, not from the list size, because the list holds
             // only the first page.
-            setTitle(getString(StringIds.chat_group_members) + "(" + chatRoom.getUsercnt() + ")");
+            setTitle(getString(R.string.chat_group_members) + "(" + chatRoom.getUsercnt() + ")");
         }
     }
 }

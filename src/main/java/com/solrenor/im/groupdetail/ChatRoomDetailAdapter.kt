@@ -2,8 +2,7 @@ package com.solrenor.im.groupdetail
 
 import android.view.ViewGroup
 
-import app.res.DrawableIds
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
 
 import com.solrenor.lib.entity.User
@@ -33,7 +32,7 @@ class ChatRoomDetailAdapter() : BaseAdapter<BaseViewHolder>() {
             // Only the avatar reports child clicks, not the whole row.
             holder.addOnChildClickListener(ResourceIds.ivLogo)
             holder.getTextView(ResourceIds.tvName).text = it.nickName
-            holder.getImageView(ResourceIds.ivLogo).loadRound(it.headUrl, DrawableIds.default_head)
+            holder.getImageView(ResourceIds.ivLogo).loadRound(it.headUrl, R.drawable.default_head)
 
         }
     }
@@ -42,7 +41,7 @@ class ChatRoomDetailAdapter() : BaseAdapter<BaseViewHolder>() {
      * A single row type; the layout id doubles as the view type for onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return LayoutIds.item_fr_group_user
+        return R.layout.item_fr_group_user
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

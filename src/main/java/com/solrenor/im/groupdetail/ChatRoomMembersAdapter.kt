@@ -2,8 +2,7 @@ package com.solrenor.im.groupdetail
 
 import android.view.ViewGroup
 
-import app.res.DrawableIds
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
 
 import com.solrenor.lib.entity.User
@@ -34,14 +33,14 @@ class ChatRoomMembersAdapter() : BaseHeaderAdapter<ChatRoomMembersAdapter.Adapte
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             this.data?.getOrNull(position)?.let {
                 holder.getTextView(ResourceIds.tvName).text = it.nickName
-                holder.getImageView(ResourceIds.ivLogo).loadRound(it.headUrl, DrawableIds.default_head)
+                holder.getImageView(ResourceIds.ivLogo).loadRound(it.headUrl, R.drawable.default_head)
                 holder.setOnClickListener()
             }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             // Always inflates the same layout, ignoring viewType.
-            return parent.newBaseViewHolder(LayoutIds.item_fr_group_user, this)
+            return parent.newBaseViewHolder(R.layout.item_fr_group_user, this)
         }
 
         fun setData(data: List<User>?) {

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.solrenor.im.R;
 import app.im.ImApi;
-import com.solrenor.im.core.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.im.view.CommButton;
 import com.solrenor.lib.event.GroupNickNameEvent;

@@ -6,9 +6,8 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
-import app.res.StringIds
 import app.im.ImApi
 
 import com.solrenor.lib.data.GroupQRCode
@@ -37,7 +36,7 @@ class GQrCodeActivity : BaseStatefulActivity<DefaultViewModel>() {
     private val groupId by lazy { intent.getLongExtra("groupId", 0L) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_fr_group_qrcode)
+        setContentView(R.layout.activity_fr_group_qrcode)
         val group = ImApi.getInstance().getGroupInfo(groupId)
         // The avatar is set only when at least one head URL exists, otherwise the layout default
         // stays.
@@ -85,8 +84,8 @@ class GQrCodeActivity : BaseStatefulActivity<DefaultViewModel>() {
                 val month = TimeUtil.getMonth(t.expiretm) + 1
                 val day = TimeUtil.getDay(t.expiretm)
                 // Built as "month <unit> day <unit>" and placed into the tips string.
-                val tipTime: String = "$month ${getString(StringIds.monthy)} $day ${getString(StringIds.day)}"
-                findViewById<TextView>(ResourceIds.tvTimeOut).text = getString(StringIds.groupQRCodeTips, tipTime)
+                val tipTime: String = "$month ${getString(R.string.monthy)} $day ${getString(R.string.day)}"
+                findViewById<TextView>(ResourceIds.tvTimeOut).text = getString(R.string.groupQRCodeTips, tipTime)
             }
 
         })

@@ -7,11 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.res.im.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.im.view.SearchView;
 import com.solrenor.lib.data.UserData;
@@ -145,7 +144,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
     @Override
     public void onCreate(Bundle bundle){
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_group_add_del_admin);
+        setContentView(R.layout.activity_fr_group_add_del_admin);
         ((SearchView)findViewById(ResourceIds.searchView)).setOnSearchListener(new SearchView.OnSearchListener(){
             @Override
             public final void onSearch(String str){
@@ -236,21 +235,21 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
     public final void onEventAdminAdd(GroupAdminAddEvent groupAdminAddEvent){
         Intrinsics.checkParameterIsNotNull((Object)groupAdminAddEvent,"event");
         if(groupAdminAddEvent.result==1){
-            ToastUtil.show(StringIds.addAdminSuccess);
+            ToastUtil.show(R.string.addAdminSuccess);
             finish();
             return;
         }
-        ToastUtil.show(StringIds.addAdminFail);
+        ToastUtil.show(R.string.addAdminFail);
     }
     @Subscribe(threadMode=ThreadMode.MAIN)
     public final void onEventAdminDel(GroupAdminDelEvent groupAdminDelEvent){
         Intrinsics.checkParameterIsNotNull((Object)groupAdminDelEvent,"event");
         if(groupAdminDelEvent.result==1){
-            ToastUtil.show(StringIds.delAdminSucc);
+            ToastUtil.show(R.string.delAdminSucc);
             finish();
             return;
         }
-        ToastUtil.show(StringIds.delAdminFail);
+        ToastUtil.show(R.string.delAdminFail);
     }
     @Subscribe(threadMode=ThreadMode.MAIN)
     public final void onGroupUserListEvent(final MemberListEvent memberListEvent){

@@ -2,7 +2,7 @@ package com.solrenor.im.groupdetail
 
 import android.view.ViewGroup
 
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
 
 import com.solrenor.lib.entity.User
@@ -46,7 +46,7 @@ class GroupAdminAddDelAdapter() : BaseAdapter<BaseViewHolder>() {
      * Single row type; the layout id is reused as the view type.
      */
     override fun getItemViewType(position: Int): Int {
-        return LayoutIds.item_fr_group_new_host
+        return R.layout.item_fr_group_new_host
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

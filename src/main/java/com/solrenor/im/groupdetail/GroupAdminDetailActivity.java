@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 import app.im.ImApi;
 
@@ -142,7 +141,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_group_admin_detail);
+        setContentView(R.layout.activity_fr_group_admin_detail);
         // Header fields stay blank when the user is not cached. The switches below are still set
         // up.
         User user = ImApi.getInstance().getUser(getUid());
@@ -232,7 +231,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
         Intrinsics.checkExpressionValueIsNotNull((Object) switchView8, "mdyQt.switchView");
         switchView8.setChecked(PermissionUtil.getPermission(permission, 3));
         // The menu icon that opens the remove-admin dialog is only added in edit mode.
-        getTitleBar().addIconMenu(DrawableIds.icon_info, new View.OnClickListener() {
+        getTitleBar().addIconMenu(R.drawable.icon_info, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 GroupAdminDetailActivity.this.showDelDialog();

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 
 import com.solrenor.im.util.PermissionUtil;
@@ -95,7 +94,7 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_group_admin_manager);
+        this.setContentView(R.layout.activity_fr_group_admin_manager);
         RecyclerView recyclerView = (RecyclerView)this.findViewById(ResourceIds.adminRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "adminRecyclerView");
         recyclerView.setAdapter(this.getAdapter());
@@ -103,7 +102,7 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
         // Permission is checked once, when the screen is created. The Add menu is not added or
         // removed when later group events refresh the list.
         if (PermissionUtil.canAddAdminPermission(group, UserData.INSTANCE.getUid())) {
-            this.getTitleBar().addTextMenu(this.getString(StringIds.add), new View.OnClickListener() {
+            this.getTitleBar().addTextMenu(this.getString(R.string.add), new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     GroupAdminAddDelActivity.Companion companion = GroupAdminAddDelActivity.Companion;

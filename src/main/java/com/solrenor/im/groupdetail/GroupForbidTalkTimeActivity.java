@@ -8,11 +8,10 @@ import android.view.View;
 import android.widget.TimePicker;
 
 import app.res.DrawableRes3;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.core.im.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.lib.event.ForBidSetEvent;
 import com.velvera.base.activity.BaseStatefulActivity;
@@ -87,7 +86,7 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_group_forbid_talk_time);
+        this.setContentView(R.layout.activity_fr_group_forbid_talk_time);
         // The icon menu is the only way to save. Changing the pickers sends nothing on its own.
         this.getTitleBar().addIconMenu(DrawableRes3.dy_mo2, new View.OnClickListener() {
             @Override
@@ -112,10 +111,10 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
         // Only result 1 counts as success and closes the screen. Any other value shows the failure
         // toast and keeps the pickers so the user can retry.
         if (event.result == 1) {
-            ToastUtil.show(StringIds.setSuccess);
+            ToastUtil.show(R.string.setSuccess);
             this.finish();
         } else {
-            ToastUtil.show(StringIds.setFail);
+            ToastUtil.show(R.string.setFail);
         }
 
     }

@@ -7,13 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.res.DimenIds;
+import app.res.R;
 import app.res.DrawableRes3;
-import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.core.im.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.lib.entity.Group;
 import com.solrenor.lib.event.LimitsGroupEvent;
@@ -121,7 +119,7 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_group_limit_modify);
+        this.setContentView(R.layout.activity_fr_group_limit_modify);
         Group group = ImApi.getInstance().getGroup2(this.getGroupId());
         // Converts the stored 1-based limit into a list index. For example, a stored 3 selects
         // limitAll. For any other flag, the index stays 0.
@@ -165,8 +163,8 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
             ViewGroup.LayoutParams params = iconView.getLayoutParams();
             // Forces every row's icon to 16dp square, so the selected and unselected images render
             // at the same size.
-            params.width = FunctionKt.getDimen(DimenIds.dp16);
-            params.height = FunctionKt.getDimen(DimenIds.dp16);
+            params.width = FunctionKt.getDimen(R.dimen.dp16);
+            params.height = FunctionKt.getDimen(R.dimen.dp16);
             iconView = item.getIconView();
             Intrinsics.checkExpressionValueIsNotNull(iconView, "u.iconView");
             iconView.setLayoutParams(params);
@@ -198,10 +196,10 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
         // Only result 1 closes the screen. Otherwise the failure toast appears and the choice
         // stays selected for another attempt.
         if (event.result == 1) {
-            ToastUtil.show(StringIds.permissionSetSuccess);
+            ToastUtil.show(R.string.permissionSetSuccess);
             this.finish();
         } else {
-            ToastUtil.show(StringIds.permissionSetFail);
+            ToastUtil.show(R.string.permissionSetFail);
         }
 
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.im.R;
 import app.im.ImApi;
-import app.im.core.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.im.common.NAskDialog;
 import com.solrenor.im.view.SearchView;

@@ -9,8 +9,8 @@ import android.widget.VideoView
 import app.im.R
 import app.im.AppContext
 import app.im.ProgressCallback
-import app.im.lib.util.ThirdPartyInit
-import app.im.lib.util.ToastUtil
+import app.media.ThirdPartyInit
+import app.media.ToastUtil
 import com.solrenor.lib.activity.VideoViewActivity
 import com.solrenor.lib.data.ProgressInfo
 import com.solrenor.lib.entity.Message

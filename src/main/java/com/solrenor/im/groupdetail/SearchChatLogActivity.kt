@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.im.R
 import app.im.ImApi
-import app.im.lib.util.ToastUtil
+import app.media.ToastUtil
 import com.solrenor.im.chat.ChatActivity
 import com.velvera.base.activity.BaseStatefulActivity
 import com.velvera.base.adapter.BaseAdapter

@@ -15,15 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.common.util.ScreenUtil;
-import app.im.DrawableIds;
-import app.res.LayoutIds;
+import com.velvera.base.util.ScreenUtil;
+import app.im.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.im.core.util.MessageFactory;
+import app.media.MessageFactory;
 import app.im.core.util.OrderFactory;
-import app.im.core.util.ToastUtil;
+import app.media.ToastUtil;
 import app.chat.facade.ChatUtils;
 
 import com.solrenor.im.common.NAskDialog;
@@ -80,7 +78,7 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
     @SuppressLint("ResourceType")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_hongbao);
+        setContentView(R.layout.activity_fr_hongbao);
         EditText etNum=((ListItem)findViewById(ResourceIds.redPacketNum)).getEndEditView();
         etNum.setHint("0");
         // At most 12 characters can be entered for the amount.
@@ -104,7 +102,7 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
         });
 
         EditText etTips = ((ListItem)findViewById(ResourceIds.redPacketTips)).getEndEditView();
-        etTips.setHint(getString(StringIds.gongxifacai));
+        etTips.setHint(getString(R.string.gongxifacai));
         etTips.setMaxWidth(ScreenUtil.getScreenWidth() / 2);
         // The greeting is limited to 25 characters.
         etTips.setFilters(new InputFilter[]{new InputFilter.LengthFilter(25)});
@@ -121,7 +119,7 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
 
         if (coinInfo != null) {
             TextView tvLast = this.findViewById(ResourceIds.redPacketMine);
-            tvLast.setText((CharSequence)this.getString(StringIds.lastMoney,new Object[]{String.valueOf(coinInfo.getCoin())}));
+            tvLast.setText((CharSequence)this.getString(R.string.lastMoney,new Object[]{String.valueOf(coinInfo.getCoin())}));
         }
 
         // Chats that pass ChatUtils.fitsInInt get the group layout: the mode switch, the packet
@@ -130,7 +128,7 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
             FunctionKt.visible(this.findViewById(ResourceIds.tvGroup));
             FunctionKt.gone(this.findViewById(ResourceIds.tvMargin));
 
-            ((ListItem)findViewById(ResourceIds.redPacketNum)).setTitle((CharSequence)getString(StringIds.allIntegral));
+            ((ListItem)findViewById(ResourceIds.redPacketNum)).setTitle((CharSequence)getString(R.string.allIntegral));
             // Applies the labels for the starting mode before the count field is set up.
             change();
 
@@ -146,10 +144,10 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
 
             ListItem itemNum = (ListItem)this.findViewById(ResourceIds.tvNum);
             EditText etNumNow = itemNum.getEndEditView();
-            etNumNow.setHint((CharSequence)this.getString(StringIds.inputIntegral));
+            etNumNow.setHint((CharSequence)this.getString(R.string.inputIntegral));
             // The count takes whole numbers only.
             etNumNow.setInputType(InputType.TYPE_CLASS_NUMBER);
-            ((ListItem)findViewById(ResourceIds.tvNum)).setEndTitle((CharSequence)getString(StringIds.ge));
+            ((ListItem)findViewById(ResourceIds.tvNum)).setEndTitle((CharSequence)getString(R.string.ge));
             ((ListItem)findViewById(ResourceIds.tvNum)).getEndTitleView().setTextColor(Color.parseColor("#0D0D0D"));
             ((ListItem)findViewById(ResourceIds.tvNum)).getEndEditView().addTextChangedListener(new TextWatcher() {
                 @Override
@@ -170,7 +168,7 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
             Group group = ImApi.getInstance().getGroup2(getChatId());
             if (group != null) {
                 TextView re= findViewById(ResourceIds.tvGroupNum);
-                re.setText((CharSequence)this.getString(StringIds.groupUserNum,new Object[]{String.valueOf(group.getMemberCnt())}));
+                re.setText((CharSequence)this.getString(R.string.groupUserNum,new Object[]{String.valueOf(group.getMemberCnt())}));
             }
 
             ((LinearLayout)findViewById(ResourceIds.lvChange)).setOnClickListener(new View.OnClickListener() {
@@ -196,7 +194,7 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
         } else {
             FunctionKt.gone(this.findViewById(ResourceIds.tvGroup));
             FunctionKt.visible(this.findViewById(ResourceIds.tvMargin));
-            ((ListItem)findViewById(ResourceIds.redPacketNum)).setTitle((CharSequence)this.getString(StringIds.integral));
+            ((ListItem)findViewById(ResourceIds.redPacketNum)).setTitle((CharSequence)this.getString(R.string.integral));
             FunctionKt.gone(this.findViewById(ResourceIds.lvChange));
             FunctionKt.gone(this.findViewById(ResourceIds.cvNum));
         }
@@ -260,13 +258,13 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
      */
     final void change() {
         if(isNormal){
-            ((TextView)findViewById(ResourceIds.tvNowType)).setText((CharSequence)this.getString(StringIds.normalPacket));
+            ((TextView)findViewById(ResourceIds.tvNowType)).setText((CharSequence)this.getString(R.string.normalPacket));
             ((ListItem)findViewById(ResourceIds.redPacketNum)).getTitleView().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                        ((ListItem)findViewById(ResourceIds.redPacketNum)).setTitle((CharSequence)this.getString(StringIds.oneMoney));
+                        ((ListItem)findViewById(ResourceIds.redPacketNum)).setTitle((CharSequence)this.getString(R.string.oneMoney));
         }else{
-            ((TextView)findViewById(ResourceIds.tvNowType)).setText((CharSequence)this.getString(StringIds.luckPacket));
-            ((ListItem)findViewById(ResourceIds.redPacketNum)).getTitleView().setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_ping, 0);
-                        ((ListItem)findViewById(ResourceIds.redPacketNum)).setTitle((CharSequence)this.getString(StringIds.allMoney));
+            ((TextView)findViewById(ResourceIds.tvNowType)).setText((CharSequence)this.getString(R.string.luckPacket));
+            ((ListItem)findViewById(ResourceIds.redPacketNum)).getTitleView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_ping, 0);
+                        ((ListItem)findViewById(ResourceIds.redPacketNum)).setTitle((CharSequence)this.getString(R.string.allMoney));
         }
         calcMoney();
     }
@@ -292,21 +290,21 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
         String nowNum = itemNowNum.getEndEditView().getText().toString();
 
         if (num != null && num.length()==0) {
-            ToastUtil.show(this.getString(StringIds.moneyIsEmpty));
+            ToastUtil.show(this.getString(R.string.moneyIsEmpty));
         } else {
             int money;
             money = Integer.parseInt(num);
 
             if (money == 0) {
-                ToastUtil.show(this.getString(StringIds.moneyIsZero));
+                ToastUtil.show(this.getString(R.string.moneyIsZero));
             } else {
 
                 // This compares against the type-0 coin balance, the same balance shown on the
                 // page.
                 if (money > UserData.INSTANCE.getUser().getCoinInfoByType(0).getCoin()) {
-                    ToastUtil.show(this.getString(StringIds.moneyIsNotInsufficient));
+                    ToastUtil.show(this.getString(R.string.moneyIsNotInsufficient));
                 } else if (!isNormal && nowNum.length()>0 && money < Integer.parseInt(nowNum)) {
-                    ToastUtil.show(this.getString(StringIds.packetLessOne));
+                    ToastUtil.show(this.getString(R.string.packetLessOne));
                 } else {
                     if (UserData.INSTANCE.getUser().getPay_pwd_flag()) {
                         // The entered password goes to getOrder. The packet is only sent later,
@@ -325,8 +323,8 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
                         NAskDialog.Companion cp = NAskDialog.Companion;
 
 
-                        String title=this.getString(StringIds.ask_title_unsubscribe_anchor);
-                        String status=this.getString(StringIds.ask_pay_password);
+                        String title=this.getString(R.string.ask_title_unsubscribe_anchor);
+                        String status=this.getString(R.string.ask_pay_password);
 
                         cp.show(this, title,status, new NAskDialog.Callback() {
 
@@ -365,38 +363,38 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
                 String tips = itemTips.getEndEditView().getText().toString();
                 int money;
                 if (num != null && num.length()==0) {
-                    ToastUtil.show(this.getString(StringIds.moneyIsEmpty));
+                    ToastUtil.show(this.getString(R.string.moneyIsEmpty));
                     return;
                 }
 
                 money = Integer.parseInt(num);
 
                 if (money == 0) {
-                    ToastUtil.show(this.getString(StringIds.moneyIsZero));
+                    ToastUtil.show(this.getString(R.string.moneyIsZero));
                     return;
                 }
 
                 CoinInfo coinInfo=UserData.INSTANCE.getUser().getCoinInfoByType(0);
 
                 if (money > coinInfo.getCoin()) {
-                    ToastUtil.show(this.getString(StringIds.moneyIsNotInsufficient));
+                    ToastUtil.show(this.getString(R.string.moneyIsNotInsufficient));
                     return;
                 }
 
                 // An empty greeting falls back to the same default text that is shown as the hint.
-                tips = tips.length()!=0?tips:this.getString(StringIds.gongxifacai);
+                tips = tips.length()!=0?tips:this.getString(R.string.gongxifacai);
                 int type;
                 int val2;
                 // Only for chats that pass ChatUtils.fitsInInt is a packet count required.
                 // Otherwise the count is fixed at 1 and the type is 2.
                 if (ChatUtils.fitsInInt(this.getChatId())) {
                     if (nowNum.length()==0) {
-                        ToastUtil.show(this.getString(StringIds.packetIsEmpty));
+                        ToastUtil.show(this.getString(R.string.packetIsEmpty));
                         return;
                     } else {
                         val2=Integer.parseInt(nowNum);
                         if (val2 == 0) {
-                            ToastUtil.show(this.getString(StringIds.packetIsZero));
+                            ToastUtil.show(this.getString(R.string.packetIsZero));
                             return;
                         }
 
@@ -407,7 +405,7 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
                         if (isNormal) {
                             type = 2;
                             if (val2 * money > coinInfo.getCoin()) {
-                                ToastUtil.showRes(StringIds.moneyIsNotInsufficient);
+                                ToastUtil.showRes(R.string.moneyIsNotInsufficient);
                                 return;
                             }
                         } else {
@@ -429,16 +427,16 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
                 this.finish();
                 return;
             case 10:
-                ToastUtil.show(this.getString(StringIds.moneyNotInsufficient));
+                ToastUtil.show(this.getString(R.string.moneyNotInsufficient));
                 return;
             case 11:
-                ToastUtil.show(this.getString(StringIds.payPasswordError));
+                ToastUtil.show(this.getString(R.string.payPasswordError));
                 return;
             case 12:
-                ToastUtil.show(this.getString(StringIds.illegalAuthorization));
+                ToastUtil.show(this.getString(R.string.illegalAuthorization));
                 return;
             case 13:
-                ToastUtil.show(this.getString(StringIds.noSetPassword));
+                ToastUtil.show(this.getString(R.string.noSetPassword));
         }
     }
 

@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.DimenIds;
+import app.res.R;
 import app.res.DrawableRes3;
-import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 
 import com.solrenor.lib.data.RedBagRecord;
@@ -53,7 +51,7 @@ public final class HongBaoDetailActivity extends BaseStatefulActivity<DefaultVie
    @SuppressLint("ResourceType")
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(LayoutIds.activity_fr_hongbao_detail);
+      setContentView(R.layout.activity_fr_hongbao_detail);
       getTitleBar().hide();
       ((ImageView) findViewById(ResourceIds.iv_back)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
          @Override
@@ -82,13 +80,13 @@ public final class HongBaoDetailActivity extends BaseStatefulActivity<DefaultVie
       if (redBagInfoEvent.bagInfo != null) {
          ImageView imageView = (ImageView) findViewById(ResourceIds.header);
          Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "header");
-         FunctionKt.loadRound(imageView, redBagInfoEvent.bagInfo.headurl, DrawableRes3.default_head, FunctionKt.getDimen(DimenIds.dp13));
+         FunctionKt.loadRound(imageView, redBagInfoEvent.bagInfo.headurl, DrawableRes3.default_head, FunctionKt.getDimen(R.dimen.dp13));
          TextView textView = (TextView) findViewById(ResourceIds.tvNickName);
          Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvNickName");
-         textView.setText(getString(StringIds.userSendPacket, redBagInfoEvent.bagInfo.nickname));
+         textView.setText(getString(R.string.userSendPacket, redBagInfoEvent.bagInfo.nickname));
          TextView textView2 = (TextView) findViewById(ResourceIds.tvSubTitle);
          Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvSubTitle");
-         textView2.setText(getString(StringIds.gongxifacai));
+         textView2.setText(getString(R.string.gongxifacai));
          // Only the record whose uid matches the current user sets the amount; if several match,
          // the last one wins, and with no match tvMoney keeps its layout text.
          for (RedBagRecord next : redBagInfoEvent.bagInfo.records) {

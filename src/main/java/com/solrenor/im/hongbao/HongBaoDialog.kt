@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.im.R
 import app.im.ImApi
 import app.chat.facade.ChatUtils
-import app.im.lib.util.ToastUtil
+import app.media.ToastUtil
 
 import com.solrenor.lib.data.RedBagInfo
 import com.solrenor.lib.event.RedBagGetEvent

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.res.LayoutIds;
+import app.res.R;
 
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
@@ -40,7 +40,7 @@ public final class HongBaoNoGetActivity extends BaseStatefulActivity<DefaultView
    @SuppressLint("ResourceType")
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(LayoutIds.activity_fr_hongbao_not_get);
+      setContentView(R.layout.activity_fr_hongbao_not_get);
       // Registers for bus events until onDestroy unregisters it.
       EventBus.getDefault().register(this);
    }

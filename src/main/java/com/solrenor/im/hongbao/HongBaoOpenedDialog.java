@@ -9,11 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.DimenIds;
+import app.res.R;
 import app.res.DrawableRes3;
-import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.base.util.FunctionKt;
@@ -89,7 +87,7 @@ public final class HongBaoOpenedDialog extends BaseDialog {
 
    @Override
    public int getLayout() {
-      return LayoutIds.dialog_fr_geted_hongbao;
+      return R.layout.dialog_fr_geted_hongbao;
    }
 
    @Override
@@ -109,10 +107,10 @@ public final class HongBaoOpenedDialog extends BaseDialog {
       // getView() is the view passed in here, since onViewCreated runs after the view exists.
       TextView textView = (TextView) getView().findViewById(ResourceIds.tvName);
       Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvName");
-      textView.setText(getString(StringIds.userSendPacket, getNickName()));
+      textView.setText(getString(R.string.userSendPacket, getNickName()));
       ImageView imageView = (ImageView) getView().findViewById(ResourceIds.headImg);
       Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "headImg");
-      FunctionKt.loadRound(imageView, getHeadUrl(), DrawableRes3.default_head, FunctionKt.getDimen(DimenIds.dp13));
+      FunctionKt.loadRound(imageView, getHeadUrl(), DrawableRes3.default_head, FunctionKt.getDimen(R.dimen.dp13));
       ((ImageView) getView().findViewById(ResourceIds.icClose)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
          @Override
          public final void onClick(View view) {

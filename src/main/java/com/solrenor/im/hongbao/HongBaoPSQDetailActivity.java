@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.DimenIds;
+import app.res.R;
 import app.res.DrawableRes3;
-import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 
 import com.solrenor.lib.data.RedBagInfo;
@@ -79,13 +77,13 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
         int seconds = rest - minutes * 60;
         String str = "";
         if (hours > 0) {
-            str = str + hours + " " + getString(StringIds.hourString);
+            str = str + hours + " " + getString(R.string.hourString);
         }
         if (minutes > 0) {
-            str = str + minutes + " " + getString(StringIds.miniteString);
+            str = str + minutes + " " + getString(R.string.miniteString);
         }
         if (seconds > 0) {
-            str = str + seconds + " " + getString(StringIds.secondString);
+            str = str + seconds + " " + getString(R.string.secondString);
         }
         return str;
     }
@@ -94,7 +92,7 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
     @SuppressLint("ResourceType")
     public void onCreate(Bundle  savedInstanceState) {
         super.onCreate( savedInstanceState);
-        setContentView(LayoutIds.activity_fr_hongbao_detail_psq);
+        setContentView(R.layout.activity_fr_hongbao_detail_psq);
         getTitleBar().hide();
         ((ImageView) findViewById(ResourceIds.iv_back)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -138,10 +136,10 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
             bagInfo = redBagInfo;
             ImageView imageView = (ImageView) findViewById(ResourceIds.header);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "header");
-            FunctionKt.loadRound(imageView, redBagInfoEvent.bagInfo.headurl, DrawableRes3.default_head, FunctionKt.getDimen(DimenIds.dp13));
+            FunctionKt.loadRound(imageView, redBagInfoEvent.bagInfo.headurl, DrawableRes3.default_head, FunctionKt.getDimen(R.dimen.dp13));
             TextView textView = (TextView) findViewById(ResourceIds.tvNickName);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvNickName");
-            textView.setText(getString(StringIds.userSendPacket, redBagInfoEvent.bagInfo.nickname));
+            textView.setText(getString(R.string.userSendPacket, redBagInfoEvent.bagInfo.nickname));
             // The duration is shown only when records exist and none are left, measured from the
             // packet's redbagtime to the first record's gettime.
             String time = redBagInfoEvent.bagInfo.records.size() <= 0 ? "" : redBagInfo.leftnum == 0 ? getTime(redBagInfo.records.get(0).gettime - redBagInfoEvent.bagInfo.redbagtime) : "";
@@ -190,9 +188,9 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
                 if(redBagInfoEvent.bagInfo.getRedbagtype() == 1) {
                     // Type 1 totals are redbagvalue times redbagnum, so 10 per packet across 5
                     // packets gives 50; other types use redbagvalue alone.
-                    summary = getString(StringIds.subAll) + " " + totalValue + " / " + (redbagvalue * redBagInfoEvent.bagInfo.redbagnum) + " " + getString(StringIds.integral);
+                    summary = getString(R.string.subAll) + " " + totalValue + " / " + (redbagvalue * redBagInfoEvent.bagInfo.redbagnum) + " " + getString(R.string.integral);
                 } else {
-                    summary = getString(StringIds.subAll) + " " + totalValue + " / " + (redbagvalue * 1) + " " + getString(StringIds.integral);
+                    summary = getString(R.string.subAll) + " " + totalValue + " / " + (redbagvalue * 1) + " " + getString(R.string.integral);
                 }
             }
 
@@ -204,10 +202,10 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
               // replaces the claimed-count text.
               if (str.length() > 0) {
                   TextView tvDesc = ((TextView) findViewById(ResourceIds.tvDesc));
-                  tvDesc.setText(getString(StringIds.someRedForGet, redbagnum + "", str + ""));
+                  tvDesc.setText(getString(R.string.someRedForGet, redbagnum + "", str + ""));
               } else {
                   TextView tvDesc = ((TextView) findViewById(ResourceIds.tvDesc));
-                  tvDesc.setText(getString(StringIds.areadyGetRedPacket, sum + "", redbagnum + "", summary));
+                  tvDesc.setText(getString(R.string.areadyGetRedPacket, sum + "", redbagnum + "", summary));
 
               }
 

@@ -3,7 +3,7 @@ package com.solrenor.im.hongbao
 import android.view.ViewGroup
 
 import app.im.R
-import app.im.lib.util.TimeFormatUtil
+import app.im.lib.util.TimeFormatter as TimeFormatUtil
 
 import com.solrenor.lib.data.RedBagRecord
 import com.velvera.base.adapter.BaseAdapter

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.velvera.base.dialog.BaseDialog;
@@ -42,7 +42,7 @@ public final class HongbaoChangeDialog extends BaseDialog {
 
   @Override
   public int getLayout() {
-    return LayoutIds.dialog_hongbao_change;
+    return R.layout.dialog_hongbao_change;
   }
 
   @Override

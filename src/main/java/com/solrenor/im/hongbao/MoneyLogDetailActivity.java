@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.solrenor.lib.data.MessagePayLog;
 import com.solrenor.lib.entity.EntityUtil;
@@ -65,7 +64,7 @@ public final class MoneyLogDetailActivity extends BaseStatefulActivity<DefaultVi
   @SuppressLint("ResourceType")
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.activity_fr_money_log_detail);
+    setContentView(R.layout.activity_fr_money_log_detail);
 
     // The whole screen comes from this parsed entry. Every field below reads from pd.
     MessagePayLog pd = EntityUtil.getMessagePayLog(getContent());
@@ -79,9 +78,9 @@ public final class MoneyLogDetailActivity extends BaseStatefulActivity<DefaultVi
     // negative value carries its own "-". For example, 5 shows as "+5 <unit>" and -5 as "-5
     // <unit>".
     if (money > 0) {
-      tvMoney.setText("+" + money + ' ' + getString(StringIds.integral));
+      tvMoney.setText("+" + money + ' ' + getString(R.string.integral));
     } else {
-      tvMoney.setText(money + "  " + getString(StringIds.integral));
+      tvMoney.setText(money + "  " + getString(R.string.integral));
     }
     TextView tvPayStatus = (TextView) findViewById(ResourceIds.tvPayStatus);
     Intrinsics.checkExpressionValueIsNotNull(tvPayStatus, "tvPayStatus");

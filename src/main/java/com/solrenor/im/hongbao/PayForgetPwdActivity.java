@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import app.im.ImApi;
 import app.im.lib.util.CountDownTimerUtils;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
-import app.im.lib.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.im.mine.PaySetPasswordActivity;
 import com.solrenor.im.view.CommButton;
@@ -43,7 +42,7 @@ public final class PayForgetPwdActivity extends BaseStatefulActivity<DefaultView
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.activity_fr_pay_forget_pwd);
+    setContentView(R.layout.activity_fr_pay_forget_pwd);
 
     UserInfo user = UserData.INSTANCE.getUser();
     // Pre-fill the phone field only when a logged-in user has a number. The user may still edit
@@ -146,7 +145,7 @@ public final class PayForgetPwdActivity extends BaseStatefulActivity<DefaultView
 
             @Override
             public void onError(Throwable throwable) {
-              ToastUtil.show(StringIds.netError);
+              ToastUtil.show(R.string.netError);
             }
 
             @Override
@@ -158,19 +157,19 @@ public final class PayForgetPwdActivity extends BaseStatefulActivity<DefaultView
                 // response shows nothing.
                 switch (emptyStringHttpData.getRet()) {
                   case 0:
-                    res = StringIds.verifyCodeSendTips;
+                    res = R.string.verifyCodeSendTips;
                     break;
                   case 100:
-                    res = StringIds.aniglePhone;
+                    res = R.string.aniglePhone;
                     break;
                   case 101:
-                    res = StringIds.phoneIsRegister;
+                    res = R.string.phoneIsRegister;
                     break;
                   case 102:
-                    res = StringIds.phoneNotRegister;
+                    res = R.string.phoneNotRegister;
                     break;
                   default:
-                    res = StringIds.sendFailedTryAgain;
+                    res = R.string.sendFailedTryAgain;
                     break;
                 }
                 ToastUtil.show(res);

@@ -10,11 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.im.ImApi;
-import app.im.lib.util.PasswordEncoder;
-import app.im.lib.util.ToastUtil;
-import app.res.LayoutIds;
+import app.media.CacheKeyUtils;
+import app.media.ToastUtil;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.solrenor.im.view.CommButton;
 import com.solrenor.lib.data.HttpData;
@@ -38,7 +37,7 @@ public final class PayMdyPwdActivity extends BaseStatefulActivity<DefaultViewMod
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.activity_fr_pay_mdy_password);
+    setContentView(R.layout.activity_fr_pay_mdy_password);
     // 提交用户现有的支付密码(老的支付密码)，并且输入两次新的 支付密码，两次输入的新的支付密码都是6位数字
     ((CommButton) findViewById(ResourceIds.btnSubmit)).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -105,8 +104,8 @@ public final class PayMdyPwdActivity extends BaseStatefulActivity<DefaultViewMod
 
             // Both passwords are encoded before sending; the confirmation is only compared
             // locally.
-            String old_password = PasswordEncoder.encode(pwd);
-            String new_password = PasswordEncoder.encode(pwd1);
+            String old_password = CacheKeyUtils.hash(pwd);
+            String new_password = CacheKeyUtils.hash(pwd1);
             Observable<HttpData<Integer>> observable = ImApi.getInstance().checkRemotePair(old_password, new_password);
             if (observable != null) {
               observable.subscribe(new Observer<HttpData<Integer>>() {
@@ -116,7 +115,7 @@ public final class PayMdyPwdActivity extends BaseStatefulActivity<DefaultViewMod
 
                                      @Override
                                      public void onError(Throwable e) {
-                                       ToastUtil.show(StringIds.netError);
+                                       ToastUtil.show(R.string.netError);
                                      }
 
                                      @Override
@@ -125,7 +124,7 @@ public final class PayMdyPwdActivity extends BaseStatefulActivity<DefaultViewMod
                                        // is set so other screens know a password exists without
                                        // refetching.
                                        if (httpData != null && httpData.getRet() == 0) {
-                                         ToastUtil.show(StringIds.setPassSuccess);
+                                         ToastUtil.show(R.string.setPassSuccess);
                                          UserInfo user = UserData.INSTANCE.getUser();
                                          if (user != null) {
                                            user.setPay_pwd_flag(true);
@@ -143,10 +142,10 @@ public final class PayMdyPwdActivity extends BaseStatefulActivity<DefaultViewMod
             }
 
           } else {
-            ToastUtil.show(StringIds.inputNotSame);
+            ToastUtil.show(R.string.inputNotSame);
           }
         } else {
-          ToastUtil.show(StringIds.pwdNeedSixNum);
+          ToastUtil.show(R.string.pwdNeedSixNum);
         }
       }
     }

@@ -15,9 +15,9 @@ import app.im.R
 import app.im.AppContext
 import app.im.ImApi
 import app.im.LoginCallback
-import app.im.core.util.CountDownTimerUtils
-import app.im.core.util.Global
-import app.im.core.util.ToastUtil
+import app.im.lib.util.CountDownTimerUtils
+import app.media.CacheKeyUtils
+import app.media.ToastUtil
 
 import com.solrenor.im.IMApp
 import com.solrenor.lib.activity.WebActivity
@@ -239,7 +239,7 @@ class LoginActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher {
                 ToastUtil.show(R.string.inputPassword)
                 return
             }
-            password = Global.md5(pwd)
+            password = CacheKeyUtils.hash(pwd)
             if (!icCheckBox.isChecked) {
                 ToastUtil.show(R.string.agreeProcal)
                 return
@@ -256,7 +256,7 @@ class LoginActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher {
                 ToastUtil.show(R.string.inputPassword)
                 return
             }
-            password = Global.md5(pwd)
+            password = CacheKeyUtils.hash(pwd)
         }
 
         if (!icCheckBox.isChecked) {

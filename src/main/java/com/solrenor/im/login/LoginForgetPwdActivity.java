@@ -10,12 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 import app.im.lib.util.CountDownTimerUtils;
-import app.im.lib.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.solrenor.im.view.CommButton;
 import com.solrenor.lib.data.HttpData;
@@ -63,12 +62,12 @@ public final class LoginForgetPwdActivity extends BaseStatefulActivity<DefaultVi
         boolean phoneEmpty = phone.length() == 0;
         String zone;
         if (phoneEmpty) {
-            ToastUtil.show(StringIds.inputPhoneFirst);
+            ToastUtil.show(R.string.inputPhoneFirst);
         } else {
             zone = ((EditText) this.findViewById(ResourceIds.zoneText)).getText().toString();
             boolean zoneEmpty = zone.length() == 0;
             if (zoneEmpty) {
-                ToastUtil.show(StringIds.codeCannotEmpty);
+                ToastUtil.show(R.string.codeCannotEmpty);
             } else {
                 // The countdown starts before the request is made and is not cancelled on error,
                 // so the button stays counting even if sending fails.
@@ -87,7 +86,7 @@ public final class LoginForgetPwdActivity extends BaseStatefulActivity<DefaultVi
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil.show(StringIds.netError);
+                            ToastUtil.show(R.string.netError);
                         }
 
                         @Override
@@ -98,19 +97,19 @@ public final class LoginForgetPwdActivity extends BaseStatefulActivity<DefaultVi
                                 // falls back to the generic "send failed" text.
                                 switch (dataHttpData.getRet()) {
                                     case 0:
-                                        msgId = StringIds.verifyCodeSendTips;
+                                        msgId = R.string.verifyCodeSendTips;
                                         break;
                                     case 100:
-                                        msgId = StringIds.aniglePhone;
+                                        msgId = R.string.aniglePhone;
                                         break;
                                     case 101:
-                                        msgId = StringIds.phoneIsRegister;
+                                        msgId = R.string.phoneIsRegister;
                                         break;
                                     case 102:
-                                        msgId = StringIds.phoneNotRegister;
+                                        msgId = R.string.phoneNotRegister;
                                         break;
                                     default:
-                                        msgId = StringIds.sendFailedTryAgain;
+                                        msgId = R.string.sendFailedTryAgain;
                                 }
                                 ToastUtil.show(msgId);
                             }
@@ -171,7 +170,7 @@ public final class LoginForgetPwdActivity extends BaseStatefulActivity<DefaultVi
     @Override
     public void onCreate(@org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_login_forget_pwd);
+        this.setContentView(R.layout.activity_fr_login_forget_pwd);
         UserInfo user = UserData.INSTANCE.getUser();
 
         // Prefills the phone from the stored user when one exists; otherwise the field stays

@@ -9,12 +9,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.im.lib.util.PasswordEncoder;
-import app.im.lib.util.ToastUtil;
+import app.media.CacheKeyUtils;
+import app.media.ToastUtil;
 
 import com.solrenor.im.view.CommButton;
 import com.solrenor.lib.data.HttpData;
@@ -96,7 +95,7 @@ public final class LoginMdyPasswordActivity extends BaseStatefulActivity<Default
         } else {
             int messageId;
             if(newPas.length() != 6) {
-                messageId = StringIds.pwdNeedSixNumber;
+                messageId = R.string.pwdNeedSixNumber;
                 ToastUtil.show(messageId);
                 return;
             } else {
@@ -104,13 +103,13 @@ public final class LoginMdyPasswordActivity extends BaseStatefulActivity<Default
                 boolean isReTypeOfEquals = Intrinsics.areEqual(newPas,conPas);
 
                 if(!isReTypeOfEquals) {
-                    messageId = StringIds.inputNotSame;
+                    messageId = R.string.inputNotSame;
                     ToastUtil.show(messageId);
                     return;
                 } else {
                     // Only encoded passwords leave the device. Phone and code come from the extras
                     // and may be null if this screen was opened without them.
-                    String encodePassword = PasswordEncoder.encode(newPas);
+                    String encodePassword = CacheKeyUtils.hash(newPas);
                     Observable<HttpData<Integer>> observable = ImApi.getInstance().sendCommandWithTexts(encodePassword,this.getPhone(),this.getVerifyCode());
                     if(observable!=null){
                         observable.subscribe(new Observer<HttpData<Integer>>() {
@@ -121,7 +120,7 @@ public final class LoginMdyPasswordActivity extends BaseStatefulActivity<Default
 
                             @Override
                             public void onError(Throwable e) {
-                                ToastUtil.show(StringIds.netError);
+                                ToastUtil.show(R.string.netError);
                             }
 
                             @Override
@@ -129,7 +128,7 @@ public final class LoginMdyPasswordActivity extends BaseStatefulActivity<Default
                                 // Success is ret 0 only. Any other ret shows the server's message;
                                 // a null response toasts null.
                                 if (data != null&&data.getRet()==0) {
-                                    ToastUtil.show(  StringIds.setPassSuccess);
+                                    ToastUtil.show(  R.string.setPassSuccess);
                                     finish();
                                 }else{
                                     ToastUtil.show(data!=null?data.getMsg():null);
@@ -164,12 +163,12 @@ public final class LoginMdyPasswordActivity extends BaseStatefulActivity<Default
             } else {
                 boolean isReTypeOfEquals = Intrinsics.areEqual(newPwd,confirmPwd);
                 if (!isReTypeOfEquals) {
-                    ToastUtil.show(StringIds.inputNewPassNotSame);
+                    ToastUtil.show(R.string.inputNewPassNotSame);
                     return;
                 } else {
                     // Both the old and new passwords are encoded before the request.
-                    String oldPassword = PasswordEncoder.encode(oldPwd);
-                    String encodePassword = PasswordEncoder.encode(newPwd);
+                    String oldPassword = CacheKeyUtils.hash(oldPwd);
+                    String encodePassword = CacheKeyUtils.hash(newPwd);
                     Observable<HttpData<Integer>> observable ;
                     observable = ImApi.getInstance().queryRemoteKey(encodePassword,oldPassword);
                     if(observable!=null){
@@ -181,13 +180,13 @@ public final class LoginMdyPasswordActivity extends BaseStatefulActivity<Default
 
                             @Override
                             public void onError(Throwable e) {
-                                ToastUtil.show(StringIds.netError);
+                                ToastUtil.show(R.string.netError);
                             }
 
                             @Override
                             public void onNext(HttpData<Integer> data) {
                                 if (data != null&&data.getRet()==0) {
-                                    ToastUtil.show(  StringIds.setPassSuccess);
+                                    ToastUtil.show(  R.string.setPassSuccess);
                                     finish();
                                 }else{
                                     ToastUtil.show(data!=null?data.getMsg():null);
@@ -215,17 +214,17 @@ public final class LoginMdyPasswordActivity extends BaseStatefulActivity<Default
         } else {
             int messageId;
             if(newPwd.length() < 6) {
-                messageId = StringIds.pwdLeastSixChar;
+                messageId = R.string.pwdLeastSixChar;
                 ToastUtil.show(messageId);
                 return;
             } else {
                 boolean isReTypeOfEquals = Intrinsics.areEqual(newPwd,conPwd);
                 if(!isReTypeOfEquals) {
-                    messageId = StringIds.inputNotSame;
+                    messageId = R.string.inputNotSame;
                     ToastUtil.show(messageId);
                     return;
                 } else {
-                    String encodePassword = PasswordEncoder.encode(newPwd);
+                    String encodePassword = CacheKeyUtils.hash(newPwd);
                     Observable<HttpData<Integer>> observable ;
                     observable = ImApi.getInstance().fetchRemoteStatus(encodePassword);
 
@@ -238,13 +237,13 @@ public final class LoginMdyPasswordActivity extends BaseStatefulActivity<Default
 
                             @Override
                             public void onError(Throwable e) {
-                                ToastUtil.show(StringIds.netError);
+                                ToastUtil.show(R.string.netError);
                             }
 
                             @Override
                             public void onNext(HttpData<Integer> data) {
                                 if (data != null&&data.getRet()==0) {
-                                    ToastUtil.show(  StringIds.setPassSuccess);
+                                    ToastUtil.show(  R.string.setPassSuccess);
                                     finish();
                                 }else{
                                     ToastUtil.show(data!=null?data.getMsg():null);
@@ -264,7 +263,7 @@ public final class LoginMdyPasswordActivity extends BaseStatefulActivity<Default
     @Override
     public void onCreate(@org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_login_password);
+        this.setContentView(R.layout.activity_fr_login_password);
         // The old-password row is shown only for type 1 (change), matching checkButton and
         // modifyPayPassWD.
         if(this.getType() == 1) {

@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.AppContext;
 
 import com.velvera.base.activity.BaseStatefulActivity;
@@ -27,7 +26,7 @@ public final class AboatActivity extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_aboat);
+        setContentView(R.layout.activity_fr_aboat);
         TextView textView = (TextView) findViewById(ResourceIds.version);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "version");
         StringBuilder sb = new StringBuilder();
@@ -40,12 +39,12 @@ public final class AboatActivity extends
         textView.setText(sb.toString());
         TextView textView2 = (TextView) findViewById(ResourceIds.tvApp);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvApp");
-        textView2.setText(getString(StringIds.app_name));
+        textView2.setText(getString(R.string.app_name));
         TextView textView3 = (TextView) findViewById(ResourceIds.tvDesc);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvDesc");
         // The description string is a format with one argument, the app name, so its template must
         // take exactly one placeholder.
-        textView3.setText(getString(StringIds.AboatDesc, new Object[]{getString(StringIds.app_name)}));
+        textView3.setText(getString(R.string.AboatDesc, new Object[]{getString(R.string.app_name)}));
     }
 
     public static final class Companion {

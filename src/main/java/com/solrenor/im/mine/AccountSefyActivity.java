@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 import app.media.ToastUtil;
 
@@ -52,7 +51,7 @@ public final class AccountSefyActivity extends
                 public void onError(Throwable e) {
                     // A network failure only shows a toast. The row text and isSetPwd stay as they
                     // were.
-                    ToastUtil.show(StringIds.netError);
+                    ToastUtil.show(R.string.netError);
                 }
 
                 @Override
@@ -61,14 +60,14 @@ public final class AccountSefyActivity extends
                     // shows the not-set texts.
                     if (httpData != null && httpData.getIsset() == 1) {
                         ListItem listItem = (ListItem) AccountSefyActivity.this.findViewById(ResourceIds.loginAccountView);
-                        listItem.setEndTitle(AccountSefyActivity.this.getString(StringIds.alreadySetting));
+                        listItem.setEndTitle(AccountSefyActivity.this.getString(R.string.alreadySetting));
                         AccountSefyActivity.this.setSetPwd(true);
                         return;
                     }
                     ListItem listItem2 = (ListItem) AccountSefyActivity.this.findViewById(ResourceIds.loginAccountView);
-                    listItem2.setEndTitle(AccountSefyActivity.this.getString(StringIds.noneSetting));
+                    listItem2.setEndTitle(AccountSefyActivity.this.getString(R.string.noneSetting));
                     ListItem listItem3 = (ListItem) AccountSefyActivity.this.findViewById(ResourceIds.loginAccountView);
-                    listItem3.setTitle(AccountSefyActivity.this.getString(StringIds.setLoginPass));
+                    listItem3.setTitle(AccountSefyActivity.this.getString(R.string.setLoginPass));
                 }
             });
         }
@@ -81,7 +80,7 @@ public final class AccountSefyActivity extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_safety);
+        setContentView(R.layout.activity_fr_safety);
         ((ListItem) findViewById(ResourceIds.loginAccountView)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 import app.media.ToastUtil;
 
@@ -41,9 +40,9 @@ public final class ClearActivity extends
     private final void showAskDialog(final Context context) {
         NAskDialog.Companion companion = NAskDialog.Companion;
         ClearActivity clearActivity = this;
-        String string = getString(StringIds.ask_title_unsubscribe_anchor);
+        String string = getString(R.string.ask_title_unsubscribe_anchor);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.ask_title_unsubscribe_anchor)");
-        String string2 = getString(StringIds.dialog_clear_cache);
+        String string2 = getString(R.string.dialog_clear_cache);
         Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.dialog_clear_cache)");
         // Only the positive button acts. Cancelling leaves every cache untouched.
         companion.show(clearActivity, string, string2, new NAskDialog.Callback() {
@@ -58,7 +57,7 @@ public final class ClearActivity extends
                 DataCleanManager.clearAllCache(context);
                 ImApi.getInstance().clearCache();
                 ClearActivity.this.refresh();
-                ToastUtil.show(StringIds.clearSucc);
+                ToastUtil.show(R.string.clearSucc);
             }
         });
     }
@@ -66,7 +65,7 @@ public final class ClearActivity extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_clear);
+        setContentView(R.layout.activity_fr_clear);
         ((ListItem) findViewById(ResourceIds.accountView)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

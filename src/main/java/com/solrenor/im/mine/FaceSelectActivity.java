@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.res.DimenIds;
-import app.im.DrawableIds;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.lib.ui.list.ListItem;
@@ -32,24 +30,24 @@ public final class FaceSelectActivity extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_face);
+        setContentView(R.layout.activity_fr_face);
         // The title-bar icon only closes the screen.
-        getTitleBar().addIconMenu(DrawableIds.dy_mo2, new View.OnClickListener() {
+        getTitleBar().addIconMenu(R.drawable.dy_mo2, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FaceSelectActivity.this.finish();
             }
         });
-        ((ListItem) findViewById(ResourceIds.followView)).setStartImageResource(DrawableIds.dy_mo2);
-        ((ListItem) findViewById(ResourceIds.normalView)).setStartImageResource(DrawableIds.dy_mo1);
+        ((ListItem) findViewById(ResourceIds.followView)).setStartImageResource(R.drawable.dy_mo2);
+        ((ListItem) findViewById(ResourceIds.normalView)).setStartImageResource(R.drawable.dy_mo1);
         // followView starts as the chosen row. Both icons are then forced to a 16dp square.
         ListItem listItem = (ListItem) findViewById(ResourceIds.followView);
         Intrinsics.checkExpressionValueIsNotNull((Object) listItem, "followView");
         ImageView iconView = listItem.getIconView();
         Intrinsics.checkExpressionValueIsNotNull((Object) iconView, "followView.iconView");
         ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
-        layoutParams.width = FunctionKt.getDimen(DimenIds.dp16);
-        layoutParams.height = FunctionKt.getDimen(DimenIds.dp16);
+        layoutParams.width = FunctionKt.getDimen(R.dimen.dp16);
+        layoutParams.height = FunctionKt.getDimen(R.dimen.dp16);
         ListItem listItem2 = (ListItem) findViewById(ResourceIds.followView);
         Intrinsics.checkExpressionValueIsNotNull((Object) listItem2, "followView");
         ImageView iconView2 = listItem2.getIconView();
@@ -62,8 +60,8 @@ public final class FaceSelectActivity extends
         ImageView iconView3 = listItem3.getIconView();
         Intrinsics.checkExpressionValueIsNotNull((Object) iconView3, "normalView.iconView");
         ViewGroup.LayoutParams layoutParams2 = iconView3.getLayoutParams();
-        layoutParams2.width = FunctionKt.getDimen(DimenIds.dp16);
-        layoutParams2.height = FunctionKt.getDimen(DimenIds.dp16);
+        layoutParams2.width = FunctionKt.getDimen(R.dimen.dp16);
+        layoutParams2.height = FunctionKt.getDimen(R.dimen.dp16);
         ListItem listItem4 = (ListItem) findViewById(ResourceIds.normalView);
         Intrinsics.checkExpressionValueIsNotNull((Object) listItem4, "normalView");
         ImageView iconView4 = listItem4.getIconView();
@@ -73,16 +71,16 @@ public final class FaceSelectActivity extends
             // Each handler sets both rows, so exactly one row shows dy_mo2 at any time.
             @Override
             public final void onClick(View view) {
-                ((ListItem) FaceSelectActivity.this.findViewById(ResourceIds.followView)).setStartImageResource(DrawableIds.dy_mo2);
-                ((ListItem) FaceSelectActivity.this.findViewById(ResourceIds.normalView)).setStartImageResource(DrawableIds.dy_mo1);
+                ((ListItem) FaceSelectActivity.this.findViewById(ResourceIds.followView)).setStartImageResource(R.drawable.dy_mo2);
+                ((ListItem) FaceSelectActivity.this.findViewById(ResourceIds.normalView)).setStartImageResource(R.drawable.dy_mo1);
             }
         });
         ((ListItem) findViewById(ResourceIds.normalView)).setOnClickListener(new View.OnClickListener() {
             // Mirror of the follow row handler, with the images swapped.
             @Override
             public final void onClick(View view) {
-                ((ListItem) FaceSelectActivity.this.findViewById(ResourceIds.followView)).setStartImageResource(DrawableIds.dy_mo1);
-                ((ListItem) FaceSelectActivity.this.findViewById(ResourceIds.normalView)).setStartImageResource(DrawableIds.dy_mo2);
+                ((ListItem) FaceSelectActivity.this.findViewById(ResourceIds.followView)).setStartImageResource(R.drawable.dy_mo1);
+                ((ListItem) FaceSelectActivity.this.findViewById(ResourceIds.normalView)).setStartImageResource(R.drawable.dy_mo2);
             }
         });
     }

@@ -6,9 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.res.ColorResources
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
-import app.res.StringIds
 import app.im.AppContext
 import com.solrenor.im.login.LoginActivity
 import com.solrenor.lib.data.UserData
@@ -31,7 +30,7 @@ class IMMineFragment : BaseFragment<DefaultViewModel>() {
      * Layout for the "mine" tab. The view must exist before refresh runs, because refresh reads
      * every widget through requireView().
      */
-    override fun getContentLayout() = LayoutIds.fragment_fr_mine
+    override fun getContentLayout() = R.layout.fragment_fr_mine
 
     override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)
@@ -94,22 +93,22 @@ class IMMineFragment : BaseFragment<DefaultViewModel>() {
             if (loginUser != null) {
                 requireView().findViewById<TextView>(ResourceIds.nickName).text = loginUser?.name
 
-                requireView().findViewById<TextView>(ResourceIds.fidText).text =  "${getString(StringIds.setID)}: ${loginUser.fid}"
+                requireView().findViewById<TextView>(ResourceIds.fidText).text =  "${getString(R.string.setID)}: ${loginUser.fid}"
                 // If the sign is null or empty, the noInputSign placeholder is formatted into
                 // signString instead.
                 if (loginUser?.sign.isNullOrEmpty()) {
-                    requireView().findViewById<TextView>(ResourceIds.signText).text = getString(StringIds.signString, getString(StringIds.noInputSign))
+                    requireView().findViewById<TextView>(ResourceIds.signText).text = getString(R.string.signString, getString(R.string.noInputSign))
                 } else {
-                    requireView().findViewById<TextView>(ResourceIds.signText).text = getString(StringIds.signString, loginUser?.sign)
+                    requireView().findViewById<TextView>(ResourceIds.signText).text = getString(R.string.signString, loginUser?.sign)
                 }
                 requireView().findViewById<TextView>(ResourceIds.signText).setTextColor(getColor(ColorResources.darkColor2))
             }
         } else {
             // Even when logged out, the fid of any stored user is shown. With no stored user, the
             // template prints the text "null".
-            requireView().findViewById<TextView>(ResourceIds.fidText).text = "${getString(StringIds.setID)}: ${UserData.getUser()?.fid}"
-            requireView().findViewById<TextView>(ResourceIds.nickName).text =  getString(StringIds.clickLogin)
-            requireView().findViewById<TextView>(ResourceIds.signText).text = getString(StringIds.loginMoreMoney)
+            requireView().findViewById<TextView>(ResourceIds.fidText).text = "${getString(R.string.setID)}: ${UserData.getUser()?.fid}"
+            requireView().findViewById<TextView>(ResourceIds.nickName).text =  getString(R.string.clickLogin)
+            requireView().findViewById<TextView>(ResourceIds.signText).text = getString(R.string.loginMoreMoney)
             requireView().findViewById<TextView>(ResourceIds.signText).setTextColor(getColor(ColorResources._F3703B))
             visible(requireView().findViewById<CardView>(ResourceIds.cvSign))
         }

@@ -6,9 +6,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.media.ImageLoadCallback;
 import app.media.ImageLoader;
 import app.media.ToastUtil;
@@ -37,7 +36,7 @@ public final class InviteFriendActivity extends
             public final void onSuccess(Object obj) {
                 if (obj != null) {
                     ImageLoader.saveToGallery((Bitmap) obj);
-                    ToastUtil.show(StringIds.saveToGrally);
+                    ToastUtil.show(R.string.saveToGrally);
                 }
             }
         });
@@ -46,7 +45,7 @@ public final class InviteFriendActivity extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_invite);
+        setContentView(R.layout.activity_fr_invite);
         ((CommButton) findViewById(ResourceIds.btnSubmit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.lib.ui.list.ListItem;
@@ -27,7 +27,7 @@ public final class LanguageActivity extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_language);
+        setContentView(R.layout.activity_fr_language);
         ((ListItem) findViewById(ResourceIds.accountView)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

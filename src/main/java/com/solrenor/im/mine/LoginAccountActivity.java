@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.im.login.LoginForgetPwdActivity;
@@ -29,7 +29,7 @@ public final class LoginAccountActivity extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_login_account);
+        setContentView(R.layout.activity_fr_login_account);
         ((ListItem) findViewById(ResourceIds.accountView)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -5,10 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import app.im.DrawableIds
-import app.res.LayoutIds
+import app.im.R
 import app.res.ResourceIds
-import app.res.StringIds
 import com.solrenor.lib.data.UserData
 import com.velvera.base.activity.BaseStatefulActivity
 import com.velvera.base.util.loadRound
@@ -18,13 +16,13 @@ class MQrCodeActivity : BaseStatefulActivity<DefaultViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_fr_my_qrcode)
+        setContentView(R.layout.activity_fr_my_qrcode)
         // Every field is read once from UserData here. Later changes to the user are not shown
         // until the activity is recreated.
-        loadRound(findViewById<ImageView>(ResourceIds.header), UserData.getUser()?.headurl, DrawableIds.default_head)
+        loadRound(findViewById<ImageView>(ResourceIds.header), UserData.getUser()?.headurl, R.drawable.default_head)
         findViewById<TextView>(ResourceIds.nickName).text = UserData.getUser()?.nickname
         // A null user or fid is printed as the text "null".
-        findViewById<TextView>(ResourceIds.fidText).text = "${getString(StringIds.setID)}: ${UserData.getUser()?.fid}"
+        findViewById<TextView>(ResourceIds.fidText).text = "${getString(R.string.setID)}: ${UserData.getUser()?.fid}"
         loadRound(findViewById<ImageView>(ResourceIds.qrcode), UserData.getUser()?.qrcode)
     }
 

@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import app.im.DrawableIds;
-import app.res.LayoutIds;
+import app.im.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 import app.im.ImUtils;
 import app.media.ToastUtil;
@@ -45,9 +43,9 @@ public final class MdyAccountActivity extends
         final String account = editText.getText().toString();
         int messageId;
         if (account.length() == 0) {
-            messageId = StringIds.accountEmpty;
+            messageId = R.string.accountEmpty;
         } else if (account.length() < 6) {
-            messageId = StringIds.accountLeastSixNum;
+            messageId = R.string.accountLeastSixNum;
         } else {
             if (ImUtils.isAlphanumeric(account)) {
                 // A remote check returns before the final toast, which is reached only on a local
@@ -61,7 +59,7 @@ public final class MdyAccountActivity extends
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil.show(StringIds.netError);
+                            ToastUtil.show(R.string.netError);
                         }
 
                         @Override
@@ -69,7 +67,7 @@ public final class MdyAccountActivity extends
                             // A null response or any non-zero ret shows the accountEmpty toast and
                             // keeps the screen open.
                             if (httpData == null || httpData.getRet() != 0) {
-                                ToastUtil.show(StringIds.accountEmpty);
+                                ToastUtil.show(R.string.accountEmpty);
                                 return;
                             }
                             // Only the in-memory user is updated here, and no event is posted.
@@ -84,7 +82,7 @@ public final class MdyAccountActivity extends
                 }
                 return;
             }
-            messageId = StringIds.mustCharNumber;
+            messageId = R.string.mustCharNumber;
         }
         ToastUtil.show(messageId);
     }
@@ -92,11 +90,11 @@ public final class MdyAccountActivity extends
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_mdy_account);
+        setContentView(R.layout.activity_fr_mdy_account);
         EditText editText = (EditText) findViewById(ResourceIds.etAccount);
         UserInfo user = UserData.INSTANCE.getUser();
         editText.setText(user != null ? user.getNickname() : null);
-        getTitleBar().addIconMenu(DrawableIds.dy_mo2, new View.OnClickListener() {
+        getTitleBar().addIconMenu(R.drawable.dy_mo2, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MdyAccountActivity.this.setAccount();

@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import app.im.DrawableIds;
-import app.res.LayoutIds;
+import app.im.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 import app.media.ToastUtil;
 
@@ -45,7 +43,7 @@ public final class MdyAddrActivity extends
         Intrinsics.checkExpressionValueIsNotNull((Object) editText, "etAddress");
         String address = editText.getText().toString();
         if (address.length() == 0) {
-            ToastUtil.show(StringIds.emptySign);
+            ToastUtil.show(R.string.emptySign);
             return;
         }
         UserInfo user = UserData.INSTANCE.getUser();
@@ -61,11 +59,11 @@ public final class MdyAddrActivity extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_fr_mdy_address);
+        setContentView(R.layout.activity_fr_mdy_address);
         EditText editText = (EditText) findViewById(ResourceIds.etAddress);
         UserInfo user = UserData.INSTANCE.getUser();
         editText.setText(user != null ? user.getRegion() : null);
-        getTitleBar().addIconMenu(DrawableIds.dy_mo2, new View.OnClickListener() {
+        getTitleBar().addIconMenu(R.drawable.dy_mo2, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MdyAddrActivity.this.setAddress();
@@ -90,11 +88,11 @@ public final class MdyAddrActivity extends
     public final void onUserChangeEvent(UserChangeEvent userChangeEvent) {
         Intrinsics.checkParameterIsNotNull(userChangeEvent, "event");
         if (userChangeEvent.userInfo != null) {
-            ToastUtil.show(StringIds.addressSucces);
+            ToastUtil.show(R.string.addressSucces);
             finish();
             return;
         }
-        ToastUtil.show(StringIds.addressFail);
+        ToastUtil.show(R.string.addressFail);
     }
 
     public static final class Companion {

@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.http.api.been.UserInfo;
@@ -30,11 +29,11 @@ public final class MdyIDActivity extends BaseStatefulActivity<DefaultViewModel> 
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_mdy_id);
+        setContentView(R.layout.activity_fr_mdy_id);
         TextView fidText = (TextView)this.findViewById(ResourceIds.fidText);
         Intrinsics.checkExpressionValueIsNotNull(fidText, "fidText");
         StringBuilder builder = new StringBuilder();
-        String label = this.getString(StringIds.setID);
+        String label = this.getString(R.string.setID);
         builder = builder.append(label).append(": ");
         UserInfo user = UserData.INSTANCE.getUser();
         // With no cached user the null is appended as the text "null". With fid 10086 the line

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.lib.ui.list.ListItem;
@@ -24,14 +23,14 @@ public final class MdyLanguageActivity extends BaseStatefulActivity<DefaultViewM
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_mdy_language);
-        this.getTitleBar().addIconMenu(DrawableIds.dy_mo2, new View.OnClickListener() {
+        this.setContentView(R.layout.activity_fr_mdy_language);
+        this.getTitleBar().addIconMenu(R.drawable.dy_mo2, new View.OnClickListener() {
             public final void onClick(View it) {
                 // The title bar icon only closes the screen; nothing is saved.
                 MdyLanguageActivity.this.finish();
             }
         });
-        ((ListItem)this.findViewById(ResourceIds.accountView)).setImageResource(DrawableIds.icon_select_yes);
+        ((ListItem)this.findViewById(ResourceIds.accountView)).setImageResource(R.drawable.icon_select_yes);
         ((ListItem)this.findViewById(ResourceIds.accountView)).setOnClickListener(LanguageItemClickListener.INSTANCE);
     }
 

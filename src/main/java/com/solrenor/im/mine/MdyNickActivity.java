@@ -8,9 +8,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 import app.media.ToastUtil;
 
@@ -89,7 +88,7 @@ public final class MdyNickActivity extends BaseStatefulActivity<DefaultViewModel
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_mdy_nick);
+        this.setContentView(R.layout.activity_fr_mdy_nick);
         EditText nickInput = (EditText)this.findViewById(ResourceIds.etNickName);
         UserInfo user = UserData.INSTANCE.getUser();
         nickInput.setText(user != null?user.getNickname():null);
@@ -121,10 +120,10 @@ public final class MdyNickActivity extends BaseStatefulActivity<DefaultViewModel
         // A null userInfo means the save failed: the fail toast shows and the screen stays open
         // for another try.
         if(event.userInfo != null) {
-            ToastUtil.show(StringIds.saveNickSuccess);
+            ToastUtil.show(R.string.saveNickSuccess);
             this.finish();
         } else {
-            ToastUtil.show(StringIds.saveNickFail);
+            ToastUtil.show(R.string.saveNickFail);
         }
 
     }

@@ -8,9 +8,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 import app.media.ToastUtil;
 
@@ -84,7 +83,7 @@ public final class MdySignActivity extends BaseStatefulActivity<DefaultViewModel
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_mdy_sign);
+        this.setContentView(R.layout.activity_fr_mdy_sign);
         EditText signInput = (EditText)this.findViewById(ResourceIds.etSign);
         UserInfo user = UserData.INSTANCE.getUser();
         signInput.setText(user != null?user.getSign():null);
@@ -115,10 +114,10 @@ public final class MdySignActivity extends BaseStatefulActivity<DefaultViewModel
         Intrinsics.checkParameterIsNotNull(event, "event");
         // A null userInfo keeps the screen open after the fail toast so the user can retry.
         if(event.userInfo != null) {
-            ToastUtil.show(StringIds.saveSignSucc);
+            ToastUtil.show(R.string.saveSignSucc);
             this.finish();
         } else {
-            ToastUtil.show(StringIds.saveSignFail);
+            ToastUtil.show(R.string.saveSignFail);
         }
 
     }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ColorResources;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
 import app.media.CacheKeyUtils;
 import app.media.ToastUtil;
@@ -136,7 +135,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
      */
     private final void forgetPayPassWD(String pass1, String pass2) {
         if(!Intrinsics.areEqual(pass1, pass2)) {
-            ToastUtil.show(StringIds.inputNotSame);
+            ToastUtil.show(R.string.inputNotSame);
         } else {
             String hashedPassword = CacheKeyUtils.hash(pass1);
             Observable<HttpData<Integer>> observable = ImApi.getInstance().resetPayPassword(hashedPassword, this.getPhone(), this.getVerifyCode());
@@ -146,7 +145,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
                     }
 
                     public void onError(Throwable e) {
-                        ToastUtil.show(StringIds.netError);
+                        ToastUtil.show(R.string.netError);
                     }
 
                     public void onNext(HttpData<Integer> result) {
@@ -154,7 +153,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
                         // and the screen closes. Any other reply shows the server message and
                         // leaves the screen open.
                         if(result != null && result.getRet() == 0) {
-                            ToastUtil.show(StringIds.setPassSuccess);
+                            ToastUtil.show(R.string.setPassSuccess);
                             UserInfo user = UserData.INSTANCE.getUser();
                             if(user != null) {
                                 user.setPay_pwd_flag(true);
@@ -214,7 +213,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
             this.secondPassword = "";
             TextView tvShowSet = (TextView)this.findViewById(ResourceIds.tvShowSet);
             Intrinsics.checkExpressionValueIsNotNull(tvShowSet, "tvShowSet");
-            tvShowSet.setText(this.getString(StringIds.pleaseInput));
+            tvShowSet.setText(this.getString(R.string.pleaseInput));
             // The stack is read before it is cleared; clearing first would leave firstPassword
             // empty.
             Iterator<Integer> iterator = this.passwordList.iterator();
@@ -230,7 +229,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
             this.secondPassword = "";
             TextView tvShowSet = (TextView)this.findViewById(ResourceIds.tvShowSet);
             Intrinsics.checkExpressionValueIsNotNull(tvShowSet, "tvShowSet");
-            tvShowSet.setText(this.getString(StringIds.pleaseInput));
+            tvShowSet.setText(this.getString(R.string.pleaseInput));
             Iterator<Integer> iterator = this.passwordList.iterator();
 
             while(iterator.hasNext()) {
@@ -252,7 +251,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
                 // mismatch toast then shows over the fresh prompt.
                 this.payIndex = 0;
                 this.next();
-                ToastUtil.show(StringIds.twoPassNotSame);
+                ToastUtil.show(R.string.twoPassNotSame);
             }
         } else {
             this.payIndex = 0;
@@ -262,7 +261,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
             this.getPassAdapter().setNum(0);
             TextView tvShowSet = (TextView)this.findViewById(ResourceIds.tvShowSet);
             Intrinsics.checkExpressionValueIsNotNull(tvShowSet, "tvShowSet");
-            tvShowSet.setText(this.getString(StringIds.pleaseSetPass));
+            tvShowSet.setText(this.getString(R.string.pleaseSetPass));
         }
 
     }
@@ -273,7 +272,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
      */
     private final void onConfirm(String pass1, String pass2) {
         if(!Intrinsics.areEqual(pass1, pass2)) {
-            ToastUtil.show(StringIds.inputNotSame);
+            ToastUtil.show(R.string.inputNotSame);
         } else {
             String hashedPassword = CacheKeyUtils.hash(pass1);
             Observable<HttpData<Integer>> observable = ImApi.getInstance().setPayPassword(hashedPassword);
@@ -283,12 +282,12 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
                     }
 
                     public void onError(Throwable e) {
-                        ToastUtil.show(StringIds.netError);
+                        ToastUtil.show(R.string.netError);
                     }
 
                     public void onNext(HttpData<Integer> result) {
                         if(result != null && result.getRet() == 0) {
-                            ToastUtil.show(StringIds.setPassSuccess);
+                            ToastUtil.show(R.string.setPassSuccess);
                             UserInfo user = UserData.INSTANCE.getUser();
                             if(user != null) {
                                 user.setPay_pwd_flag(true);
@@ -319,7 +318,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.activity_fr_pay_password);
+        this.setContentView(R.layout.activity_fr_pay_password);
         this.getTitleBar().hide();
         this.getPassAdapter().setColor(com.blankj.utilcode.util.ColorUtils.getColor(ColorResources.backgroundColor));
         // Keypad order is 1 to 9, then 10, 0, 11: twelve keys with 0 between the two special keys.

@@ -7,9 +7,8 @@ import android.view.View;
 
 import androidx.annotation.StringRes;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.AppContext;
 
 import com.solrenor.im.IMApp;
@@ -50,13 +49,13 @@ public final class PrivacySettingActivity extends BaseStatefulActivity<DefaultVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_privacy_set);
+        setContentView(R.layout.activity_fr_privacy_set);
         ((ListItem) findViewById(ResourceIds.openTs)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WebActivity.start(
                     view.getContext(),
-                    getUrl(StringIds.PrivacyPolicy),
+                    getUrl(R.string.PrivacyPolicy),
                     true
                 );
             }
@@ -67,7 +66,7 @@ public final class PrivacySettingActivity extends BaseStatefulActivity<DefaultVi
             public final void onClick(View view) {
                 WebActivity.start(
                     view.getContext(),
-                    getUrl(StringIds.serviceAgreement),
+                    getUrl(R.string.serviceAgreement),
                     true
                 );
             }

@@ -1,8 +1,7 @@
 package com.solrenor.im.mine
 
 import android.view.ViewGroup
-import app.im.DrawableIds
-import app.res.LayoutIds
+import app.im.R
 import app.res.ResourceIds
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.adapter.BaseAdapter.BaseViewHolder
@@ -39,13 +38,13 @@ class SelectHeadAdapter : BaseAdapter<BaseViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // There is a single view type. The layout id doubles as the type that newBaseViewHolder
         // inflates.
-        return LayoutIds.item_fr_select_header
+        return R.layout.item_fr_select_header
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Positions with no entry in data are left unbound.
         data?.getOrNull(position)?.let { url ->
-            loadRound(holder.getImageView(ResourceIds.imgHead), url, DrawableIds.default_head)
+            loadRound(holder.getImageView(ResourceIds.imgHead), url, R.drawable.default_head)
             if (position == index) {
                 visible(holder.getImageView(ResourceIds.imgHeadSelected))
             } else {

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.velvera.base.adapter.BaseAdapter;
@@ -41,7 +41,7 @@ public final class SelectHeadDialog extends BaseDialog {
 
     @Override
     public int getLayout() {
-        return LayoutIds.dialog_select_header;
+        return R.layout.dialog_select_header;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.res.LayoutIds;
+import app.res.R;
 
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
@@ -29,6 +29,6 @@ public final class ServiceActivity extends BaseStatefulActivity<DefaultViewModel
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_setting);
+        setContentView(R.layout.activity_setting);
     }
 }

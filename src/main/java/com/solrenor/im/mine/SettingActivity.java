@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.ImApi;
-import app.res.im.util.NotifySettingNavigator;
-import app.res.im.util.ToastUtil;
+import app.im.core.util.NotifySettingNavigator;
+import app.media.ToastUtil;
 
 import com.solrenor.im.common.NAskDialog;
 import com.solrenor.im.login.LoginActivity;
@@ -44,8 +43,8 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
      */
     final void refresh() {
         TextView logoutView = (TextView) findViewById(ResourceIds.logoutView);
-        logoutView.setText(UserData.INSTANCE.isLogin() ? getString(StringIds.exitLogin) : getString(
-            StringIds.action_sign_in
+        logoutView.setText(UserData.INSTANCE.isLogin() ? getString(R.string.exitLogin) : getString(
+            R.string.action_sign_in
         ));
         CheckBox switchView = ((ListItem) findViewById(ResourceIds.openTs)).getSwitchView();
         // The switch shows the system notification state; clicking it only opens system settings,
@@ -66,7 +65,7 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtil.show(getString(StringIds.netError));
+                    ToastUtil.show(getString(R.string.netError));
                 }
 
                 @Override
@@ -75,12 +74,12 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
                     // Only isset == 1 marks the password as set. isSetPwd is never reset to false
                     // here, so once true it stays true for this activity instance.
                     if (t != null && t.getIsset() == 1) {
-                        accountSefy.setEndTitle(getString(StringIds.alreadySetting));
+                        accountSefy.setEndTitle(getString(R.string.alreadySetting));
                         setSetPwd(true);
                     } else {
                         accountSefy.setEndTitle(
-                            getString(StringIds.noneSetting));
-                        accountSefy.setTitle(getString(StringIds.setLoginPass));
+                            getString(R.string.noneSetting));
+                        accountSefy.setTitle(getString(R.string.setLoginPass));
                     }
 
                 }
@@ -91,8 +90,8 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
     private void showAskDialog(final Context context) {
         NAskDialog.Companion.show(
             this,
-            getString(StringIds.ask_title_unsubscribe_anchor),
-            getString(StringIds.dialog_clear_cache),
+            getString(R.string.ask_title_unsubscribe_anchor),
+            getString(R.string.dialog_clear_cache),
             new NAskDialog.Callback() {
                 @Override
                 public void onNegative() {
@@ -108,7 +107,7 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
                     ImApi.getInstance().clearAll();
 
                     refresh();
-                    ToastUtil.show(StringIds.clearSucc);
+                    ToastUtil.show(R.string.clearSucc);
                 }
             }
         );
@@ -132,7 +131,7 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_setting);
+        setContentView(R.layout.activity_fr_setting);
         ((ListItem) findViewById(ResourceIds.accountSefy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

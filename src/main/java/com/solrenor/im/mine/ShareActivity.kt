@@ -10,11 +10,8 @@ import app.media.QrCodeEncoder
 import app.media.ToastUtil
 import app.im.ImApi
 import app.res.ColorResources
-import app.res.DimenIds
-import app.res.LayoutIds
+import app.res.R
 import app.res.ResourceIds
-import app.res.StringIds
-import app.im.DrawableIds
 import app.base.common.util.ColorCompat
 import com.solrenor.im.util.ClipboardUtil
 import com.solrenor.lib.data.InviteData
@@ -32,8 +29,8 @@ class ShareActivity : BaseStatefulActivity<DefaultViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_fr_share)
-        loadRound(findViewById<ImageView>(ResourceIds.header), UserData.getUser()?.headurl, DrawableIds.default_head)
+        setContentView(R.layout.activity_fr_share)
+        loadRound(findViewById<ImageView>(ResourceIds.header), UserData.getUser()?.headurl, R.drawable.default_head)
         findViewById<TextView>(ResourceIds.nickName).text = UserData.getUser()?.nickname
         // This registration is paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
@@ -42,8 +39,8 @@ class ShareActivity : BaseStatefulActivity<DefaultViewModel>() {
         // as "null" in the text.
         var url = "${UserData.getUser()?.downurlcode}?fid=${UserData.getUser()?.fid}"
         // The same dp100 size is passed for both of these arguments.
-        val bitMap = getDimen(DimenIds.dp100)
-        val barCode = getDimen(DimenIds.dp100)
+        val bitMap = getDimen(R.dimen.dp100)
+        val barCode = getDimen(R.dimen.dp100)
 
         // If encoding returns null, the qrcode view keeps its previous content.
         QrCodeEncoder.createQrCode(
@@ -55,7 +52,7 @@ class ShareActivity : BaseStatefulActivity<DefaultViewModel>() {
         findViewById<ImageView>(ResourceIds.saveImage).setOnClickListener {
             // A toast appears only when the screenshot is saved. A failure shows nothing.
             if (ImageLoader.saveScreenshot(this)) {
-                ToastUtil.showToast(StringIds.savedToLocal)
+                ToastUtil.showToast(R.string.savedToLocal)
             }
         }
     }
@@ -80,8 +77,8 @@ class ShareActivity : BaseStatefulActivity<DefaultViewModel>() {
      */
     private fun initData(inviteData: InviteData) {
         findViewById<ImageView>(ResourceIds.copyLink).setOnClickListener {
-            ClipboardUtil.copy(inviteData.inviteqrcodeurl, getString(StringIds.invite))
-            ToastUtil.showToast(StringIds.areadyCopy)
+            ClipboardUtil.copy(inviteData.inviteqrcodeurl, getString(R.string.invite))
+            ToastUtil.showToast(R.string.areadyCopy)
         }
         findViewById<ImageView>(ResourceIds.btnMore).setOnClickListener {
             share(inviteData.qrcodecontent)

@@ -11,7 +11,7 @@ import android.provider.MediaStore
 import app.base.R
 import app.im.ImApi
 import app.im.TaskRunner
-import app.base.im.permission.PermissionUtils
+import com.velvera.live.dao.SDKManager as PermissionUtils
 import app.upload.FileUploader
 
 import com.solrenor.im.hongbao.PayMdyPwdActivity

@@ -20,13 +20,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.AppContext;
 import app.im.ImApi;
 import app.upload.GsonProvider;
-import app.im.lib.message.MessageFactory;
+import app.media.MessageFactory;
 import app.chat.facade.ChatUtils;
 
 import com.just.agentweb.WebChromeClient;
@@ -100,9 +99,9 @@ public class WebActivity extends BaseTitleBarActivity {
 
     public View getEmptyView() {
         if (null == emptyView) {
-            emptyView = LayoutInflater.from(this).inflate(LayoutIds.layout_fr_no_data_refresh, null);
+            emptyView = LayoutInflater.from(this).inflate(R.layout.layout_fr_no_data_refresh, null);
             emptyView.findViewById(ResourceIds.iv_empty).setVisibility(View.VISIBLE);
-            ((TextView)emptyView.findViewById(ResourceIds.tv_tip)).setText(StringIds.tip_webview_error);
+            ((TextView)emptyView.findViewById(ResourceIds.tv_tip)).setText(R.string.tip_webview_error);
             emptyView.findViewById(ResourceIds.rrl_refresh).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -195,7 +194,7 @@ public class WebActivity extends BaseTitleBarActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_fr_webview);
+        setContentView(R.layout.activity_fr_webview);
 
         webActivity = this;
 

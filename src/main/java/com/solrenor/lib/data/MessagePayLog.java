@@ -1,6 +1,6 @@
 package com.solrenor.lib.data;
 
-import app.res.StringIds;
+import app.res.R;
 import app.im.AppContext;
 
 public class MessagePayLog {
@@ -122,60 +122,60 @@ public class MessagePayLog {
             case 1:
                 int id3;
                 if(isAdd){
-                    id3 = StringIds.noticeReceipt;
+                    id3 = R.string.noticeReceipt;
                 }else{
-                    id3 = StringIds.paymentVoucher;
+                    id3 = R.string.paymentVoucher;
                 }
                 text = AppContext.getString2(id3);
                 break;
             case 2:
                 if(isAdd){
-                    id3 = StringIds.noticeReceipt;
+                    id3 = R.string.noticeReceipt;
                 }else{
-                    id3 = StringIds.paymentVoucher;
+                    id3 = R.string.paymentVoucher;
                 }
                 text = AppContext.getString2(id3);
                 break;
             case 3:
                 if(isAdd){
-                    id3 = StringIds.noticeReceipt;
+                    id3 = R.string.noticeReceipt;
                 }else{
-                    id3 = StringIds.paymentVoucher;
+                    id3 = R.string.paymentVoucher;
                 }
                 text = AppContext.getString2(id3);
                 break;
             case 4:
-                text = AppContext.getString2(StringIds.noticeReceipt);
+                text = AppContext.getString2(R.string.noticeReceipt);
                 break;
             case 5:
-                text = AppContext.getString2(StringIds.paymentVoucher);
+                text = AppContext.getString2(R.string.paymentVoucher);
                 break;
             case 6:
-                text = AppContext.getString2(StringIds.redRefund);
+                text = AppContext.getString2(R.string.redRefund);
                 break;
             // For type 7 the mapping is reversed from the transfer types: a positive amount
             // selects noticeWithdraw and a non-positive one noticeRecharge.
             case 7:
                 if(isAdd){
-                    id3 = StringIds.noticeWithdraw;
+                    id3 = R.string.noticeWithdraw;
                 }else{
-                    id3 = StringIds.noticeRecharge;
+                    id3 = R.string.noticeRecharge;
                 }
                 text = AppContext.getString2(id3);
                 break;
             case 8:
-                text = AppContext.getString2(StringIds.noticeRefund);
+                text = AppContext.getString2(R.string.noticeRefund);
                 break;
             case 9:
                 if(isAdd){
-                    id3 = StringIds.noticeReceipt;
+                    id3 = R.string.noticeReceipt;
                 }else{
-                    id3 = StringIds.paymentVoucher;
+                    id3 = R.string.paymentVoucher;
                 }
                 text = AppContext.getString2(id3);
                 break;
             case 11:
-                text = AppContext.getString2(StringIds.paymentVoucher);
+                text = AppContext.getString2(R.string.paymentVoucher);
                 break;
             // Codes 13 to 18 share one title here; getTitleContent and getPayTitleType give each
             // its own string.
@@ -185,7 +185,7 @@ public class MessagePayLog {
             case 16:
             case 17:
             case 18:
-                text = AppContext.getString2(StringIds.noticeReceipt);
+                text = AppContext.getString2(R.string.noticeReceipt);
                 break;
         }
         return text;
@@ -205,17 +205,17 @@ public class MessagePayLog {
         }
         switch(mode.moneytype){
             case 1:
-                text = AppContext.getString2(StringIds.collectionTransfer);
+                text = AppContext.getString2(R.string.collectionTransfer);
                 break;
             case 2:
-                text = AppContext.getString2(StringIds.phoneTransfer);
+                text = AppContext.getString2(R.string.phoneTransfer);
                 break;
             case 3:
                 if(isAdd){
-                    int id2 = StringIds.RedIncome;
+                    int id2 = R.string.RedIncome;
                     text = AppContext.getString2(id2);
                 }else{
-                    int id2 = StringIds.bodySendRed;
+                    int id2 = R.string.bodySendRed;
                     text = AppContext.getString2(id2);
                 }
                 break;
@@ -225,27 +225,27 @@ public class MessagePayLog {
             case 5:
                 break;
             case 6:
-                text = AppContext.getString2(StringIds.redRefund);
+                text = AppContext.getString2(R.string.redRefund);
                 break;
             case 7:
                 // Again positive amount gives withdrawNum and non-positive gives rechargeNumber,
                 // matching the type 7 direction in getPayTitle.
                 int id;
                 if(isAdd){
-                    id = StringIds.withdrawNum;
+                    id = R.string.withdrawNum;
                 }else{
-                    id = StringIds.rechargeNumber;
+                    id = R.string.rechargeNumber;
                 }
                 text = AppContext.getString2(id);
                 break;
             case 8:
-                text = AppContext.getString2(StringIds.withdrawFail);
+                text = AppContext.getString2(R.string.withdrawFail);
                 break;
             case 9:
-                text = AppContext.getString2(StringIds.friendTransmit);
+                text = AppContext.getString2(R.string.friendTransmit);
                 break;
             case 11:
-                text = AppContext.getString2(StringIds.payForIt);
+                text = AppContext.getString2(R.string.payForIt);
                 break;
             case 13:
             case 14:
@@ -253,7 +253,7 @@ public class MessagePayLog {
             case 16:
             case 17:
             case 18:
-                text = AppContext.getString2(StringIds.systemReward);
+                text = AppContext.getString2(R.string.systemReward);
                 break;
         }
         return text;
@@ -276,9 +276,9 @@ public class MessagePayLog {
         switch(mode.moneytype){
             case 1:
                 if(isAdd){
-                    id1 = StringIds.moneyFrom;
+                    id1 = R.string.moneyFrom;
                 }else{
-                    id1 = StringIds.moneyToBody;
+                    id1 = R.string.moneyToBody;
                 }
                 text = AppContext.getString2(id1);
                 // Unlike types 2, 3 and 9 there is no category prefix or "-" separator here; the
@@ -286,81 +286,81 @@ public class MessagePayLog {
                 text += mode.othername;
                 break;
             case 2:
-                text += AppContext.getString2(StringIds.phoneTransfer);
+                text += AppContext.getString2(R.string.phoneTransfer);
                 text += "-";
                 if(isAdd){
-                    id1 = StringIds.fromBody;
+                    id1 = R.string.fromBody;
                 }else{
-                    id1 = StringIds.toBody;
+                    id1 = R.string.toBody;
                 }
                 text += AppContext.getString2(id1);
                 text += mode.othername;
                 break;
             case 3:
-                text += AppContext.getString2(StringIds.redpacketss);
+                text += AppContext.getString2(R.string.redpacketss);
                 text += "-";
                 if(isAdd){
-                    id1 = StringIds.fromBody;
+                    id1 = R.string.fromBody;
                 }else{
-                    id1 = StringIds.toBody;
+                    id1 = R.string.toBody;
                 }
                 text += AppContext.getString2(id1);
                 text += mode.othername;
                 break;
             case 4:
-                text = AppContext.getString2(StringIds.recharge);
+                text = AppContext.getString2(R.string.recharge);
                 break;
             case 5:
-                text = AppContext.getString2(StringIds.withdraw);
+                text = AppContext.getString2(R.string.withdraw);
                 break;
             case 6:
-                text = AppContext.getString2(StringIds.redRefund);
+                text = AppContext.getString2(R.string.redRefund);
                 break;
             // Type 7 names no counterpart; only the direction is appended after "-".
             case 7:
-                text += AppContext.getString2(StringIds.transfer);
+                text += AppContext.getString2(R.string.transfer);
                 text += "-";
                 if(isAdd){
-                    id1 = StringIds.accountTransfer;
+                    id1 = R.string.accountTransfer;
                 }else{
-                    id1 = StringIds.transferAccount;
+                    id1 = R.string.transferAccount;
                 }
                 text += AppContext.getString2(id1);
                 break;
             case 8:
-                text = AppContext.getString2(StringIds.withdrawRefundFail);
+                text = AppContext.getString2(R.string.withdrawRefundFail);
                 break;
             case 9:
-                text += AppContext.getString2(StringIds.friendTransmit);
+                text += AppContext.getString2(R.string.friendTransmit);
                 text += "-";
                 if(isAdd){
-                    id1 = StringIds.fromBody;
+                    id1 = R.string.fromBody;
                 }else{
-                    id1 = StringIds.toBody;
+                    id1 = R.string.toBody;
                 }
                 text += AppContext.getString2(id1);
                 text += mode.othername;
                 break;
             case 11:
-                text = AppContext.getString2(StringIds.gameRecharge);
+                text = AppContext.getString2(R.string.gameRecharge);
                 break;
             case 13:
-                text = AppContext.getString2(StringIds.sign);
+                text = AppContext.getString2(R.string.sign);
                 break;
             case 14:
-                text = AppContext.getString2(StringIds.exchangeGoods);
+                text = AppContext.getString2(R.string.exchangeGoods);
                 break;
             case 15:
-                text = AppContext.getString2(StringIds.todayFirstMessage);
+                text = AppContext.getString2(R.string.todayFirstMessage);
                 break;
             case 16:
-                text = AppContext.getString2(StringIds.todayLookVideo);
+                text = AppContext.getString2(R.string.todayLookVideo);
                 break;
             case 17:
-                text = AppContext.getString2(StringIds.vipReward);
+                text = AppContext.getString2(R.string.vipReward);
                 break;
             case 18:
-                text = AppContext.getString2(StringIds.inviteReward);
+                text = AppContext.getString2(R.string.inviteReward);
                 break;
         }
         return text;
@@ -381,23 +381,23 @@ public class MessagePayLog {
         switch(mode.moneytype){
             case 1:
                 if(isShow){
-                    text = AppContext.getString2(StringIds.depositedWallet);
+                    text = AppContext.getString2(R.string.depositedWallet);
                 }else{
-                    text = AppContext.getString2(StringIds.transferSuccess);
+                    text = AppContext.getString2(R.string.transferSuccess);
                 }
                 break;
             case 2:
                 if(isShow){
-                    text = AppContext.getString2(StringIds.depositedWallet);
+                    text = AppContext.getString2(R.string.depositedWallet);
                 }else{
-                    text = AppContext.getString2(StringIds.transferSuccess);
+                    text = AppContext.getString2(R.string.transferSuccess);
                 }
                 break;
             case 3:
                 if(isShow){
-                    text = AppContext.getString2(StringIds.depositedWallet);
+                    text = AppContext.getString2(R.string.depositedWallet);
                 }else{
-                    text = AppContext.getString2(StringIds.sendSuccess);
+                    text = AppContext.getString2(R.string.sendSuccess);
                 }
                 break;
             case 4:
@@ -405,29 +405,29 @@ public class MessagePayLog {
             case 5:
                 break;
             case 6:
-                text = AppContext.getString2(StringIds.depositedWallet);
+                text = AppContext.getString2(R.string.depositedWallet);
                 break;
             case 7:
                 if(isShow){
-                    text = AppContext.getString2(StringIds.depositedWallet);
+                    text = AppContext.getString2(R.string.depositedWallet);
                 }else{
                     // A non-positive type 7 entry reports balanceDeposited instead of
                     // depositedWallet.
-                    text = AppContext.getString2(StringIds.balanceDeposited);
+                    text = AppContext.getString2(R.string.balanceDeposited);
                 }
                 break;
             case 8:
-                text = AppContext.getString2(StringIds.depositedWallet);
+                text = AppContext.getString2(R.string.depositedWallet);
                 break;
             case 9:
                 if(isShow){
-                    text = AppContext.getString2(StringIds.depositedWallet);
+                    text = AppContext.getString2(R.string.depositedWallet);
                 }else{
-                    text = AppContext.getString2(StringIds.transferSuccess);
+                    text = AppContext.getString2(R.string.transferSuccess);
                 }
                 break;
             case 11:
-                text = AppContext.getString2(StringIds.paySuccess);
+                text = AppContext.getString2(R.string.paySuccess);
                 break;
             case 13:
             case 14:
@@ -435,7 +435,7 @@ public class MessagePayLog {
             case 16:
             case 17:
             case 18:
-                text = AppContext.getString2(StringIds.depositedWallet);
+                text = AppContext.getString2(R.string.depositedWallet);
                 break;
         }
         return text;
@@ -457,78 +457,78 @@ public class MessagePayLog {
         switch(mode.moneytype){
             case 1:
                 if(isAdd){
-                    id5 = StringIds.amountCollected;
+                    id5 = R.string.amountCollected;
                 }else{
-                    id5 = StringIds.paymentAmount;
+                    id5 = R.string.paymentAmount;
                 }
                 text = AppContext.getString2(id5);
                 break;
             case 2:
                 if(isAdd){
-                    id5 = StringIds.amountCollected;
+                    id5 = R.string.amountCollected;
                 }else{
-                    id5 = StringIds.paymentAmount;
+                    id5 = R.string.paymentAmount;
                 }
                 text = AppContext.getString2(id5);
                 break;
             case 3:
                 if(isAdd){
-                    id5 = StringIds.amountCollected;
+                    id5 = R.string.amountCollected;
                 }else{
-                    id5 = StringIds.paymentAmount;
+                    id5 = R.string.paymentAmount;
                 }
                 text = AppContext.getString2(id5);
                 break;
             case 4:
-                text = AppContext.getString2(StringIds.amountCollected);
+                text = AppContext.getString2(R.string.amountCollected);
                 break;
             case 5:
-                text = AppContext.getString2(StringIds.amountCollected);
+                text = AppContext.getString2(R.string.amountCollected);
                 break;
             case 6:
-                text = AppContext.getString2(StringIds.amountCollected);
+                text = AppContext.getString2(R.string.amountCollected);
                 break;
             // As elsewhere, a positive amount maps to withdrawalAmount and a non-positive one to
             // rechargeAmount.
             case 7:
                 if(isAdd){
-                    id5 = StringIds.withdrawalAmount;
+                    id5 = R.string.withdrawalAmount;
                 }else{
-                    id5 = StringIds.rechargeAmount;
+                    id5 = R.string.rechargeAmount;
                 }
                 text = AppContext.getString2(id5);
                 break;
             case 8:
-                text = AppContext.getString2(StringIds.refundAmount);
+                text = AppContext.getString2(R.string.refundAmount);
                 break;
             case 9:
                 if(isAdd){
-                    id5 = StringIds.amountCollected;
+                    id5 = R.string.amountCollected;
                 }else{
-                    id5 = StringIds.paymentAmount;
+                    id5 = R.string.paymentAmount;
                 }
                 text = AppContext.getString2(id5);
                 break;
             case 11:
-                text = AppContext.getString2(StringIds.payAmount);
+                text = AppContext.getString2(R.string.payAmount);
                 break;
             case 13:
-                text = AppContext.getString2(StringIds.sign);
+                text = AppContext.getString2(R.string.sign);
                 break;
             case 14:
-                text = AppContext.getString2(StringIds.exchangeGoods);
+                text = AppContext.getString2(R.string.exchangeGoods);
                 break;
             case 15:
-                text = AppContext.getString2(StringIds.todayFirstMessage);
+                text = AppContext.getString2(R.string.todayFirstMessage);
                 break;
             case 16:
-                text = AppContext.getString2(StringIds.todayLookVideo);
+                text = AppContext.getString2(R.string.todayLookVideo);
                 break;
             case 17:
-                text = AppContext.getString2(StringIds.vipReward);
+                text = AppContext.getString2(R.string.vipReward);
                 break;
             case 18:
-                text = AppContext.getString2(StringIds.inviteReward);
+                text = AppContext.getString2(R.string.inviteReward);
                 break;
         }
         return text;

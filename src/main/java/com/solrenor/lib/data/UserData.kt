@@ -4,12 +4,12 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import app.res.StringIds
+import app.res.R
 import app.im.AppContext
 import app.im.ErrorCode
 import app.im.ResultCallback
 import app.upload.DomainManager
-import app.im.core.prefs.PrefStore
+import app.storage.PrefStore
 
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.im.login.LoginActivity
@@ -254,7 +254,7 @@ object UserData : BaseViewModel<Model>() {
             // chat opens.
             screen = AppContext.packIds(type + 0L, it)
         }
-        context?.let { screen?.let { ChatActivity.chat(context, screen!!, getString(StringIds.service),false,false) } }
+        context?.let { screen?.let { ChatActivity.chat(context, screen!!, getString(R.string.service),false,false) } }
     }
     fun isMe(uid:Long):Boolean{
         if(uid == 0L)return false

@@ -49,11 +49,11 @@ public class ConversationManager {
         }
 
         QueryBuilder<ConversationUser> qb = DaoManager.getInstance().getConversationUserDao().queryBuilder();
-        WhereCondition conversationId = ConversationUserDao.Properties.ConversationId.a(conversationDetail.getConversationId());
-        WhereCondition uid = ConversationUserDao.Properties.UserId.a(conversationDetail.getUserId());
+        WhereCondition conversationId = ConversationUserDao.Properties.ConversationId.eq(conversationDetail.getConversationId());
+        WhereCondition uid = ConversationUserDao.Properties.UserId.eq(conversationDetail.getUserId());
         qb.where(conversationId, uid);
         // build the query and fetch its results
-        List<ConversationUser> conversations = qb.a().c();
+        List<ConversationUser> conversations = qb.build().list();
 
         // A row is inserted only when no row has this conversation and user pair, so an existing
         // row is kept as it is and not updated.
@@ -129,8 +129,8 @@ public class ConversationManager {
     public List<Conversation> getConversations() {
         QueryBuilder<Conversation> qb = DaoManager.getInstance().getConversationDao().queryBuilder();
         // sorted by operation time
-        qb.b(ConversationDao.Properties.Opertime);
-        return qb.a().c();
+        qb.orderDesc(ConversationDao.Properties.Opertime);
+        return qb.build().list();
     }
 
     /**

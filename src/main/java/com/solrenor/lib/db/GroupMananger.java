@@ -2,7 +2,7 @@ package com.solrenor.lib.db;
 
 import androidx.collection.LruCache;
 
-import app.im.core.util.PrefStore;
+import app.storage.PrefStore;
 
 import com.solrenor.lib.data.NickInfo;
 import com.solrenor.lib.entity.Group;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.im.AppLogger;
 import app.chat.facade.SuccessCallback;
-import app.im.core.util.LinkUtil;
+import app.chat.facade.ChatUtils;
 
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.entity.EntityUtil;
@@ -165,7 +165,7 @@ public class MessageManager {
         for (Message message : messages) {
             //判断文本消息是否包含链接
             if (!TextUtils.isEmpty(message.getContent())) {
-                List<?> linkSpecs = LinkUtil.extractLinks(message.getContent());
+                List<?> linkSpecs = ChatUtils.extractLinks(message.getContent());
                 if (linkSpecs.size() > 0) {
                     tmp.add(message);
                 }

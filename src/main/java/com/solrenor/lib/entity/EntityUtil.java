@@ -3,10 +3,10 @@ package com.solrenor.lib.entity;
 import android.util.Log;
 
 import common.im.lib.LogUtil;
-import common.im.lib.text.PinyinUtil;
+import app.chat.facade.ChatUtils;
 import app.upload.GsonProvider;
-import common.im.lib.file.FilePaths;
-import common.im.lib.file.FileNameUtil;
+import app.media.PathConfig;
+import app.media.CacheKeyUtils;
 import common.im.lib.codec.BytesUtil;
 
 import com.solrenor.lib.data.MessageAd;
@@ -191,17 +191,17 @@ public class EntityUtil {
         try {
             messageInfo = gson.fromJson(original.getContent(), MessageInfo.class);
             // storage directory depends on the message type
-            String path = FilePaths.fileDir;
+            String path = PathConfig.fileDir;
             // Types 2 and 3 go to mediaDir and type 4 to voiceDir. Type 15 and any other type fall
             // back to fileDir.
             if (original.getMsgtype() == 15) {
-                path = FilePaths.fileDir;
+                path = PathConfig.fileDir;
             } else if (original.getMsgtype() == 2) {
-                path = FilePaths.mediaDir;
+                path = PathConfig.mediaDir;
             } else if (original.getMsgtype() == 4) {
-                path = FilePaths.voiceDir;
+                path = PathConfig.voiceDir;
             } else if (original.getMsgtype() == 3) {
-                path = FilePaths.mediaDir;
+                path = PathConfig.mediaDir;
             }
             messageInfo.setDataPath(getDataPath(path, messageInfo.getUrl()));
         } catch (Exception e) {
@@ -262,7 +262,7 @@ public class EntityUtil {
      */
     public static String getDataPath(String type, String url) {
         String suffix = url.substring(url.lastIndexOf(".") + 1);
-        String filename = FileNameUtil.getHashName(url);
+        String filename = CacheKeyUtils.hash(url);
         filename = filename + "." + suffix;
         return type + filename;
     }
@@ -293,7 +293,7 @@ public class EntityUtil {
         // non-Latin result, or a digit, maps to "#". For example, a pinyin of "zhang" gives "Z",
         // and "1" gives "#".
         if (user.getNickName() != null && user.getNickName().length() > 0) {
-            String py = PinyinUtil.getPinyin(user.getNickName().substring(0, 1));
+            String py = ChatUtils.toPinyin(user.getNickName().substring(0, 1));
             user.setPinyin(py);
             // An empty pinyin leaves firstLetter unset, and substring(0,1) would throw on it.
             if (py.length() > 0) {

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 
 import app.im.ProgressCallback;
 import app.im.TaskRunner;
-import app.im.core.util.AppStorage;
-import app.im.core.util.HashUtils;
-import app.im.core.util.ImageLoader;
-import app.im.core.util.ThirdPartyInit;
+import app.media.PathConfig;
+import app.media.CacheKeyUtils;
+import app.media.ImageLoader;
+import app.media.ThirdPartyInit;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.base.Request;
@@ -92,8 +92,8 @@ public class MessageInfo {
      * maps to the same cover and an existing file is reused without decoding the video again.
      */
     public void downloadSnapshot(ProgressCallback cb) {
-        final String path = AppStorage.cacheDir;
-        final String name = HashUtils.hash(getUrl()) + ".jpeg";
+        final String path = PathConfig.cacheDir;
+        final String name = CacheKeyUtils.hash(getUrl()) + ".jpeg";
         final String localPath = path + name;
         // The cache-hit path calls cb synchronously on the caller's thread, while the generated
         // path calls it later on the main thread.

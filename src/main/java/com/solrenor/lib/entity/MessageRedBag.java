@@ -1,6 +1,6 @@
 package com.solrenor.lib.entity;
 
-import app.im.core.util.PrefStore;
+import app.storage.PrefStore;
 
 import com.google.gson.Gson;
 

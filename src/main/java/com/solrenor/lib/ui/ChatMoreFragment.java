@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.lib.ui.adapter.ChatMoreAdapter;
@@ -68,7 +68,7 @@ public class ChatMoreFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutIds.layout_chat_more, container, false);
+        View root = inflater.inflate(R.layout.layout_chat_more, container, false);
         ViewGroup.LayoutParams lp = root.getLayoutParams();
         // The panel takes the soft keyboard's height so switching between keyboard and panel does
         // not shift the layout.

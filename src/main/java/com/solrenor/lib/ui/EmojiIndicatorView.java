@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.res.DrawableRes2;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 import app.chat.facade.HtmlTextHelper;
 
@@ -43,7 +42,7 @@ public class EmojiIndicatorView extends LinearLayout {
             RelativeLayout rl = v.findViewById(ResourceIds.tabBack);
             // Only the tapped tab gets the selected background, and every other tab is reset, so
             // exactly one is highlighted.
-            int resId = v == view ? DrawableRes2.corners_chat_emoji_selected : DrawableRes2.corners_chat_emoji_normal;
+            int resId = v == view ? R.drawable.corners_chat_emoji_selected : R.drawable.corners_chat_emoji_normal;
             rl.setBackgroundResource(resId);
         }
     }
@@ -55,14 +54,14 @@ public class EmojiIndicatorView extends LinearLayout {
         mViews = new ArrayList<>();
         int cnt = 0;
         for (String title : titles) {
-            final View view = inflate(getContext(), LayoutIds.item_chat_emoji_tab_item, null);
+            final View view = inflate(getContext(), R.layout.item_chat_emoji_tab_item, null);
             // Each tab's position is stored as its tag, so the click handler reads its index from
             // the view instead of a captured loop variable.
             view.setTag(cnt);
             RelativeLayout rl = view.findViewById(ResourceIds.tabBack);
             // The first tab starts selected; an empty titles array leaves no tabs, and mViews is
             // empty.
-            int resId = cnt == 0 ? DrawableRes2.corners_chat_emoji_selected : DrawableRes2.corners_chat_emoji_normal;
+            int resId = cnt == 0 ? R.drawable.corners_chat_emoji_selected : R.drawable.corners_chat_emoji_normal;
             rl.setBackgroundResource(resId);
             TextView tabTextView = view.findViewById(ResourceIds.tabTextView);
             tabTextView.setText(title);

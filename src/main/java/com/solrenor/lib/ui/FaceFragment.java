@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.lib.data.Emoji;
@@ -32,7 +32,7 @@ public class FaceFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutIds.layout_chat_emoj, container, false);
+        View root = inflater.inflate(R.layout.layout_chat_emoj, container, false);
 
         // 设置布局params
         ViewGroup.LayoutParams lp = root.getLayoutParams();

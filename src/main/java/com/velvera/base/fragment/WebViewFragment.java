@@ -22,7 +22,7 @@ public abstract class WebViewFragment extends BaseFragment<DefaultViewModel> {
         super.onContentViewCreated(contentView);
         ViewGroup parent = contentView.findViewById(R.id.container);
         if (parent == null) parent = (ViewGroup) contentView;
-        agentWeb = AgentWeb.with(this)
+        agentWeb = AgentWeb.with(requireActivity())
                 .setAgentWebParent(parent, 0, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()

@@ -116,6 +116,9 @@ fun <T, R> rx(value: T, work: (T) -> R, observer: Observer<in R>): Subscription 
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer)
 
+@JvmName("rxOn")
+fun <T, R> T.rx(work: (T) -> R, observer: Observer<in R>): Subscription = rx(this, work, observer)
+
 /** The number with digits decimals ("0" for null). */
 fun Number?.toFixed(digits: Int): String =
     String.format(Locale.US, "%.${digits}f", this?.toDouble() ?: 0.0)

@@ -119,10 +119,10 @@ interface EncryptApi {
     fun encryptionCustomerLoginFree(@Field("phone") phone: String, @Field("appid") appid: Long, @Field("token") token: String): Observable<Response<LoginInfo>>
 
     @FormUrlEncoded @POST("api/anchor/encryptionFollowHost")
-    fun encryptionFollowHost(@Field("follow") follow: Int, @Field("identifier") identifier: String?, @Field("platform") platform: String?, @Field("whereCome") whereCome: Int): Observable<Response<Msg>>
+    fun encryptionFollowHost(@Field("checkType") checkType: Int, @Field("checkId") checkId: String?, @Field("anchorId") anchorId: String?, @Field("follow") follow: Int): Observable<Response<Msg>>
 
     @FormUrlEncoded @POST("api/match/encryptionFollowMatch")
-    fun encryptionFollowMatch(@Field("uid") uid: Int?, @Field("token") token: String?, @Field("matchId") matchId: String?, @Field("follow") follow: Int?, @Field("sportId") sportId: Int?): Observable<Response<Msg>>
+    fun encryptionFollowMatch(@Field("checkType") checkType: Int?, @Field("checkId") checkId: String?, @Field("matchId") matchId: String?, @Field("sportId") sportId: Int?, @Field("follow") follow: Int?): Observable<Response<Msg>>
 
     @POST("api/user/encryptionHeartLogCustomer")
     fun encryptionHeartLogCustomer(): Observable<Response<Boolean>>
@@ -143,7 +143,7 @@ interface EncryptApi {
     fun encryptionLiveRecordList(@Field("page") page: Int): Observable<Response<List<Live>>>
 
     @FormUrlEncoded @POST("api/match/encryptionMatchNew6")
-    fun encryptionMatchNew6(@Field("sportId") sportId: Int?, @Field("key") key: String?, @Field("type") type: Int, @Field("pageNum") pageNum: Int, @Field("pageSize") pageSize: Int, @Field("order") order: Int, @Field("date") date: String, @Field("matchStatus") matchStatus: Int, @Field("categoryId") categoryId: Int, @Field("check_time") check_time: String): Observable<Response<MatchList>>
+    fun encryptionMatchNew6(@Field("checkType") checkType: Int?, @Field("checkId") checkId: String?, @Field("type") type: Int, @Field("pageNum") pageNum: Int, @Field("pageSize") pageSize: Int, @Field("order") order: Int, @Field("date") date: String, @Field("matchStatus") matchStatus: Int, @Field("categoryId") categoryId: Int, @Field("check_time") check_time: String): Observable<Response<MatchList>>
 
     @FormUrlEncoded @POST("api/match/encryptionMatchNew7")
     fun encryptionMatchNew7(@Field("pageNum") pageNum: Int?, @Field("pageSize") pageSize: String?, @Field("categoryId") categoryId: Int?, @Field("leagueId") leagueId: Int?, @Field("matchStatus") matchStatus: Int?, @Field("order") order: String?, @Field("level") level: Int?, @Field("favorites") favorites: Int?, @Field("style") style: Int): Observable<Response<MatchList>>
@@ -338,7 +338,7 @@ interface EncryptApi {
     fun getSearchShow(): Observable<Response<List<HomeSearch>>>
 
     @FormUrlEncoded @POST("api/config/getServerConfig")
-    fun getServerConfig(@Field("channelId") channelId: String?, @Field("versionId") versionId: Int): Observable<Response<ServerConfig>>
+    fun getServerConfig(@Field("checkId") checkId: String?, @Field("checkType") checkType: Int): Observable<Response<ServerConfig>>
 
     @POST("api/config/getShareConfig")
     fun getShareConfig(): Observable<Response<ShareConfig>>
@@ -380,7 +380,7 @@ interface EncryptApi {
     fun getUserSig(@Field("uid") uid: String): Observable<Response<String>>
 
     @FormUrlEncoded @POST("api/config/getVersionApp")
-    fun getVersionApp(@Field("version") version: String, @Field("userType") userType: String?, @Field("channel") channel: Int): Observable<Response<CheckUpdate>>
+    fun getVersionApp(@Field("version") version: String, @Field("checkId") checkId: String?, @Field("checkType") checkType: Int): Observable<Response<CheckUpdate>>
 
     @FormUrlEncoded @POST("api/live/getWatchHistory")
     fun getWatchHistory(@Field("history") history: String?): Observable<Response<List<Live>>>
@@ -422,7 +422,7 @@ interface EncryptApi {
     fun setPassword(@Field("phone") phone: String?, @Field("smsCode") smsCode: String?, @Field("account") account: String?, @Field("password") password: String?): Observable<Response<Any>>
 
     @FormUrlEncoded @POST("api/user/setUserJGPushId")
-    fun setUserJGPushId(@Field("userId") userId: String?, @Field("token") token: Int, @Field("pushId") pushId: String?): Observable<Response<Boolean>>
+    fun setUserJGPushId(@Field("checkId") checkId: String?, @Field("checkType") checkType: Int, @Field("pushId") pushId: String?): Observable<Response<Boolean>>
 
     @FormUrlEncoded @POST("api/star/getStarAnchor")
     fun starAnchor(@Field("uid") uid: String, @Field("token") token: String?): Observable<Response<List<Live>>>

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.im.AppContext
-import core.mvvm.base.BaseViewModel
+import com.velvera.base.vm.BaseViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.solrenor.im.login.LoginActivity
 import com.solrenor.lib.data.UserData

@@ -1,6 +1,6 @@
 package com.velvera.live.api
 
-import app.im.lib.util.ToastUtil
+import app.media.ToastUtil
 import com.solrenor.im.IMApp
 import com.solrenor.im.login.LoginActivity
 import com.velvera.base.net.RequestListener

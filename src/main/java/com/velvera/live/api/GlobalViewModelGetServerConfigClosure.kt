@@ -1,8 +1,8 @@
 package com.velvera.live.api
 
-import app.im.lib.util.ImageLoader
-import app.im.lib.util.PrefStore
-import app.im.lib.util.ToastUtil
+import app.media.ImageLoader
+import app.storage.PrefStore
+import app.media.ToastUtil
 import com.solrenor.lib.data.UserData
 import com.solrenor.lib.http.api.been.CustomService
 import com.velvera.base.net.RequestListener

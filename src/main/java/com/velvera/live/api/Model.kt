@@ -3,7 +3,7 @@ package com.velvera.live.api
 import android.util.SparseIntArray
 
 import app.net.convert.RetrofitManager
-import app.storage.prefs.util.PreferenceStore
+import app.storage.PreferenceStore
 
 import com.velvera.base.model.BaseModel
 import com.velvera.base.net.GsonManager
@@ -455,7 +455,7 @@ object Model : BaseModel() {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getFootballPlayers(matchId: Int?, key: String?, formation: MatchFormation?): Observable<HashMap<String, ArrayList<FootballPlayer>>> {
+    fun getFootballPlayers(matchId: Int?, key: String?, formation: MatchFormation?): Observable<HashMap<String, ArrayList<FootballPlayer>>?> {
         // The response is delayed by one second before the mapping step. In RxJava, delay emits on
         // the computation scheduler by default, so ModelGetFootballPlayersClosure runs there and
         // not on the IO thread. The formation is captured so players can be grouped against it. A

@@ -5,7 +5,7 @@ import com.velvera.live.entity.BasketballStat
 import com.velvera.live.league.info.player.skill.Skill
 import rx.functions.Func1
 
-class ModelGetPlayerSkillClosure(private val playerId: String) : Func1<Response<BasketballStat>, Response<List<Skill>>> {
+class ModelGetPlayerSkillClosure(private val playerId: String?) : Func1<Response<BasketballStat>, Response<List<Skill>>> {
 
     override fun call(response: Response<BasketballStat>): Response<List<Skill>> {
         val body: Response<List<Skill>> = response.copy()

@@ -5,7 +5,7 @@ import com.velvera.live.entity.FootballStat
 import com.velvera.live.league.info.player.skill.Skill
 import rx.functions.Func1
 
-class ModelGetPlayerSkillClosure2(private val playerId: String) : Func1<Response<FootballStat>, Response<List<Skill>>> {
+class ModelGetPlayerSkillClosure2(private val playerId: String?) : Func1<Response<FootballStat>, Response<List<Skill>>> {
 
     override fun call(response: Response<FootballStat>): Response<List<Skill>> {
         val body: Response<List<Skill>> = response.copy()

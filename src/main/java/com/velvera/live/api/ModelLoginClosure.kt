@@ -9,7 +9,7 @@ import rx.functions.Func1
  * Side-effect step for an Rx chain: stores the login data on User and passes the response through
  * unchanged; a null response clears User.loginInfo.
  */
-object ModelLoginClosure : Func1<Response<LoginInfo>?, Response<LoginInfo>?> {
+object ModelLoginClosure : Func1<Response<LoginInfo>, Response<LoginInfo>> {
 
 	override fun call(response: Response<LoginInfo>?): Response<LoginInfo>? {
 		User.loginInfo = response?.data

@@ -24,7 +24,7 @@ interface SubscribeMatchViewModel {
     Model.starMatch(listOf("${match?.id}_${match?.type}"))
       ?.subscribe(
         object : RequestListener<Boolean>(viewModel) {
-          override fun onFail(e: Throwable) = ToastUtils.b(R.string.subscribe_fail)
+          override fun onFail(e: Throwable) = ToastUtils.showShort(R.string.subscribe_fail)
           override fun onSuccess(b: Boolean) {
             // Runs on success only, whatever the returned Boolean is.
             GlobalViewModel.starMatch(match?.type)
@@ -38,7 +38,7 @@ interface SubscribeMatchViewModel {
     Model.unStarMatch(match?.type, match?.id)
       ?.subscribe(
         object : RequestListener<Boolean>(viewModel) {
-          override fun onFail(e: Throwable) = ToastUtils.b(R.string.unsubscribe_fail)
+          override fun onFail(e: Throwable) = ToastUtils.showShort(R.string.unsubscribe_fail)
           override fun onSuccess(b: Boolean) {
             GlobalViewModel.starMatch(match?.type)
           }

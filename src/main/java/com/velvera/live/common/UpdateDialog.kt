@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.common.util.UrlLauncher
-import com.common.util.file.FileNames
+import app.chat.facade.ChatUtils
+import app.media.CacheKeyUtils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.FileCallback
 import com.lzy.okgo.model.Progress
@@ -77,7 +77,7 @@ class UpdateDialog : BaseDialog() {
 
         // Links that are not an apk are handed to the outside instead of being downloaded
         if (url?.endsWith("apk") == false) {
-            UrlLauncher.open(context, url)
+            ChatUtils.openLink(context, url)
             return
         }
 
@@ -91,7 +91,7 @@ class UpdateDialog : BaseDialog() {
         downProgress.setMaxProgress(1.0)
 
 
-        val fileName = FileNames.fromUrl(url) + ".apk"
+        val fileName = CacheKeyUtils.hash(url) + ".apk"
         val filePath = Global.cacheFileDir + "/" + fileName
         val file = File(filePath)
         if (file.exists()) {

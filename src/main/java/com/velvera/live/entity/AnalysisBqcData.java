@@ -2,7 +2,7 @@ package com.velvera.live.entity;
 
 import androidx.annotation.Keep;
 
-import core.ui.lib.FUIKit;
+import app.im.AppContext;
 
 import com.velvera.live.R;
 
@@ -18,7 +18,7 @@ public final class AnalysisBqcData {
      * Filled from a string resource each time an instance is built, so building one needs the
      * app's resource context set up in FUIKit.
      */
-    public String key = FUIKit.getString(R.string.ss);
+    public String key = AppContext.getString(R.string.ss);
 
     public final int getAway1() {
         return away1;

@@ -177,9 +177,9 @@ class Match() : Parcelable {
      */
     fun getStatus_2(): String {
         return if (type == 1) {
-            FootballStatus.getStatus(status)
+            FootballStatus.INSTANCE.getStatus(status)
         } else if (type == 2) {
-            BasketballStatus.getStatus(status)
+            BasketballStatus.INSTANCE.getStatus(status)
         } else {
             ""
         }

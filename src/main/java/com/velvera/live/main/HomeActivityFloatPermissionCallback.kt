@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.solrenor.im.common.NAskDialog
-import core.im.lib.prefs.PrefStore
+import app.storage.PrefStore
 
 class HomeActivityFloatPermissionCallback(private val runnable: HomeActivityOnEventRequestFloatPermissionClosure) :
     NAskDialog.Callback {

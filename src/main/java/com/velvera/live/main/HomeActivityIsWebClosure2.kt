@@ -1,6 +1,6 @@
 package com.velvera.live.main
 
-import core.im.lib.prefs.PrefStore
+import app.storage.PrefStore
 
 object HomeActivityIsWebClosure2 : () -> Boolean {
     override fun invoke(): Boolean {

@@ -72,9 +72,9 @@ import com.velvera.live.widget.RouterLayout
 import common.im.lib.ImUtils
 import app.im.TaskRunner
 import common.im.lib.UnreadManager
-import common.im.lib.link.LinkHandler
+import app.chat.facade.ChatUtils
 import common.im.lib.text.RouterText
-import common.ui.bar.util.StatusBarUtil
+import common.base.app.display.StatusBarUtil
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -156,7 +156,7 @@ class RoomActivity : SwipeBackActivity() {
                 copyContent
             }
             ClipboardUtils.copyText(copyData)
-            ToastUtils.b(R.string.areadyCopy)
+            ToastUtils.showShort(R.string.areadyCopy)
         }
         imgDown68.setOnClickListener {
             val serverConfig =
@@ -773,7 +773,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
             tvMarquee.text = marqueeText
             tvMarquee.setOnClickListener {
                 GlobalViewModel.logAction(5)
-                LinkHandler.open(it.context, url)
+                ChatUtils.openLink(it.context, url)
             }
         }
     }
@@ -851,7 +851,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
                 videoPlayer.tvMarquee.text = marqueeText
                 videoPlayer.tvMarquee.setOnClickListener {
                     GlobalViewModel.logAction(5)
-                    LinkHandler.open(it.context, url)
+                    ChatUtils.openLink(it.context, url)
                 }
             }
         }
@@ -875,7 +875,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
                     adLayout.setAdImg(event.messageAd.img)
                     adLayout.setTime(event.messageAd.time, event.messageAd.dao)
                     adLayout.setOnClickListener {
-                        LinkHandler.open(it.context, event.messageAd.url)
+                        ChatUtils.openLink(it.context, event.messageAd.url)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View
 
 import app.im.AppContext
 import app.im.TaskRunner
-import common.infra.lib.helper.BrowserHelper
+import app.chat.facade.ChatUtils
 import com.solrenor.im.conversion.MessageFragment
 import com.solrenor.im.login.LoginActivity
 import com.solrenor.im.mine.UserSettingActivity
@@ -70,7 +70,7 @@ open class WebFragment : WebViewFragment() {
                     }
 
                     override fun toBrowser(url: String) {
-                        BrowserHelper.openBrowser(context, url)
+                        ChatUtils.openLink(context, url)
                     }
 
                     override fun toBack() {

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.res.StringIds;
+import app.res.R;
 import app.im.AppContext;
-import app.im.core.AppContextKt;
 import app.im.ImApi;
 import app.chat.facade.ChatManagerKit;
 import app.chat.facade.ChatUtils;
-import app.im.core.util.MessageFactory;
-import app.im.core.util.ToastUtil;
+import app.media.MessageFactory;
+import app.media.ToastUtil;
 
 import com.solrenor.im.detail.RecommCardActivity;
 import com.solrenor.im.util.ClipboardUtil;
@@ -35,12 +34,12 @@ import java.util.List;
  */
 public class ActionUtil {
 
-    public static final String ACTION_COPY = AppContextKt.getString2(StringIds.copy);
-    public static final String ACTION_ZF = AppContextKt.getString2(StringIds.transmitTo);
-    public static final String ACTION_DEL = AppContextKt.getString2(StringIds.delete);
-    public static final String ACTION_CLEAR = AppContextKt.getString2(StringIds.clear);
-    public static final String ACTION_RECALL = AppContextKt.getString2(StringIds.recall);
-    public static final String ACTION_REPLY = AppContextKt.getString2(StringIds.quote);
+    public static final String ACTION_COPY = AppContext.getString2(R.string.copy);
+    public static final String ACTION_ZF = AppContext.getString2(R.string.transmitTo);
+    public static final String ACTION_DEL = AppContext.getString2(R.string.delete);
+    public static final String ACTION_CLEAR = AppContext.getString2(R.string.clear);
+    public static final String ACTION_RECALL = AppContext.getString2(R.string.recall);
+    public static final String ACTION_REPLY = AppContext.getString2(R.string.quote);
 
     /**
      * Message picked for forwarding, kept until the forward screen returns its result; cleared
@@ -168,7 +167,7 @@ public class ActionUtil {
                 return;
             }
             ClipboardUtil.copyText(content);
-            ToastUtil.show(StringIds.copy_success);
+            ToastUtil.show(R.string.copy_success);
         } else if (ACTION_DEL.equals(action)) {
             // A positive id is used when present; otherwise the chat message number identifies the
             // message.

@@ -11,10 +11,8 @@ import android.widget.PopupWindow;
 import app.im.AppContext;
 import app.im.TaskRunner;
 import app.res.DrawableRes3;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
-import app.res.StyleRes;
 
 import com.solrenor.lib.entity.Message;
 
@@ -33,12 +31,12 @@ public class ActionDropDown {
      * Action keys are the localized labels, so callers must pass these same strings in the actions
      * list for rows to show.
      */
-    public static final String ACTION_COPY = AppContext.getString2(StringIds.copy);
-    public static final String ACTION_ZF = AppContext.getString2(StringIds.transmitTo);
-    public static final String ACTION_DEL = AppContext.getString2(StringIds.delete);
-    public static final String ACTION_CLEAR = AppContext.getString2(StringIds.clear);
-    public static final String ACTION_RECALL = AppContext.getString2(StringIds.recall);
-    public static final String ACTION_REPLY = AppContext.getString2(StringIds.quote);
+    public static final String ACTION_COPY = AppContext.getString2(R.string.copy);
+    public static final String ACTION_ZF = AppContext.getString2(R.string.transmitTo);
+    public static final String ACTION_DEL = AppContext.getString2(R.string.delete);
+    public static final String ACTION_CLEAR = AppContext.getString2(R.string.clear);
+    public static final String ACTION_RECALL = AppContext.getString2(R.string.recall);
+    public static final String ACTION_REPLY = AppContext.getString2(R.string.quote);
 
 
     public static HashMap<String, Integer> icons = new HashMap<>();
@@ -67,9 +65,9 @@ public class ActionDropDown {
         // Inflated from the first caller's context and reused afterwards, so later calls never
         // re-inflate or rebind rows.
         if (popupWindow == null) {
-            popView = LayoutInflater.from(context).inflate(LayoutIds.layout_fr_long_click_action, null);
+            popView = LayoutInflater.from(context).inflate(R.layout.layout_fr_long_click_action, null);
             popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.setAnimationStyle(StyleRes.PopAnimStyle);
+            popupWindow.setAnimationStyle(R.style.PopAnimStyle);
             popupWindow.setOutsideTouchable(true);
             // A background drawable is set so outside touches can dismiss the popup.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());

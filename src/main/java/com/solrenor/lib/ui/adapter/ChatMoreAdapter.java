@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 
 import com.solrenor.lib.ui.ChatMoreAction;
@@ -38,7 +38,7 @@ public class ChatMoreAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> {
     @NonNull
     @Override
     public BaseAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BaseAdapter.BaseViewHolder(View.inflate(parent.getContext(), LayoutIds.item_chat_more, null), this);
+        return new BaseAdapter.BaseViewHolder(View.inflate(parent.getContext(), R.layout.item_chat_more, null), this);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.res.ResourceIds;
-import app.im.lib.util.DateFormatter;
+import app.im.lib.util.TimeFormatter;
 
 import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.ui.action.ActionManager;
@@ -63,15 +63,15 @@ public abstract class MessageEmptyHolder extends MessageBaseHolder {
                     chatTimeText.setVisibility(View.GONE);
                 } else {
                     chatTimeText.setVisibility(View.VISIBLE);
-                    chatTimeText.setText(DateFormatter.format(date));
+                    chatTimeText.setText(TimeFormatter.format(date));
                 }
             } else {
                 chatTimeText.setVisibility(View.VISIBLE);
-                chatTimeText.setText(DateFormatter.format(date));
+                chatTimeText.setText(TimeFormatter.format(date));
             }
         } else {
             chatTimeText.setVisibility(View.VISIBLE);
-            chatTimeText.setText(DateFormatter.format(date));
+            chatTimeText.setText(TimeFormatter.format(date));
         }
 
         msgContentFrame.setOnLongClickListener(new View.OnLongClickListener() {

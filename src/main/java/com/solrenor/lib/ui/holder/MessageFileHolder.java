@@ -7,14 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.res.ResourceIds;
-import app.res.LayoutIds;
-import app.res.StringIds;
+import app.res.R;
 import app.im.ProgressCallback;
 import app.im.AppContext;
 import app.media.ToastUtil;
 import app.media.ThirdPartyInit;
 import app.media.ImageLoader;
-import app.media.PrefStore;
+import app.storage.PrefStore;
 
 import com.solrenor.lib.data.ProgressInfo;
 import com.solrenor.lib.db.MessageManager;
@@ -41,7 +40,7 @@ public class MessageFileHolder extends MessageContentHolder {
 
     @Override
     public int getVariableLayout() {
-        return LayoutIds.message_adapter_content_file;
+        return R.layout.message_adapter_content_file;
     }
 
     @Override
@@ -69,7 +68,7 @@ public class MessageFileHolder extends MessageContentHolder {
         // Either an existing data file or the downloaded flag marks the file as status 6.
         if (new File(dataPath).exists()||chatFile.isDownload()){
             chatFile.setStatus(6);
-            fileStatusText.setText(StringIds.downloaded);
+            fileStatusText.setText(R.string.downloaded);
         }else {
             // A non-null but blank URL is read as an upload still in progress. The size line then
             // shows progress, e.g. "1.2MB/3.4MB". Both branches set status 5, so a tap goes down
@@ -77,14 +76,14 @@ public class MessageFileHolder extends MessageContentHolder {
             if (chatFile.getUrl()!=null&&chatFile.getUrl().trim().isEmpty()){
                //正在上传
                 chatFile.setStatus(5);
-                fileStatusText.setText(StringIds.uploading);
+                fileStatusText.setText(R.string.uploading);
 
                 String uploadProgress = ThirdPartyInit.formatSize(chatFile.getCurSize());
                 fileSizeText.setText(uploadProgress + "/" + strSize);
             }else
             {
                 chatFile.setStatus(5);
-                fileStatusText.setText(StringIds.un_download);
+                fileStatusText.setText(R.string.un_download);
             }
 
         }
@@ -100,10 +99,10 @@ public class MessageFileHolder extends MessageContentHolder {
                         msg.setContent(PrefStore.encodeFileInfo(chatFile));
                         MessageManager.getInstance().updateMessage(msg);
 
-                        fileStatusText.setText(StringIds.downloaded);
+                        fileStatusText.setText(R.string.downloaded);
                         ThirdPartyInit.openFile(getContext(),chatFile.getPath());
                     }else {
-                        fileStatusText.setText(StringIds.downloading);
+                        fileStatusText.setText(R.string.downloading);
                         downloadFile(chatFile);
                     }
 
@@ -115,7 +114,7 @@ public class MessageFileHolder extends MessageContentHolder {
                     }
                     ThirdPartyInit.openFile(getContext(),openPath);
                 } else if (chatFile.getStatus() == 4) {
-                    ToastUtil.show(StringIds.downloading);
+                    ToastUtil.show(R.string.downloading);
                 }
             }
         });
@@ -125,31 +124,31 @@ public class MessageFileHolder extends MessageContentHolder {
         String urlPath = chatFile.getUrl();
         // A blank URL means there is nothing to fetch yet, so the download is refused.
         if (urlPath.trim().isEmpty()) {
-            ToastUtil.showRes(StringIds.uploadFail);
+            ToastUtil.showRes(R.string.uploadFail);
             return;
         }
         // Status 4 is set before the request starts, so taps made meanwhile only toast.
         chatFile.setStatus(4);
         sendingProgress.setVisibility(View.VISIBLE);
-        fileStatusText.setText(StringIds.downloading);
+        fileStatusText.setText(R.string.downloading);
         chatFile.downloadFile(new ProgressCallback() {
             @Override
             public void onError(int code, String msg) {
-                ToastUtil.show(chatFile.getFilename()+ AppContext.getString(StringIds.downLoadFail));
-                fileStatusText.setText(StringIds.un_download);
+                ToastUtil.show(chatFile.getFilename()+ AppContext.getString(R.string.downLoadFail));
+                fileStatusText.setText(R.string.un_download);
                 sendingProgress.setVisibility(View.GONE);
             }
 
             @Override
             public void onProgress(ProgressInfo progressInfo) {
-                fileStatusText.setText(StringIds.downloading);
+                fileStatusText.setText(R.string.downloading);
                 chatFile.setStatus(4);
                 sendingProgress.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess() {
-                fileStatusText.setText(StringIds.downloaded);
+                fileStatusText.setText(R.string.downloaded);
                 // Status 6 makes the next tap open the file. The message content is not rewritten
                 // here.
                 chatFile.setStatus(6);

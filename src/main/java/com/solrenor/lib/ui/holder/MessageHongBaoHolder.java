@@ -7,11 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.im.DrawableIds;
+import app.im.R;
 import app.res.ResourceIds;
-import app.res.LayoutIds;
-import app.im.ImageIds;
-import app.res.StringIds;
 import app.im.AppContext;
 
 import com.solrenor.lib.data.UserData;
@@ -43,7 +40,7 @@ public class MessageHongBaoHolder extends MessageContentHolder {
 
     @Override
     public int getVariableLayout() {
-        return LayoutIds.message_adapter_content_hongbao;
+        return R.layout.message_adapter_content_hongbao;
     }
 
     @Override
@@ -89,49 +86,49 @@ public class MessageHongBaoHolder extends MessageContentHolder {
         tvSubTitle.setVisibility(View.GONE);
         // Only redbagtype 2 gets the normal tip; every other type gets the other text.
         if (redBag.getRedbagtype()==2){
-            tvHBTips.setText(AppContext.getString(StringIds.normalScoreRedPacket));
+            tvHBTips.setText(AppContext.getString(R.string.normalScoreRedPacket));
         }else {
-            tvHBTips.setText(AppContext.getString(StringIds.psqScoreRedPacket));
+            tvHBTips.setText(AppContext.getString(R.string.psqScoreRedPacket));
         }
 
 
         // Status 1: the subtitle depends only on whether the current user sent the message. Both
         // redbagtype branches pick the same strings.
         if (redBag.getStatus() == 1) {
-            tvBackground.setBackgroundResource(DrawableIds.shape_fr_hongbao2);
+            tvBackground.setBackgroundResource(R.drawable.shape_fr_hongbao2);
             tvSubTitle.setVisibility(View.VISIBLE);
 
             if (redBag.getRedbagtype()==2){
                 if( msg.getUid() == UserData.INSTANCE.getUid() ){
-                    tvSubTitle.setText(AppContext.getString(StringIds.areadyAwardGet));
+                    tvSubTitle.setText(AppContext.getString(R.string.areadyAwardGet));
                 }else{
-                    tvSubTitle.setText(AppContext.getString(StringIds.areadyAward));
+                    tvSubTitle.setText(AppContext.getString(R.string.areadyAward));
                 }
             }else {
                 if( msg.getUid() == UserData.INSTANCE.getUid() ){
-                    tvSubTitle.setText(AppContext.getString(StringIds.areadyAwardGet));
+                    tvSubTitle.setText(AppContext.getString(R.string.areadyAwardGet));
                 }else{
-                    tvSubTitle.setText(AppContext.getString(StringIds.areadyAward));
+                    tvSubTitle.setText(AppContext.getString(R.string.areadyAward));
                 }
             }
 
             line.setVisibility(View.INVISIBLE);
-            imgHBIcon.setImageResource(ImageIds.hongbao2);
+            imgHBIcon.setImageResource(R.drawable.hongbao2);
             this.resetParentLayout();
             this.addOnChildClickListener(ResourceIds.tvBackground);
         } else if (redBag.getStatus() == 4) {
-            tvBackground.setBackgroundResource(DrawableIds.shape_fr_hongbao2);
+            tvBackground.setBackgroundResource(R.drawable.shape_fr_hongbao2);
             tvSubTitle.setVisibility(View.VISIBLE);
-            tvSubTitle.setText(AppContext.getString(StringIds.areadyGetAll));
+            tvSubTitle.setText(AppContext.getString(R.string.areadyGetAll));
             line.setVisibility(View.INVISIBLE);
-            imgHBIcon.setImageResource(ImageIds.hongbao2);
+            imgHBIcon.setImageResource(R.drawable.hongbao2);
             this.resetParentLayout();
             this.addOnChildClickListener(ResourceIds.tvBackground);
         } else if (redBag.getStatus()==8){
-            tvBackground.setBackgroundResource(DrawableIds.shape_fr_hongbao3);
-            imgHBIcon.setImageResource(ImageIds.hongbao3);
+            tvBackground.setBackgroundResource(R.drawable.shape_fr_hongbao3);
+            imgHBIcon.setImageResource(R.drawable.hongbao3);
             tvSubTitle.setVisibility(View.VISIBLE);
-            tvSubTitle.setText(AppContext.getString(StringIds.areadyExpaire));
+            tvSubTitle.setText(AppContext.getString(R.string.areadyExpaire));
             line.setVisibility(View.INVISIBLE);
             this.resetParentLayout();
             this.addOnChildClickListener(ResourceIds.tvBackground);
@@ -139,10 +136,10 @@ public class MessageHongBaoHolder extends MessageContentHolder {
             // Status 0 restores the unopened look. Any other status keeps the background, icon and
             // line left by the previous binding of this reused holder.
             if (redBag.getStatus() == 0) {
-                tvBackground.setBackgroundResource(DrawableIds.shape_fr_hongbao1);
+                tvBackground.setBackgroundResource(R.drawable.shape_fr_hongbao1);
                 line.setVisibility(View.VISIBLE);
                 tvSubTitle.setVisibility(View.GONE);
-                imgHBIcon.setImageResource(ImageIds.hongbao_icon);
+                imgHBIcon.setImageResource(R.drawable.hongbao_icon);
                 this.resetParentLayout();
                 this.addOnChildClickListener(ResourceIds.tvBackground);
             }else {

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res.ResourceIds;
-import app.res.LayoutIds;
-import app.res.StringIds;
+import app.res.R;
 import app.im.ProgressCallback;
 import app.im.AppLogger;
 import app.im.ImApi;
@@ -79,7 +78,7 @@ public class MessageImageHolder extends MessageContentHolder {
 
     @Override
     public int getVariableLayout() {
-        return LayoutIds.message_adapter_content_image;
+        return R.layout.message_adapter_content_image;
     }
 
     @Override
@@ -341,7 +340,7 @@ public class MessageImageHolder extends MessageContentHolder {
 
             @Override
             public void onError(int code, String desc) {
-                ToastUtil.show(AppContext.getString(StringIds.downloadVideoFail)+":"+code+"="+desc);
+                ToastUtil.show(AppContext.getString(R.string.downloadVideoFail)+":"+code+"="+desc);
                 // A failed download sets status 6 and shows the status image.
                 mVideoElem.setStatus(6);
 

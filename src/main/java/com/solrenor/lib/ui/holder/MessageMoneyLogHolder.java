@@ -3,9 +3,8 @@ package com.solrenor.lib.ui.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.AppContext;
 
 import com.solrenor.lib.data.MessagePayLog;
@@ -32,7 +31,7 @@ public class MessageMoneyLogHolder extends MessageEmptyHolder {
 
     @Override
     public int getVariableLayout() {
-        return LayoutIds.message_adapter_content_money_pay;
+        return R.layout.message_adapter_content_money_pay;
 
     }
 
@@ -55,7 +54,7 @@ public class MessageMoneyLogHolder extends MessageEmptyHolder {
 
         tvPayType.setText(payMessage.getPayTitleType(payMessage));
         tvPayTitle.setText(payMessage.getPayTitle(payMessage));
-        tvPayMoney.setText(payMessage.amount + AppContext.getString2(StringIds.integral));
+        tvPayMoney.setText(payMessage.amount + AppContext.getString2(R.string.integral));
 
         tvTradeType.setText(payMessage.getPayType(payMessage));
         tvTradeStatus.setText(payMessage.getPayStatus(payMessage));

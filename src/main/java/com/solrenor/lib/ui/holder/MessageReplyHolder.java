@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.res.ColorResources;
-import app.res.DrawableRes2;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 import app.im.AppLogger;
 import app.im.ImApi;
@@ -33,7 +32,7 @@ public class MessageReplyHolder extends MessageContentHolder {
 
     @Override
     public int getVariableLayout() {
-        return LayoutIds.message_adapter_content_text;
+        return R.layout.message_adapter_content_text;
     }
 
     @Override
@@ -104,7 +103,7 @@ public class MessageReplyHolder extends MessageContentHolder {
         message.setNickname(nick);
 
         msgReplyFrame.setVisibility(View.VISIBLE);
-        msgReplyFrame.setBackgroundResource(DrawableRes2.shape_fr_chat_reply);
+        msgReplyFrame.setBackgroundResource(R.drawable.shape_fr_chat_reply);
         msgReplyFrame.setMessage(message);
         msgReplyFrame.showClose(false);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.res.ColorResources;
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
 import app.chat.facade.HtmlTextHelper;
 
@@ -29,7 +29,7 @@ public class MessageTextHolder extends MessageContentHolder {
 
     @Override
     public int getVariableLayout() {
-        return LayoutIds.message_adapter_content_text;
+        return R.layout.message_adapter_content_text;
     }
 
     @Override

@@ -11,9 +11,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.AppContext;
 import app.im.AppLogger;
 import app.im.ImApi;
@@ -46,7 +45,7 @@ public class MessageTipsHolder extends MessageEmptyHolder {
 
     @Override
     public int getVariableLayout() {
-        return LayoutIds.message_adapter_content_tips;
+        return R.layout.message_adapter_content_tips;
     }
 
     @Override
@@ -62,7 +61,7 @@ public class MessageTipsHolder extends MessageEmptyHolder {
         if (message.getMsgtype() == 10011) {
             String tip;        //Tip显示的字符串
             if(message.getUid() == UserData.INSTANCE.getUid())
-                tip = AppContext.getString2(StringIds.youJoinGroupByLink);
+                tip = AppContext.getString2(R.string.youJoinGroupByLink);
             else{
                 //显示内容变更，优先群内群昵称，没有才是用户昵称
                 String nick = message.getNickname();
@@ -75,14 +74,14 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                 //拼装的昵称，在超过8个字的时候显示8个
                 String fixedNick = nick;
                 if(nick.length() > 8) fixedNick = TextUtils.substring(nick, 0, 8);
-                tip = "'" + fixedNick + "'" + AppContext.getString2(StringIds.joinGroupByLink);
+                tip = "'" + fixedNick + "'" + AppContext.getString2(R.string.joinGroupByLink);
             }
             tipsText.setText(tip);
         }
         else if (message.getMsgtype() == 10004) {
             String tip ;        //Tip显示的字符串
             if(message.getUid() == UserData.INSTANCE.getUid()){
-                tip = AppContext.getString2(StringIds.youJoinGroupByQr);
+                tip = AppContext.getString2(R.string.youJoinGroupByQr);
             }
             else{
                 MessageTip messageTip = EntityUtil.getMessageTipInfo(message);
@@ -96,11 +95,11 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                 }
                 if(messageTip.getUid() == UserData.INSTANCE.getUid()) {
                     //是你被分享的二维码
-                    tip = sharenick + AppContext.getString2(StringIds.joinYourGroupByQr);
+                    tip = sharenick + AppContext.getString2(R.string.joinYourGroupByQr);
                 } else {
                     String addNick = "";    //被加入的玩家
                     if(messageTip.getUsername() != null)  addNick = messageTip.getUsername();
-                    tip = sharenick + AppContext.getString2(StringIds.byScan)+ addNick + AppContext.getString2(StringIds.shareQrToGroup);
+                    tip = sharenick + AppContext.getString2(R.string.byScan)+ addNick + AppContext.getString2(R.string.shareQrToGroup);
                 }
             }
             tipsText.setText(tip);
@@ -109,10 +108,10 @@ public class MessageTipsHolder extends MessageEmptyHolder {
             if(reCall != null ){
                 //自己撤回消息
                 if(message.getUid() == UserData.INSTANCE.getUid()){
-                    String clear = AppContext.getString2(StringIds.clear);
+                    String clear = AppContext.getString2(R.string.clear);
                     if(reCall.isRecallOther != 1)
-                        clear = AppContext.getString2(StringIds.recall);
-                    String span = AppContext.getString2(StringIds.you) + clear +AppContext.getString2(StringIds.oneMessage);
+                        clear = AppContext.getString2(R.string.recall);
+                    String span = AppContext.getString2(R.string.you) + clear +AppContext.getString2(R.string.oneMessage);
                     tipsText.setText(span);
                 }
                 else{
@@ -126,15 +125,15 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                         String grpName = GroupMananger.getInstance().getGroupShowName((int) message.getChatkey(), message.getUid());
                         if(grpName != null && !grpName.isEmpty()) nick = grpName; //群内备注
                     }
-                    String clear = AppContext.getString2(StringIds.clear);
+                    String clear = AppContext.getString2(R.string.clear);
                     if(reCall.isRecallOther != 1)
-                        clear = AppContext.getString2(StringIds.recall);
-                    String span = nick + clear +AppContext.getString2(StringIds.oneMessage);
+                        clear = AppContext.getString2(R.string.recall);
+                    String span = nick + clear +AppContext.getString2(R.string.oneMessage);
                     tipsText.setText(span);
                 }
             }else{
                 if(message.getUid() == UserData.INSTANCE.getUid()){
-                    String span = AppContext.getString2(StringIds.youRecallOneMessage);
+                    String span = AppContext.getString2(R.string.youRecallOneMessage);
                     tipsText.setText(span);
                 }
                 else {
@@ -145,7 +144,7 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                         String grpName = GroupMananger.getInstance().getGroupShowName((int) message.getChatkey(), message.getUid());
                         if(grpName != null && !grpName.isEmpty()) nick = grpName; //群内备注
                     }
-                    String span = nick + AppContext.getString2(StringIds.recallOneMessage);
+                    String span = nick + AppContext.getString2(R.string.recallOneMessage);
                     tipsText.setText(span);
                 }
             }
@@ -156,18 +155,18 @@ public class MessageTipsHolder extends MessageEmptyHolder {
             String span = "";
             if(redBag.getRecvuid() == UserData.INSTANCE.getUid()){
                 if(redBag.getSenduid() == UserData.INSTANCE.getUid())
-                    span = AppContext.getString2(StringIds.youGetYouMoney);
+                    span = AppContext.getString2(R.string.youGetYouMoney);
                 else
-                    span = AppContext.getString2(StringIds.youGet) + redBag.getSendname() + AppContext.getString2(StringIds.de);
+                    span = AppContext.getString2(R.string.youGet) + redBag.getSendname() + AppContext.getString2(R.string.de);
             }
             //领取的对象是我的红包
             else if(redBag.getSenduid() == UserData.INSTANCE.getUid())
-                span = redBag.getRecvname() + AppContext.getString2(StringIds.getYourRed);
+                span = redBag.getRecvname() + AppContext.getString2(R.string.getYourRed);
             if(span.isEmpty()){
                 tipsText.setText("");
                 tipsText.setVisibility(View.GONE);
             }else{
-                span += AppContext.getString2(StringIds.redpacketss);
+                span += AppContext.getString2(R.string.redpacketss);
                 tipsText.setText(span);
             }
         } else if (message.getMsgtype() == 10008){
@@ -184,8 +183,8 @@ public class MessageTipsHolder extends MessageEmptyHolder {
             String hoster = messageJoinGroup.getHoster().getNickname();
             int size = messageJoinGroup.getUsers().size();
             if (!messageJoinGroup.isHanded()) {
-                String agree = AppContext.getString2(StringIds.agreeInivte);
-                CharSequence content = AppContext.getFormattedString(StringIds.friendInviteFriendToGroup, hoster, size + "") + " " + agree;
+                String agree = AppContext.getString2(R.string.agreeInivte);
+                CharSequence content = AppContext.getFormattedString(R.string.friendInviteFriendToGroup, hoster, size + "") + " " + agree;
                 SpannableStringBuilder styledText = new SpannableStringBuilder();
                 styledText.append(content);
                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -201,12 +200,12 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                 tipsText.setText(styledText);
                 tipsText.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
-                CharSequence content = AppContext.getFormattedString(StringIds.friendInviteFriendToGroup, hoster, size + "");
+                CharSequence content = AppContext.getFormattedString(R.string.friendInviteFriendToGroup, hoster, size + "");
                 tipsText.setText(content);
             }
         } else if (message.getMsgtype() == 10003) {
 
-            String verify = AppContext.getString2(StringIds.sendVerify);
+            String verify = AppContext.getString2(R.string.sendVerify);
             CharSequence content = message.getContent() + "  " + verify;
             SpannableStringBuilder styledText = new SpannableStringBuilder();
             styledText.append(content);

@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.StringIds;
 import app.im.AppContext;
 import app.chat.facade.ChatManagerKit;
 import app.chat.facade.ChatUtils;
-import app.im.core.util.DurationFormatter;
-import app.im.core.util.ToastUtil;
+import app.im.lib.util.TimeFormatter;
+import app.media.ToastUtil;
 
 import com.solrenor.im.chat.VoiceChatActivity;
 import com.solrenor.lib.data.AgoraToken;
@@ -44,7 +43,7 @@ public class MessageVoiceHolder  extends MessageContentHolder{
 
     @Override
     public int getVariableLayout() {
-        return LayoutIds.message_adapter_content_voice;
+        return R.layout.message_adapter_content_voice;
     }
 
     @Override
@@ -86,23 +85,23 @@ public class MessageVoiceHolder  extends MessageContentHolder{
 
             if(message.getUid() == UserData.INSTANCE.getUid()){
                 if(content.getOperuid()!= UserData.INSTANCE.getUid()){
-                    str = AppContext.getString2(StringIds.parthRefused);
+                    str = AppContext.getString2(R.string.parthRefused);
                 }else{
-                    str = AppContext.getString2(StringIds.areadyCancel);
+                    str = AppContext.getString2(R.string.areadyCancel);
                 }
             }else{
                 if(content.getOperuid()== UserData.INSTANCE.getUid()){
-                    str = AppContext.getString2(StringIds.parthRefused);
+                    str = AppContext.getString2(R.string.parthRefused);
                 }else{
-                    str = AppContext.getString2(StringIds.areadyCancel);
+                    str = AppContext.getString2(R.string.areadyCancel);
                 }
             }
 
         }else if(content.duration==1){
-            str = AppContext.getString2(StringIds.partyBusy);
+            str = AppContext.getString2(R.string.partyBusy);
 
         }else{
-            str = AppContext.getString2(StringIds.callTime)+" "+DurationFormatter.formatDuration(content.duration);
+            str = AppContext.getString2(R.string.callTime)+" "+TimeFormatter.formatDuration(content.duration);
         }
         tvContent.setText(str);
     }
@@ -131,7 +130,7 @@ public class MessageVoiceHolder  extends MessageContentHolder{
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(StringIds.routerNoAnwser);
+                ToastUtil.show(R.string.routerNoAnwser);
             }
 
             @Override
@@ -140,7 +139,7 @@ public class MessageVoiceHolder  extends MessageContentHolder{
                     long chatid = ChatUtils.toIntFromLongs(info.getChatId(), UserData.INSTANCE.getUid());
                     toVoiceChat(chatid, info.getChatId(),0, agoraToken.getToken());
                 }else{
-                    ToastUtil.show(StringIds.routerNoAnwser);
+                    ToastUtil.show(R.string.routerNoAnwser);
                 }
             }
         });

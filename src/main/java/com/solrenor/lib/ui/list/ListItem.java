@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.DimenIds;
+import app.res.R;
 import app.res.ResourceIds;
-import app.res.LayoutIds;
-import app.core.DrawableIds;
-import app.res.StyleableRes;
-import app.core.util.media.ImageLoader;
+import app.media.ImageLoader;
 
 /**
  * Settings-style row inflated from a fixed layout. XML attributes pick which children show and
@@ -37,7 +34,7 @@ public class ListItem extends ConstraintLayout {
     public View mBadgeUnRead;
     public int mIconId;
     public int mEndIconId;
-    public int iconSize = DimenIds.dp36;
+    public int iconSize = R.dimen.dp36;
     public boolean showIcon;
     public boolean showSwitch;
     public boolean showArrow;
@@ -66,26 +63,26 @@ public class ListItem extends ConstraintLayout {
 
     private void init(AttributeSet attrs) {
         // Children must be inflated before the findViewById calls below.
-        inflate(getContext(), LayoutIds.listitem, this);
+        inflate(getContext(), R.layout.listitem, this);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableRes.ListItem);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ListItem);
             if (a != null) {
-                mIconId = a.getResourceId(StyleableRes.ListItem_image_icon, mIconId);
-                mEndIconId = a.getResourceId(StyleableRes.ListItem_image_end, mEndIconId);
-                showIcon = a.getBoolean(StyleableRes.ListItem_show_icon, showIcon);
-                showSwitch = a.getBoolean(StyleableRes.ListItem_show_switch, showSwitch);
-                showArrow = a.getBoolean(StyleableRes.ListItem_show_arrow, showArrow);
-                showLine = a.getBoolean(StyleableRes.ListItem_show_line, showLine);
+                mIconId = a.getResourceId(R.styleable.ListItem_image_icon, mIconId);
+                mEndIconId = a.getResourceId(R.styleable.ListItem_image_end, mEndIconId);
+                showIcon = a.getBoolean(R.styleable.ListItem_show_icon, showIcon);
+                showSwitch = a.getBoolean(R.styleable.ListItem_show_switch, showSwitch);
+                showArrow = a.getBoolean(R.styleable.ListItem_show_arrow, showArrow);
+                showLine = a.getBoolean(R.styleable.ListItem_show_line, showLine);
                 // Read as a dimension resource id, not pixels; it is resolved at 469. Defaults to
-                // DimenIds.dp36.
-                iconSize = a.getResourceId(StyleableRes.ListItem_icon_size, iconSize);
-                showEdit = a.getBoolean(StyleableRes.ListItem_show_edit, showEdit);
+                // R.dimen.dp36.
+                iconSize = a.getResourceId(R.styleable.ListItem_icon_size, iconSize);
+                showEdit = a.getBoolean(R.styleable.ListItem_show_edit, showEdit);
                 // getString returns null when the attribute is absent, overwriting the ""
                 // defaults, so the checks below test for null.
-                title = a.getString(StyleableRes.ListItem_title);
-                subTitle = a.getString(StyleableRes.ListItem_sub_title);
-                endTitle = a.getString(StyleableRes.ListItem_end_title);
-                endHint = a.getString(StyleableRes.ListItem_end_hint);
+                title = a.getString(R.styleable.ListItem_title);
+                subTitle = a.getString(R.styleable.ListItem_sub_title);
+                endTitle = a.getString(R.styleable.ListItem_end_title);
+                endHint = a.getString(R.styleable.ListItem_end_hint);
                 a.recycle();
             }
         }
@@ -174,12 +171,12 @@ public class ListItem extends ConstraintLayout {
     public void setEndImage(String url) {
         mEndView.setVisibility(VISIBLE);
         // Defaults: corner radius 4 and the default head placeholder.
-        ImageLoader.load(mEndView, url, 4, DrawableIds.default_head);
+        ImageLoader.load(mEndView, url, 4, R.drawable.default_head);
     }
 
     public void setEndImage(String url, int radius) {
         mEndView.setVisibility(VISIBLE);
-        ImageLoader.load(mEndView, url, radius, DrawableIds.default_head);
+        ImageLoader.load(mEndView, url, radius, R.drawable.default_head);
     }
 
     public void setEndImage(String url, int radius, int placehold) {

@@ -22,11 +22,11 @@ import com.app.R;
 import app.im.AppContext;
 import app.im.ProgressCallback;
 import app.chat.facade.HtmlTextHelper;
-import com.app.core.util.ImageLoader;
-import com.app.core.util.PrefStore;
-import com.app.core.util.ThirdPartyInit;
-import com.app.core.util.ToastUtil;
-import com.base.common.util.ColorCompat;
+import app.media.ImageLoader;
+import app.storage.PrefStore;
+import app.media.ThirdPartyInit;
+import app.media.ToastUtil;
+import app.base.common.util.ColorCompat;
 import com.bumptech.glide.Glide;
 
 import com.solrenor.lib.activity.PhotoPagerActivity;
@@ -115,7 +115,7 @@ public class ReplyLayout extends LinearLayout {
         if (ThirdPartyInit.hasValue(chatImage.getPath())) {
             url = chatImage.getPath();
         }
-        ImageLoader.load(url, imgType);
+        ImageLoader.displayImage(url, imgType);
 
         final ArrayList<String> urls = new ArrayList<>();
         urls.add(url);
@@ -263,7 +263,7 @@ public class ReplyLayout extends LinearLayout {
             chatFile.setDownload(true);
             // Writes the file info back into the shown message so the next tap finds it marked as
             // downloaded.
-            this.msg.setContent(PrefStore.serialize(chatFile));
+            this.msg.setContent(PrefStore.encodeFileInfo(chatFile));
             MessageManager.getInstance().updateMessage(this.msg);
             ThirdPartyInit.openFile(context, chatFile.getPath());
             return;

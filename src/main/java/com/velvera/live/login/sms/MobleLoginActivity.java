@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.base.app.display.ColorCompat;
+import app.base.common.util.ColorCompat;
 import common.base.app.display.StatusBarUtil;
 
 import com.blankj.utilcode.util.ToastUtils;

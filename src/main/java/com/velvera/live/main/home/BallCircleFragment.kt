@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import common.im.lib.toast.ToastUtil
+import app.media.ToastUtil
 import com.google.gson.internal.LinkedTreeMap
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.fragment.BaseStatefulFragment

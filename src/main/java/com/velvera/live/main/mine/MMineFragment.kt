@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import common.base.android.util.ColorCompat
+import app.base.common.util.ColorCompat
 
 import com.solrenor.im.login.LoginActivity
 import com.solrenor.im.mine.IMMineFragment

@@ -135,7 +135,7 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
                         override fun onNegative() {
                             viewModel.unStarAnchor("" + userId)?.subscribe(object : RequestListener<Msg>(viewModel) {
                                 override fun onSuccess(msg: Msg) {
-                                    ToastUtils.b(R.string.unsubscribe_anchor_success)
+                                    ToastUtils.showShort(R.string.unsubscribe_anchor_success)
                                     // Notifies the shared starAnchor observable, which calls
                                     // setSubscribed below and redraws the button for the new
                                     // state.
@@ -148,7 +148,7 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
                                 }
 
                                 override fun onFail(e: Throwable?) {
-                                    ToastUtils.b(R.string.unsubscribe_fail)
+                                    ToastUtils.showShort(R.string.unsubscribe_fail)
                                 }
 
                             })
@@ -166,7 +166,7 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
                         }
 
                         override fun onFail(e: Throwable?) {
-                            ToastUtils.b(R.string.subscribe_fail)
+                            ToastUtils.showShort(R.string.subscribe_fail)
                         }
 
                     })

@@ -249,7 +249,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtils.OnSoftInputCha
             if (message != null) {
                 if (message.msgtype == 1) {
                     ClipboardUtils.copyText(message.content)
-                    ToastUtils.b(R.string.messageCopyed)
+                    ToastUtils.showShort(R.string.messageCopyed)
                 } else if(message.msgtype == 4) {
                     val messageInfo = message.messageInfo
                     if (messageInfo != null) {
@@ -372,7 +372,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtils.OnSoftInputCha
         // Rate limit from the server's chat_interval_time; 0 is passed when the config is missing.
         // disableChat after sending starts the next interval.
         if (!IMApp.chatEnable(GlobalViewModel.serverConfig.value?.chat_interval_time ?: 0)) {
-            ToastUtils.b(R.string.disable_chat)
+            ToastUtils.showShort(R.string.disable_chat)
             return
         }
         // 发送文本消息

@@ -6,12 +6,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.cardview.widget.CardView
-import app.base.android.res.ColorCompat
+import app.base.common.util.ColorCompat
 import app.res.ColorResources
 import app.chat.facade.ChatUtils
 import app.chat.facade.HtmlTextHelper
 import app.upload.GsonProvider
-import app.im.core.text.LinkExtractor
 import com.solrenor.lib.entity.EntityUtil
 import com.solrenor.lib.entity.Message
 import com.velvera.base.adapter.BaseAdapter
@@ -210,7 +209,7 @@ class ChatRoomMessageAdapter : MessageAdapter() {
                 itemLayout.layoutParams = lp
                 // When content holds links, the emoji rendering is replaced by link text with the
                 // name prefix.
-                val linkUrls = LinkExtractor.extract(message.content)
+                val linkUrls = ChatUtils.extractLinks(message.content)
                 if (linkUrls.size > 0) {
                     val linkColor = ColorCompat.getColor(ColorResources._007EFF)
                     ChatUtils.setLinkTextWithPrefix(

@@ -25,11 +25,11 @@ import com.solrenor.lib.ui.action.ReplyClickListener
 import com.solrenor.lib.ui.action.StatusClickListener
 import com.solrenor.lib.ui.action.UserLongClickAction
 import com.solrenor.lib.ui.action.UserLongClickListener
-import com.solrenor.lib.util.DraftStore
-import com.solrenor.lib.util.MessageFactory
-import com.solrenor.lib.util.ScreenshotWatcher
-import com.solrenor.lib.util.ThirdPartyInit
-import com.solrenor.lib.util.ToastUtil
+import app.storage.DraftStore
+import app.media.MessageFactory
+import app.media.ScreenshotWatcher
+import app.media.ThirdPartyInit
+import app.media.ToastUtil
 import com.velvera.base.fragment.BaseFragment
 import com.velvera.base.util.gone
 import com.velvera.base.vm.DefaultViewModel

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.Observer
 
-import app.im.lib.util.ToastUtil
+import app.media.ToastUtil
 
 import com.google.gson.internal.LinkedTreeMap
 import com.velvera.base.activity.BaseTitleBarActivity

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.im.lib.util.JsonUtil
-import com.im.lib.util.ToastUtil
+import app.media.ToastUtil
 import com.google.gson.internal.LinkedTreeMap
 import com.velvera.base.activity.BaseTitleBarActivity
 import com.velvera.base.adapter.BaseAdapter

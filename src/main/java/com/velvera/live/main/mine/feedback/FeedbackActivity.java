@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.im.ImApi;
-import app.im.util.ImageLoader;
+import app.media.ImageLoader;
 
 import com.solrenor.im.view.CommButton;
 import com.solrenor.im.view.FeedButton;

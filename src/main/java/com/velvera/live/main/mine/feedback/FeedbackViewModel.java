@@ -2,7 +2,7 @@ package com.velvera.live.main.mine.feedback;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.im.util.ToastUtil;
+import app.media.ToastUtil;
 
 import com.velvera.base.net.RequestListener;
 import com.velvera.base.vm.BaseViewModel;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.im.util.PrefStore;
+import app.storage.PrefStore;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.solrenor.im.login.LoginActivity;

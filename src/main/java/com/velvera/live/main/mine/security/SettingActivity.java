@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.im.ImApi;
-import app.im.util.NotifySettingNavigator;
-import app.im.util.ToastUtil;
+import app.im.core.util.NotifySettingNavigator;
+import app.media.ToastUtil;
 
 import com.solrenor.im.common.NAskDialog;
 import com.solrenor.im.login.LoginActivity;

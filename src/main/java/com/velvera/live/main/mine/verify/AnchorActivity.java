@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import app.res.StringIds;
 import app.im.AppContext;
 
 import com.solrenor.im.chat.ChatActivity;
@@ -86,7 +85,7 @@ public final class AnchorActivity extends BaseStatefulActivity<AnchorViewModel> 
             }
         }
         if (l != null) {
-            ChatActivity.Companion.chat(this, l, getString(StringIds.service), false, false);
+            ChatActivity.Companion.chat(this, l, getString(R.string.service), false, false);
         }
     }
 }

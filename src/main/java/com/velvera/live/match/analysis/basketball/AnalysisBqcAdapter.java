@@ -8,7 +8,7 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.AnalysisBqcData;
 
-import common.base.android.util.ColorCompat;
+import app.base.common.util.ColorCompat;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

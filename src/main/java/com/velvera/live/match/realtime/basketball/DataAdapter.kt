@@ -29,7 +29,7 @@ class DataAdapter : BaseAdapter<BaseViewHolder>() {
         // Each row is an array of type, home value and visit value. The same indices feed both the
         // text and the chart, and a non-numeric entry becomes 0 in the chart.
         data?.optJSONArray(position)?.also {
-            holder.getTextView(R.id.tvName).text = BasketballStatus.getType(it.optInt(0))
+            holder.getTextView(R.id.tvName).text = BasketballStatus.INSTANCE.getType(it.optInt(0))
             holder.getTextView(R.id.tvHome).text = it.optString(1)
             holder.getTextView(R.id.tvVisit).text = it.optString(2)
             (holder.getView(R.id.lineChart) as LineChartView).apply {

@@ -147,7 +147,7 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
         (activity as? RoomActivity)?.let {
             // The status label joins the status text, one space and show_time, so a null show_time
             // would appear in the label as text.
-            it.status = FootballStatus.getStatus(data.status) + " " + data.show_time
+            it.status = FootballStatus.INSTANCE.getStatus(data.status) + " " + data.show_time
             // Only statuses 2 through 7 schedule a delayed reload through the view model; other
             // statuses show the last result with no further polling.
             if (data.status > 1 && data.status < 8) {

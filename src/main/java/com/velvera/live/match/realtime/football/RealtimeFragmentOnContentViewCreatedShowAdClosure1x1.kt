@@ -1,7 +1,7 @@
 package com.velvera.live.match.realtime.football
 
 import android.view.View
-import core.infra.lib.web.LinkOpener
+import app.chat.facade.ChatUtils
 
 /**
  * Opens the given link when the attached view is clicked.
@@ -10,6 +10,6 @@ class RealtimeFragmentOnContentViewCreatedShowAdClosure1x1(private val url: Stri
 
     override fun onClick(it: View) {
         // The view's own context is used, so the listener holds no context of its own.
-        LinkOpener.open(it.context, url)
+        ChatUtils.openLink(it.context, url)
     }
 }

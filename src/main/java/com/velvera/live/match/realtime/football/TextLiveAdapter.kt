@@ -8,7 +8,7 @@ import com.velvera.base.util.newBaseViewHolder
 import com.velvera.base.widget.RoundRectLayout
 import com.velvera.live.R
 import com.velvera.live.entity.MatchDetail
-import core.infra.lib.StringResources
+import app.im.AppContext as StringResources
 
 /**
  * Binds one row per text-live event: its text, an icon for the event type and a colour for the

@@ -1,0 +1,5 @@
+package app.media;
+
+public interface ImageLoadCallback<T> {
+    void onSuccess(T result);
+}

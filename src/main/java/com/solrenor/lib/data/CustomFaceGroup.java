@@ -1,0 +1,7 @@
+package com.solrenor.lib.data;
+
+/**
+ * Element of CustomFaceConfig's group list; no caller reads a field of it.
+ */
+public class CustomFaceGroup {
+}

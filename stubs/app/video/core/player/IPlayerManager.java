@@ -1,0 +1,24 @@
+// Stand-in for GSYVideoPlayer's IPlayerManager (not served by any registry), in the package the app's imports give it.
+package app.video.core.player;
+
+import android.content.Context;
+import android.view.Surface;
+
+import app.video.core.cache.ICacheManager;
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
+
+import java.io.File;
+import java.util.Map;
+
+public interface IPlayerManager {
+    void initVideoPlayer(Context context, String url, Map<String, String> headers, boolean looping,
+                         boolean cache, File cachePath, ICacheManager cacheManager, GSYMediaPlayerListener listener);
+    void showDisplay(Surface surface);
+    void start();
+    void pause();
+    void seekTo(long ms);
+    void release();
+    long getCurrentPosition();
+    long getDuration();
+    boolean isPlaying();
+}
