@@ -7,8 +7,9 @@ import rx.Subscriber;
 /**
  * Subscriber of an API call: a reply that isOk goes to onSuccess with its data, any other reply or
  * error to onFail, then onFinish runs. With a view model, its loading state is on for the call.
+ * It takes a reply of any subtype of T (a Kotlin RequestListener<Msg?> takes Response<Msg>).
  */
-public abstract class RequestListener<T> extends Subscriber<Response<T>> {
+public abstract class RequestListener<T> extends Subscriber<Response<? extends T>> {
     private final BaseViewModel<?> viewModel;
 
     public RequestListener() {
@@ -33,7 +34,7 @@ public abstract class RequestListener<T> extends Subscriber<Response<T>> {
     }
 
     @Override
-    public void onNext(Response<T> response) {
+    public void onNext(Response<? extends T> response) {
         if (response == null) {
             onFail(new IllegalStateException("Empty response"));
         } else if (response.isOk()) {
