@@ -6,7 +6,7 @@ set -euo pipefail
 T=${1:-target}
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-APP_PACKAGES="com.velvera.live com.velvera.base com.velvera.player com.solrenor.im app.im app.main app.res com.app core.im app.base"
+APP_PACKAGES="com.velvera.live com.velvera.base com.velvera.player com.solrenor com.solrenor.im app.im app.main app.res com.app core.im app.base"
 
 mkdir -p "$T/classes" "$T/aar-x" "$T/generated-sources/r" "$T/ids/values" "$T/test-classes/com/android/tools"
 resdirs=()

@@ -38,24 +38,24 @@ public abstract class ImApi {
     /**
      * Returns up to limit messages for the given id and key.
      */
-    public abstract List<Message> getMessageList(long id, String key, int limit);
+    public abstract List<Message> getMessagesFrom(long id, String key, int limit);
 
     /**
      * Asynchronous upload; the result arrives through the returned Observable.
      */
     public abstract Observable<UpLoadBean> uploadFile(Uri uri);
 
-    public abstract Observable<HttpData<Integer>> requestByValues(String key, int first, int second);
+    public abstract Observable<HttpData<Integer>> sendCommand(String key, int first, int second);
 
-    public abstract Observable<HttpData<Integer>> requestData(String method, String key, int value);
+    public abstract Observable<HttpData<Integer>> sendCommandWithText(String method, String key, int value);
 
-    public abstract Observable<HttpData<Integer>> updateGroup(String first, String second, String third);
+    public abstract Observable<HttpData<Integer>> resetPayPassword(String first, String second, String third);
 
     public abstract void clearAll();
 
-    public abstract void clearTemplate(int id);
+    public abstract void clearType(int id);
 
-    public abstract void setInt(int id, int value);
+    public abstract void clearTypeRange(int id, int value);
 
     public abstract void updateFlags(int id, int first, int second);
 
@@ -65,19 +65,19 @@ public abstract class ImApi {
 
     public abstract void setString(int id, String value);
 
-    public abstract void setBoolean(int id, boolean value);
+    public abstract void setBlack(int id, boolean value);
 
     public abstract void blockUser(long id);
 
     public abstract void stopOf(long id, int value);
 
-    public abstract void updateConversationFields(long id, int first, int second, boolean state);
+    public abstract void setConversationState(long id, int first, int second, boolean state);
 
-    public abstract void updateMessagePair(long first, long second);
+    public abstract void deleteMessageById(long first, long second);
 
-    public abstract void setInitialString(long id, String value);
+    public abstract void setTextValue(long id, String value);
 
-    public abstract void setRemarkFields(long id, String first, String second);
+    public abstract void submitComplaint(long id, String first, String second);
 
     public abstract void setMembers(long id, List<Integer> members);
 
@@ -88,13 +88,13 @@ public abstract class ImApi {
      */
     public abstract void receiveAll(ResultCallback resultCallback);
 
-    public abstract void saveMessage(Message message);
+    public abstract void deleteMessage(Message message);
 
     public abstract void blockKey(String key);
 
-    public abstract void updateMediaRecords(String key, int first, int second, int third);
+    public abstract void updateMediaRecord(String key, int first, int second, int third);
 
-    public abstract void saveStrings(String first, String second);
+    public abstract void saveTextPair(String first, String second);
 
     public abstract void receiveWithCallback(String first, String second, ResultCallback resultCallback);
 
@@ -110,78 +110,78 @@ public abstract class ImApi {
     /**
      * Applies one muted state to every id in the list.
      */
-    public abstract void muteAll(List<Long> ids, boolean muted);
+    public abstract void setBatchFlag(List<Long> ids, boolean muted);
 
     public abstract ChatRoom getChatRoom(int id);
 
     public abstract List<Message> getMessagesByKey(String key);
 
-    public abstract Observable<HttpData<Integer>> interceptMethod(String method, String value);
+    public abstract Observable<HttpData<Integer>> checkRemotePair(String method, String value);
 
-    public abstract Observable<HttpData<Integer>> spyMethod(String first, String second, String third);
+    public abstract Observable<HttpData<Integer>> sendCommandWithTexts(String first, String second, String third);
 
-    public abstract void reset();
+    public abstract void clearCache();
 
     public abstract void updateStatus(int id, int status);
 
     public abstract void setTemplateString(int id, String value);
 
-    public abstract void addFriend(long id);
+    public abstract void deleteMessages(long id);
 
-    public abstract void setInitialFlag(long id, int value);
+    public abstract void setDraftType(long id, int value);
 
-    public abstract void setConversationFlags(long id, int first, int second);
+    public abstract void setConversationTimes(long id, int first, int second);
 
     public abstract void setNickname(long id, String nickname);
 
-    public abstract void setGroupMemberFlags(long id, List<Integer> members);
+    public abstract void clearMembers(long id, List<Integer> members);
 
-    public abstract void setSessionBoolean(long id, boolean value);
+    public abstract void setChatTop(long id, boolean value);
 
     public abstract void deleteMediaFile(Message message);
 
-    public abstract Observable<HttpData<Integer>> checkStatusByKey(String key);
+    public abstract Observable<HttpData<Integer>> setPayPassword(String key);
 
-    public abstract Observable<HttpData<Integer>> getInterceptData(String value, String key);
+    public abstract Observable<HttpData<Integer>> queryRemoteKey(String value, String key);
 
-    public abstract void refresh();
+    public abstract void flushPending();
 
     public abstract void removeConversation(int id);
 
-    public abstract void setTemplateInt(int id, int value);
+    public abstract void deleteChatRoomMessage(int id, int value);
 
     public abstract void setDraft(int id, String draft);
 
-    public abstract void clearRemark(long id);
+    public abstract void clearRemark(long id, String value);
 
-    public abstract void setStopFlag(long id, int value);
+    public abstract void clearConversationType(long id, int value);
 
     public abstract void updateRemark(long id, String remark);
 
-    public abstract void setMemberValues(long id, List<Integer> values);
+    public abstract void removeGroupAdmins(long id, List<Integer> values);
 
     /**
      * Lookup by long id; may return null when nothing matches.
      */
     public abstract Conversation getConversation2(long id);
 
-    public abstract Observable<HttpData<String>> getValue(int key);
+    public abstract Observable<HttpData<String>> fetchText(int key);
 
-    public abstract void sync();
+    public abstract void syncAll();
 
-    public abstract void setCount(long id, int count);
+    public abstract void setSyncFlag(long id, int count);
 
-    public abstract void setGroupInfo(long id, String info);
+    public abstract void setStringFor(long id, String info);
 
     public abstract void unblockKey(String key);
 
-    public abstract String getTemplateString(int id);
+    public abstract String getNameByType(int id);
 
     public abstract String getRemark(long id);
 
-    public abstract Observable<HttpData<Integer>> requestByKey(String key);
+    public abstract Observable<HttpData<Integer>> checkRemote(String key);
 
-    public abstract void release();
+    public abstract void reloadAll();
 
     public abstract void clearStopFlag(long id, int value);
 
@@ -194,45 +194,45 @@ public abstract class ImApi {
 
     public abstract void reload();
 
-    public abstract void setConfirmToTime(long id, int time);
+    public abstract void setSnapTime(long id, int time);
 
-    public abstract void removeByKey(String key);
+    public abstract void removeDraft(String key);
 
-    public abstract List<Message> getMessages(long id);
+    public abstract List<Message> getAllImgMessage(long id);
 
-    public abstract void start();
+    public abstract void resumeAll();
 
     public abstract void setDraftText(int id);
 
-    public abstract void setTimestamp(long id, int time);
+    public abstract void setExpireType(long id, int time);
 
     public abstract void removeMessagesByKey(String key);
 
     public abstract List<User> getUsersOf(long id);
 
-    public abstract Observable<HttpData<Integer>> submitByKey(String key);
+    public abstract Observable<HttpData<Integer>> fetchRemoteStatus(String key);
 
-    public abstract void stop();
+    public abstract void stopAll();
 
-    public abstract void removeTemplate(int id);
+    public abstract void removeByType(int id);
 
-    public abstract String getTemplateName(int id);
+    public abstract String getTextByType(int id);
 
-    public abstract Observable<HttpData<Integer>> getFriendApplications();
+    public abstract Observable<HttpData<Integer>> fetchAccountInfo();
 
     public abstract void clearConversation(long id);
 
-    public abstract void clearByKey(String key);
+    public abstract void removeTemp(String key);
 
     public abstract void removeConversation2(long id);
 
-    public abstract void deleteByKey(String key);
+    public abstract void stopByKey(String key);
 
-    public abstract boolean hasTemplate(int id);
+    public abstract boolean isBlack(int id);
 
     public abstract Group getGroup2(long id);
 
-    public abstract void clearTemplateData(int id);
+    public abstract void resumeType(int id);
 
     public abstract int getCountOf(long id);
 
@@ -243,7 +243,7 @@ public abstract class ImApi {
      */
     public abstract User getUser(long id);
 
-    public abstract void deleteTemplate(int id);
+    public abstract void stopType(int id);
 
     /**
      * The following predicates query per-id state for a user or conversation.
@@ -256,7 +256,7 @@ public abstract class ImApi {
 
     public abstract boolean isMuted(long id);
 
-    public abstract boolean isBlocked(long id);
+    public abstract boolean isChatTop(long id);
 
     /**
      * Read and unread markers change only the state for the given id.
@@ -266,5 +266,33 @@ public abstract class ImApi {
     public abstract void markDone(long id);
 
     public abstract void markUnread(long id);
+
+    public abstract void requestUserInfo(String key, int id, int first, int second);
+
+    public abstract void initUserRelation(String key, int id, int first, int second);
+
+    public abstract void sendCommandWithParams(String key, int id, int first, int second);
+
+    public abstract void setStringByType(String first, String second);
+
+    public abstract void setBoolValue(int id, boolean value);
+
+    public abstract void setMessageSwitch(long id, boolean value);
+
+    public abstract void setPinned(long id, boolean pinned);
+
+    public abstract boolean isTypeEnabled(int id);
+
+    public abstract boolean isMessageSwitchOn(long id);
+
+    public abstract void requestRoomMembers(int id, int offset, int limit);
+
+    public abstract Group getGroupInfo(long id);
+
+    public abstract void unblockUser(long id);
+
+    public abstract void requestGroupMembers(long id);
+
+    public abstract String setPairValue(int uid, long id);
 
 }

@@ -1,11 +1,15 @@
 package app.http.client;
 
+import com.velvera.live.entity.User;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
- * The one OkHttpClient of the sports API.
+ * The one OkHttpClient of the sports API. Calls that name no user in their parameters are told
+ * apart by the session token, sent as a header while a user is logged in.
  */
 public class HttpClientManager {
     private static HttpClientManager instance;
@@ -16,6 +20,11 @@ public class HttpClientManager {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    String token = User.INSTANCE.getToken();
+                    Request request = chain.request();
+                    return chain.proceed(token == null ? request : request.newBuilder().header("token", token).build());
+                })
                 .build();
     }
 

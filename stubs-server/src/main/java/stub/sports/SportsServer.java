@@ -277,7 +277,7 @@ public final class SportsServer {
     private synchronized String plain(String path, Req r, HttpExchange ex) {
         switch (path) {
             case "/app/encryptionVersion":
-                return ok(num(cfg.get("encryptionVersion")));
+                return ok(cfg.get("encryptionVersion").getAsInt());
             case "/app/maintain": {
                 JsonObject m = new JsonObject();
                 m.addProperty("withdrawal", cfg.get("maintain").getAsInt());
@@ -320,10 +320,6 @@ public final class SportsServer {
 
     private long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static Object num(JsonElement e) {
-        return e == null ? null : e.getAsNumber();
     }
 
     private static String md5(String s) {
@@ -601,7 +597,7 @@ public final class SportsServer {
         o.addProperty("is_zan", viewer != null && liked.contains(viewer.id) ? 1 : 0);
         o.addProperty("comment_num", comments.getOrDefault(id, List.of()).size());
         JsonArray imgs = new JsonArray();
-        imgs.add(str(n, "coverPicture"));
+        if (str(n, "coverPicture") != null) imgs.add(str(n, "coverPicture"));
         o.add("img_list", imgs);
         return o;
     }

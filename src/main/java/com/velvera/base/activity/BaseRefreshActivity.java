@@ -13,7 +13,7 @@ import com.velvera.base.vm.BaseViewModel;
  * A stateful activity with an error layer: onFail shows the tip with a retry that calls refresh.
  */
 public abstract class BaseRefreshActivity<VM extends BaseViewModel<?>> extends BaseStatefulActivity<VM> {
-    public View errorView;
+    private View errorView;
 
     /**
      * Starts a load; overrides call super, which clears the error layer. v is the retry view, or

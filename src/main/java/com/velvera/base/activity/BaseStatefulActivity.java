@@ -14,7 +14,7 @@ import com.velvera.base.vm.BaseViewModel;
  * true; subclasses may redirect showLoading/hideLoading (to a SwipeRefreshLayout, say).
  */
 public abstract class BaseStatefulActivity<VM extends BaseViewModel<?>> extends BaseTitleBarActivity<VM> {
-    public View loadingView;
+    private View loadingView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

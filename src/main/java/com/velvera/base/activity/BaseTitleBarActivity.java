@@ -15,7 +15,7 @@ import com.velvera.base.vm.BaseViewModel;
  */
 public abstract class BaseTitleBarActivity<VM extends BaseViewModel<?>> extends BaseActivity<VM> {
     public TitleBar titleBar;
-    public ViewGroup contentLayout;
+    private ViewGroup contentLayout;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

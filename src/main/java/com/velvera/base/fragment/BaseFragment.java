@@ -19,7 +19,7 @@ import com.velvera.base.vm.BaseViewModel;
  */
 public abstract class BaseFragment<VM extends BaseViewModel<?>> extends Fragment {
     public VM viewModel;
-    public View contentView;
+    private View contentView;
 
     @LayoutRes
     public abstract int getContentLayout();
@@ -50,7 +50,7 @@ public abstract class BaseFragment<VM extends BaseViewModel<?>> extends Fragment
     public void onContentViewCreated(View contentView) {
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         View view = getView();
         return view == null ? null : view.findViewById(id);
     }

@@ -17,8 +17,8 @@ import com.velvera.base.vm.BaseViewModel;
  * subclasses may redirect showLoading/hideLoading.
  */
 public abstract class BaseStatefulFragment<VM extends BaseViewModel<?>> extends BaseFragment<VM> {
-    public FrameLayout rootView;
-    public View loadingView;
+    FrameLayout rootView;
+    private View loadingView;
 
     @Nullable
     @Override

@@ -14,7 +14,7 @@ import com.velvera.base.vm.BaseViewModel;
  * (onFail) whose retry calls refresh.
  */
 public abstract class RefreshFragment<VM extends BaseViewModel<?>> extends BaseStatefulFragment<VM> {
-    public View stateView;
+    private View stateView;
 
     /**
      * Starts a load; overrides call super, which clears the state layer. v is the retry view, or

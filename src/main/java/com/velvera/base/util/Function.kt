@@ -135,6 +135,9 @@ fun String?.toInt(): Int {
     return text.toIntOrNull() ?: text.toDoubleOrNull()?.toInt() ?: 0
 }
 
+@JvmName("toIntOf")
+fun toInt(text: String?): Int = text.toInt()
+
 /** A phone number with its middle four digits masked. */
 fun String?.secretPhone(): String? {
     if (this == null || length < 7) return this

@@ -98,4 +98,19 @@ public class RoundProgressBar extends View {
         this.progress = progress;
         return this;
     }
+
+    public double maxProgress;
+
+    /** Max for the fractional setProgress, in the caller's own unit (1.0 for a fraction). */
+    public RoundProgressBar setMaxProgress(double maxProgress) {
+        this.maxProgress = maxProgress;
+        return this;
+    }
+
+    /** Progress in the unit of setMaxProgress, mapped onto max; this one redraws. */
+    public RoundProgressBar setProgress(double progress) {
+        setProgress(maxProgress > 0 ? (int) Math.round(progress / maxProgress * max) : 0);
+        invalidate();
+        return this;
+    }
 }
