@@ -150,7 +150,7 @@ public abstract class ImApi {
 
     public abstract void deleteChatRoomMessage(int id, int value);
 
-    public abstract void setDraft(int id, String draft);
+    public abstract void setDraft(long id, String draft);
 
     public abstract void clearRemark(long id, String value);
 
@@ -273,7 +273,7 @@ public abstract class ImApi {
 
     public abstract void sendCommandWithParams(String key, int id, int first, int second);
 
-    public abstract void setStringByType(String first, String second);
+    public abstract void setStringByType(int id, String value);
 
     public abstract void setBoolValue(int id, boolean value);
 

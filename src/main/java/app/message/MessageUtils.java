@@ -831,7 +831,7 @@ public class MessageUtils {
         if (user == null) return;
         // The wire chat id is derived from the chat key together with the current user's uid, not
         // taken from the chat key directly.
-        int chatid = ChatUtils.getChatId(mo.getChatkey(), user.getUid().longValue());
+        int chatid = ChatUtils.toIntFromLongs(mo.getChatkey(), user.getUid().longValue());
         // Types of 10000 or more, and type 5, skip the local echo. Those messages keep whatever
         // client key they already carried.
         if (mo.getMsgtype() < 10000 && mo.getMsgtype() != 5) {
@@ -929,7 +929,7 @@ public class MessageUtils {
         // There is no null check on the user, so this method requires a logged-in user. It reuses
         // the stored client key so that the resend carries the same key as the original send.
         UserInfo user = UserData.INSTANCE.getUser();
-        int chatid = ChatUtils.getChatId(mo.getChatkey(), user.getUid().longValue());
+        int chatid = ChatUtils.toIntFromLongs(mo.getChatkey(), user.getUid().longValue());
 
         MsgProto.SendPrivateMsgReq.Builder builder = MsgProto.SendPrivateMsgReq.newBuilder();
         String clientKey = AppContext.setChannel(mo.getClientkey());

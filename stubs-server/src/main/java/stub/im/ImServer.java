@@ -388,6 +388,7 @@ public class ImServer {
                     Files.write(files.resolve(stored), part);
                     url = baseUrl() + "/upload/files/" + stored;
                 } else fields.put(name, new String(part, StandardCharsets.UTF_8));
+                at = next;
             }
         }
         JsonObject o = url == null ? fail(1, "no file") : result(0);

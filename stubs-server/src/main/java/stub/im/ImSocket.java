@@ -34,6 +34,8 @@ public class ImSocket extends WebSocketServer {
     final Map<Integer, Handler> table = new HashMap<>();
     final Map<Integer, WebSocket> online = new HashMap<>();
     final Random random = new Random();
+    /** Messages per reply: the frame's length field is a signed 16-bit number, so replies stay small. */
+    static final int PAGE = 50;
 
     public ImSocket(ImState state, int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -344,11 +346,13 @@ public class ImSocket extends WebSocketServer {
         on(C2S_MSG_GET_MSG_LIST, (c, me, b) -> {
             MsgProto.GetMsgListReq q = MsgProto.GetMsgListReq.parseFrom(b);
             long key = chatKey(me, q.getChatId());
-            reply(c, S2C_MSG_GET_MSG_LIST_REP, MsgProto.GetMsgListRep.newBuilder().setChatId(key).addAllMsgs(st.messagesAfter(key, q.getSendFrom())).build());
+            List<BaseProto.ChatMessage> after = st.messagesAfter(key, q.getSendFrom());
+            reply(c, S2C_MSG_GET_MSG_LIST_REP, MsgProto.GetMsgListRep.newBuilder().setChatId(key).addAllMsgs(after.subList(0, Math.min(PAGE, after.size()))).build());
         });
         on(C2S_MSG_GET_OFFLINE_DATA, (c, me, b) -> {
-            reply(c, C2S_MSG_GET_OFFLINE_DATA_REP, MsgProto.GetOfflineDataRep.newBuilder().addAllMsgs(me.offline).build());
-            me.offline.clear();
+            List<BaseProto.ChatMessage> page = me.offline.subList(0, Math.min(PAGE, me.offline.size()));
+            reply(c, C2S_MSG_GET_OFFLINE_DATA_REP, MsgProto.GetOfflineDataRep.newBuilder().addAllMsgs(page).build());
+            page.clear();
         });
         on(C2S_MSG_CONFIRM_READ_MSG, (c, me, b) -> {
             MsgProto.ConfirmReadMsgReq q = MsgProto.ConfirmReadMsgReq.parseFrom(b);
@@ -637,7 +641,7 @@ public class ImSocket extends WebSocketServer {
             int id = MsgProto.GetChatroomHistoryMsgReq.parseFrom(b).getChatroomId();
             MsgProto.GetChatroomHistoryMsgRep.Builder r = MsgProto.GetChatroomHistoryMsgRep.newBuilder().setChatroomId(id);
             List<BaseProto.ChatMessage> all = st.messagesAfter(-id, 0);
-            for (BaseProto.ChatMessage m : all.subList(Math.max(0, all.size() - 50), all.size())) r.addMsgs(m.toBuilder().setTimestamp(id));
+            for (BaseProto.ChatMessage m : all.subList(Math.max(0, all.size() - PAGE), all.size())) r.addMsgs(m.toBuilder().setTimestamp(id));
             reply(c, S2C_MSG_GET_CHATROOM_HISTORY_MSG_REP, r.build());
         });
         on(C2S_MSG_CHATROOM_KICKOUT, (c, me, b) -> {

@@ -616,12 +616,6 @@ public final class SportsServer {
         return m;
     }
 
-    private List<JsonObject> parseList(String json) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) if (e.isJsonObject()) list.add(e.getAsJsonObject());
-        return list;
-    }
-
     private static List<String> strings(String json) {
         List<String> list = new ArrayList<>();
         if (json == null || json.isEmpty()) return list;
@@ -1302,24 +1296,25 @@ public final class SportsServer {
         return map("match_id", raw.get("id").getAsInt(), "home", Math.round(home * 100) / 100.0, "draw", 3.2, "away", Math.round(away * 100) / 100.0);
     }
 
-    /** A player's season statistics summed from the goals of the finished matches. */
+    /** Season statistics of one player (or of a team's players) from the finished matches. */
     private Map<String, Object> playerStats(String playerId, int sport) {
         List<Map<String, Object>> stats = new ArrayList<>();
         for (JsonObject p : all("players")) {
             if (playerId != null && !playerId.equals(str(p, "id")) && !playerId.equals(str(p, "team_id"))) continue;
-            long goals = 0, points = 0;
+            int matches = 0, goals = 0, points = 0;
             for (JsonObject m : all("matches")) {
-                if (num(m, "type_id") != sport || !statusGroup(match(m), 3) || !m.has("goals")) continue;
+                if (num(m, "type_id") != sport || !statusGroup(match(m), 3)) continue;
+                if (str(p, "team_id").equals(str(m, "home_team_id")) || str(p, "team_id").equals(str(m, "away_team_id"))) matches++;
                 for (JsonElement g : m.getAsJsonArray("goals")) {
                     if (!str(p, "id").equals(str(g.getAsJsonObject(), "player_id"))) continue;
                     goals++;
                     points += Math.max(1, num(g.getAsJsonObject(), "points"));
                 }
             }
-            stats.add(map("playerId", str(p, "id"), "teamId", str(p, "team_id"), "name", str(p, "name_zh"), "goals", goals, "points", points,
-                    "skills", List.of(map("type", sport == 2 ? "points" : "goals", "name", str(p, "name_zh"), "value", String.valueOf(sport == 2 ? points : goals)))));
+            stats.add(sport == 2 ? map("player_id", str(p, "id"), "matches", matches, "point", points)
+                    : map("player", map("id", str(p, "id"), "name_zh", str(p, "name_zh")), "matches", matches, "goals", goals, "minutes_played", matches * 90));
         }
-        return map("playerStats", stats);
+        return map(sport == 2 ? "player_stats" : "players_stats", stats);
     }
 
     private Map<String, Object> matchList(List<JsonObject> page, List<JsonObject> all) {

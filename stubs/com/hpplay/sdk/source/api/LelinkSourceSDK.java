@@ -1,14 +1,23 @@
-// Stand-in for the Lelink casting SDK (vendor SDK, host not rebuilt): binds at once, "finds" the receivers listed in the setting lelink.devices and reports play state; nothing is sent.
+// Stand-in for the Lelink casting SDK (vendor SDK, host not rebuilt): binds at once, "finds" the receivers listed in the setting lelink.devices and reports play state; a mirror runs the screen-capture component and counts its frames; nothing is sent.
 package com.hpplay.sdk.source.api;
 
 import android.content.Context;
+import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.hpplay.component.common.ParamsMap;
+import com.hpplay.component.common.screencupture.IScreenCapture;
+import com.hpplay.component.common.screencupture.IScreenCaptureCallbackListener;
+import com.hpplay.component.modulelinker.api.ModuleLinker;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +33,12 @@ public class LelinkSourceSDK {
     private ILelinkPlayerListener mPlayListener;
     private boolean mBound, mBrowsing;
     private LelinkServiceInfo mPlaying;
+    /** Screen-capture component, and the linker method it asks for the real screen size. */
+    public static final String CAPTURE_MODULE = "com.hpplay.component.screencapture.ScreenCaptureImpl";
+    public static final String METHOD_SCREEN_SIZE = "EF9BCB2ED01D523E8A05045BE0B51103";
+    private Context mContext;
+    private IScreenCapture mCapture;
+    public volatile long mirrorVideoFrames, mirrorVideoBytes, mirrorAudioFrames;
 
     public static LelinkSourceSDK getInstance() {
         return INSTANCE;
@@ -31,6 +46,11 @@ public class LelinkSourceSDK {
 
     public void bindSdk(Context context, String appId, String appSecret, final IBindSdkListener listener) {
         mBound = context != null;
+        if (mBound) {
+            mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            ModuleLinker.getInstance().setContext(mContext);
+            ModuleLinker.getInstance().register(METHOD_SCREEN_SIZE, args -> screenSize((Context) args[0]));
+        }
         if (listener != null) mHandler.post(() -> listener.onBindCallback(mBound));
     }
 
@@ -81,5 +101,58 @@ public class LelinkSourceSDK {
             mPlaying = null;
             if (mPlayListener != null) mPlayListener.onStop();
         });
+    }
+
+    private static int[] screenSize(Context context) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        Display display = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
+        display.getRealMetrics(metrics);
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
+    /**
+     * Mirrors the screen to info: loads the capture component, starts it with the screen-capture
+     * permission result (MediaProjectionManager.createScreenCaptureIntent) and counts the encoded
+     * frames it hands over; the play listener hears start and stop.
+     */
+    public boolean startMirror(LelinkServiceInfo info, Intent projectionData) {
+        if (!mBound || info == null || projectionData == null) return false;
+        Object module = ModuleLinker.getInstance().loadModule(CAPTURE_MODULE);
+        if (!(module instanceof IScreenCapture)) return false;
+        mCapture = (IScreenCapture) module;
+        mirrorVideoFrames = mirrorVideoBytes = mirrorAudioFrames = 0;
+        mCapture.init(mContext, new ParamsMap());
+        mCapture.setFrameCallbackListener(new IScreenCaptureCallbackListener() {
+            public void onStart(int type) {
+                mPlaying = info;
+                if (mPlayListener != null) mHandler.post(mPlayListener::onStart);
+            }
+
+            public void onStop(int type) {
+                if (mPlayListener != null) mHandler.post(mPlayListener::onStop);
+            }
+
+            public void onReleased() {
+            }
+
+            public void onVideoDataCallback(ByteBuffer buffer, int width, int height, int nalType, long pts) {
+                mirrorVideoFrames++;
+                if (buffer != null) mirrorVideoBytes += buffer.remaining();
+            }
+
+            public void onAudioDataCallback(byte[] data, int offset, int length, int type) {
+                mirrorAudioFrames++;
+            }
+        });
+        return mCapture.startCapture(projectionData);
+    }
+
+    public void stopMirror() {
+        if (mCapture != null) mCapture.stopCapture();
+        mPlaying = null;
+    }
+
+    public boolean isMirroring() {
+        return mCapture != null && mCapture.isRunning();
     }
 }

@@ -80,16 +80,16 @@ fun ImageView?.load(url: String?, @DrawableRes placeholder: Int = 0) {
 @JvmName("loadIn")
 fun load(imageView: ImageView?, url: String?, @DrawableRes placeholder: Int = 0) = imageView.load(url, placeholder)
 
-/** As load, cropped round: corners of radius px, or a circle when radius is 0. */
-fun ImageView?.loadRound(url: String?, @DrawableRes placeholder: Int = 0, radius: Int = 0) {
+/** As load, cropped round: corners of radius px (Int or Float), or a circle when radius is 0. */
+fun ImageView?.loadRound(url: String?, @DrawableRes placeholder: Int = 0, radius: Number = 0) {
     val view = this ?: return
     val request = Glide.with(view).load(url).placeholder(placeholder).error(placeholder)
-    if (radius > 0) request.transform(CenterCrop(), RoundedCorners(radius)).into(view)
+    if (radius.toInt() > 0) request.transform(CenterCrop(), RoundedCorners(radius.toInt())).into(view)
     else request.circleCrop().into(view)
 }
 
 @JvmName("loadRoundIn")
-fun loadRound(imageView: ImageView?, url: String?, @DrawableRes placeholder: Int = 0, radius: Int = 0) =
+fun loadRound(imageView: ImageView?, url: String?, @DrawableRes placeholder: Int = 0, radius: Number = 0) =
     imageView.loadRound(url, placeholder, radius)
 
 fun getString(@StringRes id: Int): String = App.getApplicationContext().getString(id)

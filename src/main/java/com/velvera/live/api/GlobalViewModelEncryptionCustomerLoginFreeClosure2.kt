@@ -39,8 +39,8 @@ class GlobalViewModelEncryptionCustomerLoginFreeClosure2(private val isLoginByUs
         GlobalViewModel.getUserInfo()
         // The flag on the shared event object must be set before posting, since the object itself
         // is posted.
-        LoginFreeLanEvent.loginByUser = isLoginByUser
-        EventBus.getDefault().post(LoginFreeLanEvent)
+        LoginFreeLanEvent.isLoginByUser = isLoginByUser
+        EventBus.getDefault().post(LoginFreeLanEvent.INSTANCE)
 
     }
 

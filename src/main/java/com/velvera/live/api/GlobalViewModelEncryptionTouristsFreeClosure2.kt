@@ -36,8 +36,8 @@ class GlobalViewModelEncryptionTouristsFreeClosure2(private val isLoginByUser: B
         GlobalViewModel.getServerConfig()
         GlobalViewModel.getFocusMatch()
         // Set the flag before posting, because the shared event object is what gets sent.
-        LoginFreeLanEvent.loginByUser = isLoginByUser
-        EventBus.getDefault().post(LoginFreeLanEvent)
+        LoginFreeLanEvent.isLoginByUser = isLoginByUser
+        EventBus.getDefault().post(LoginFreeLanEvent.INSTANCE)
 
 
     }

@@ -31,7 +31,7 @@ object ModelGetFootballScoreRankingClosure : Func1<Response<ScoreRanking>, Respo
                             }
                         }
                     }
-                    data += list
+                    data.addAll(list)
                 }
             }
             body.data = data

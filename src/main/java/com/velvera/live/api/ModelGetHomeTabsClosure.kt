@@ -9,10 +9,10 @@ object ModelGetHomeTabsClosure : Func1<Response<List<League>>, Response<List<Lea
     override fun call(response: Response<List<League>>): Response<List<League>> {
         // The first non-empty response seeds localChannel, and after that the stored list replaces
         // whatever the server sends.
-        if (Model.localChannel == null && response.data != null && response.data!!.isNotEmpty()) {
-            Model.localChannel = response.data as ArrayList<League>
+        if (Model.getLocalChannel() == null && response.data != null && response.data!!.isNotEmpty()) {
+            Model.setLocalChannel(response.data)
         } else {
-            Model.localChannel?.let { response.data = it }
+            Model.getLocalChannel()?.let { response.data = it }
         }
         return response
     }

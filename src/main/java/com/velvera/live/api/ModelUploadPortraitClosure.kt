@@ -9,9 +9,9 @@ import rx.functions.Func1
 import top.zibin.luban.Luban
 import java.io.File
 
-object ModelUploadPortraitClosure : Func1<File, Observable<Response<Boolean>>?> {
+object ModelUploadPortraitClosure : Func1<File?, Observable<Response<Boolean>>?> {
 
-	override fun call(path: File): Observable<Response<Boolean>>? {
+	override fun call(path: File?): Observable<Response<Boolean>>? {
 		// Compresses before upload; only the first compressed file is sent.
 		val imageFile: File? = Luban.with(Utils.getApp()).apply { load(path) }.get().firstOrNull()
 		// A null return means no file came out of compression and no request was made.

@@ -387,6 +387,10 @@ public class MirrorTextureRender implements RenderListener {
         unbindDrawState();
         // Done -- disable vertex array, texture, and program.
         GLES20.glUseProgram(0);
+        initScreenHide();
+        drawScreenHide();
+        initWatermark();
+        drawWatermarkFrame();
 
         if (mSecondRender != null) {
             // The second pass gets the same texture id and the live texMatrix array, not a copy.

@@ -131,12 +131,12 @@ public class WatermarkRender extends MirrorTextureRender {
         ready = true;
         vertexShader = GlUtil.createShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
         fragmentShader = GlUtil.createShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER);
-        program = GlUtil.createProgram(vertexShader, fragmentShader);
+        mProgram = GlUtil.createProgram(vertexShader, fragmentShader);
 
-        positionLocation = GLES20.glGetAttribLocation(program, "v_Position");
-        texCoordLocation = GLES20.glGetAttribLocation(program, "f_Position");
-        textureLocation = GLES20.glGetUniformLocation(program, "sTexture");
-        matrixLocation = GLES20.glGetUniformLocation(program, "u_Matrix");
+        positionLocation = GLES20.glGetAttribLocation(mProgram, "v_Position");
+        texCoordLocation = GLES20.glGetAttribLocation(mProgram, "f_Position");
+        textureLocation = GLES20.glGetUniformLocation(mProgram, "sTexture");
+        matrixLocation = GLES20.glGetUniformLocation(mProgram, "u_Matrix");
 
 
         textureId2 = createTexture(bitmap);//create  watermark texture
@@ -187,7 +187,7 @@ public class WatermarkRender extends MirrorTextureRender {
     }
 
     public void updateScrollStep(int fps) {
-        int scrollLength = videoWidth - rect.left;
+        int scrollLength = mVideoWidth - rect.left;
         // Pixels per frame, so one pass over scrollLength takes scrollSpeed ms. For example,
         // 1920-442=1478 px over 5000 ms at 30 fps is 150 frames, giving a step of 9.
         scrollStep = (int) (scrollLength / (scrollSpeed / 1000f * fps));
@@ -207,15 +207,15 @@ public class WatermarkRender extends MirrorTextureRender {
         }
         // Landscape video with a scroll speed scrolls. Otherwise offsetX is a fixed share of the
         // width, and a ratio of 0 keeps the last offsetX.
-        if (videoWidth > videoHeight && scrollSpeed > 0) {
+        if (mVideoWidth > mVideoHeight && scrollSpeed > 0) {
             unbindDrawState();
         } else if (offsetRatio > 0) {
-            offsetX = (int) (offsetRatio * videoWidth);
+            offsetX = (int) (offsetRatio * mVideoWidth);
         }
         if (yRatio > 0) {
             // Puts the watermark's top edge yRatio up from the bottom. Height 1080, yRatio 0.9 and
             // rect.top 82 give 972-82=890.
-            offsetY = (int) (videoHeight * yRatio) - rect.top;
+            offsetY = (int) (mVideoHeight * yRatio) - rect.top;
         }
         GLES20.glEnable(GLES20.GL_BLEND);
         // GLUtils uploads Android bitmaps with premultiplied alpha, so the source factor is
@@ -224,7 +224,7 @@ public class WatermarkRender extends MirrorTextureRender {
         // The viewport confines the quad to the watermark area, whose size onSizeChanged used for
         // the projection.
         GLES20.glViewport(offsetX, offsetY, rect.left, rect.top);
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(mProgram);
         GLES20.glUniformMatrix4fv(matrixLocation, 1, false, mvpMatrix2, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId2);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vbo);
@@ -253,7 +253,7 @@ public class WatermarkRender extends MirrorTextureRender {
         // Turns around once offsetX passes either end, after overshooting by up to one step.
         if (reversed && offsetX < 0) {
             reversed = false;
-        } else if (offsetX > videoWidth - rect.left) {
+        } else if (offsetX > mVideoWidth - rect.left) {
             reversed = true;
         }
         offsetX = reversed ? offsetX - scrollStep : offsetX + scrollStep;

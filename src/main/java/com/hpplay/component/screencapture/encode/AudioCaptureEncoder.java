@@ -118,7 +118,7 @@ public class AudioCaptureEncoder extends Thread implements MediaEncoder {
     }
 
     @Override
-    public void stopCapture() {
+    public void stopEncode() {
         requestStop();
     }
 
@@ -128,7 +128,7 @@ public class AudioCaptureEncoder extends Thread implements MediaEncoder {
     }
 
     @Override
-    public void resumeCapture() {
+    public void resumeEncode() {
         this.paused = false;
     }
 

@@ -54,7 +54,7 @@ public class MirrorSurfaceRenderView extends SurfaceView implements MirrorRender
      */
     private void init() {
         mMirrorEglCore = new MirrorEglCore();
-        mMirrorEglCore.setEncoderCallback(mMirrorRender);
+        mMirrorEglCore.setRenderer(mMirrorRender);
         mMirrorEglCore.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         getHolder().addCallback(callback);
     }

@@ -53,7 +53,7 @@ public class MirrorTextureRenderView extends TextureView implements MirrorRender
      */
     private void init() {
         mMirrorEglCore = new MirrorEglCore();
-        mMirrorEglCore.setEncoderCallback(mMirrorRender);
+        mMirrorEglCore.setRenderer(mMirrorRender);
         mMirrorEglCore.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         setSurfaceTextureListener(surfaceTextureListener);
     }
