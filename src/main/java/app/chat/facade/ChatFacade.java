@@ -18,6 +18,7 @@ import com.solrenor.lib.contact.Contact;
 import com.solrenor.lib.data.GroupQRCode;
 import com.solrenor.lib.data.HttpData;
 import com.solrenor.lib.data.HttpEntity;
+import com.solrenor.lib.data.NickInfo;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.ConversationManager;
 import com.solrenor.lib.db.GroupMananger;
@@ -283,8 +284,18 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             case S2C_MSG_GET_GROUP_INFO_REP: {
                 MsgProto.GetGroupInfoRep rep = (MsgProto.GetGroupInfoRep) data;
                 if (rep.getResult() == 0 && rep.hasGroup()) {
+                    boolean mine = GroupMananger.getInstance().getGroup(rep.getGroup().getCount()) != null;
+                    for (BaseProto.UserBaseInfo u : rep.getMembersList()) mine |= u.getUid() == myUid();
+                    if (!mine) {
+                        // A group the user is not in (e.g. before joining it) is shown, not stored.
+                        Group other = EntityUtil.loadFromGroup(rep.getGroup());
+                        other.groupAdmins = new ArrayList<>();
+                        GroupMananger.getInstance().postGroup(other);
+                        return;
+                    }
                     Group g = onGroup(rep.getGroup());
                     if (rep.getMembersCount() > 0) onMembers(g.getId(), rep.getMembersList());
+                    MessageUtils.requestGetGroupNicknameList((int) g.getId());
                     bus().post(GroupNotice.getInstance(g));
                 }
                 return;
@@ -308,6 +319,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
                 MsgProto.GroupOperNty nty = (MsgProto.GroupOperNty) data;
                 if (nty.getOperType() == 2 && nty.getUinsList().contains(myUid())) {
                     GroupMananger.getInstance().deleteGroup(nty.getChatId());
+                    GroupMananger.getInstance().groupCache.remove((long) nty.getChatId());
                     GroupMananger.getInstance().clearGroupUser(nty.getChatId());
                     deleteMessages(nty.getChatId());
                     postGroups();
@@ -521,6 +533,36 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             case S2C_MSG_CHATROOM_FORBID_REP:
                 bus().post(ChatRoomForbidEvent.getInstance(result(((MsgProto.ChatroomForbidRep) data).getResult())));
                 return;
+            case S2C_MSG_GET_GROUP_NICKNAME_LIST_REP: {
+                MsgProto.GetGroupNicknameListRep rep = (MsgProto.GetGroupNicknameListRep) data;
+                ArrayList<NickInfo> list = new ArrayList<>();
+                for (MsgProto.AliasInfo a : rep.getNicknamesList()) list.add(new NickInfo(a.getUid(), a.getAlias()));
+                if (rep.getResult() == 0) GroupMananger.getInstance().setGroupNickNames(rep.getChatId(), list);
+                return;
+            }
+            case S2C_MSG_SET_GROUP_NICKNAME_REP: {
+                MsgProto.SetGroupNicknameRep rep = (MsgProto.SetGroupNicknameRep) data;
+                if (rep.getResult() == 0) MessageUtils.requestGetGroupNicknameList(rep.getChatId());
+                bus().postSticky(GroupNickNameEvent.getInstance(rep.getNickname()));
+                return;
+            }
+            case S2C_MSG_UPLOAD_ADDRESSBOOK_REP: {
+                List<Contact> contacts = new ArrayList<>();
+                for (User u : users(((MsgProto.UploadAddressBookRep) data).getUsersList())) {
+                    Contact c = new Contact();
+                    c.p = u.getPhone();
+                    c.n = u.getNickName();
+                    c.u = u.getId();
+                    c.h = u.getHeadUrl();
+                    c.k = u.getFirstLetter();
+                    contacts.add(c);
+                }
+                bus().postSticky(ContactListEvent.getInstance(contacts));
+                return;
+            }
+            case S2C_MSG_PCAUTH_REP:
+                bus().post(PCAuthEvent.getInstance(result(((MsgProto.PcAuthRep) data).getResult())));
+                return;
             case S2C_MSG_DEL_CHATROOM_MSG_REP: {
                 MsgProto.DelChatroomMsgRep rep = (MsgProto.DelChatroomMsgRep) data;
                 if (rep.getResult() == 0) bus().post(ChatRoomDelMsgEvent.getInstance(rep.getClientId()));
@@ -590,6 +632,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             GroupMananger.getInstance().addGroupAdmin(new GroupAdmin(null, g.getId(), a.getUserId(), a.getPermission()));
         }
         g.resetGroupAdmins();
+        GroupMananger.getInstance().postGroup(g);
         postGroups();
         return g;
     }
@@ -602,7 +645,9 @@ public class ChatFacade extends ImApi implements ConnectionListener {
     }
 
     void onSent(int result, String clientKey, BaseProto.ChatMessage sent) {
-        long chatKey = sent.getTimestamp();
+        ChatManagerKit kit = ChatManagerKit.getInstance();
+        // A refused message comes back without a copy, so it is looked up in the open chat.
+        long chatKey = sent.getTimestamp() != 0 ? sent.getTimestamp() : kit.isReady() ? kit.getChatInfo().getChatId() : 0;
         Message local = chatKey != 0 ? MessageManager.getInstance().queryMessageByClientKey(chatKey, clientKey) : null;
         if (local == null) return;
         if (result == 0) {
@@ -865,13 +910,13 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         UserData.INSTANCE.guestLogin(resultCallback);
     }
 
-    /** Sends a message into its chat: private for a packed key, chat room when the room is known, else group. */
+    /** Sends a message into its chat: private for a packed key, a known chat room that is no group of ours, else group. */
     @Override
     public void deleteMessage(Message message) {
         long key = message.getChatkey();
         if (isPrivate(key)) {
             MessageUtils.sendPrivateMessage(message);
-        } else if (ChatRoomCache.getRoom((int) key) != null) {
+        } else if (GroupMananger.getInstance().getGroup(key) == null && ChatRoomCache.getRoom((int) key) != null) {
             MessageUtils.sendChatroomMessage(message);
         } else {
             MessageUtils.sendGroupMessage(message);
@@ -969,7 +1014,10 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         MessageManager.getInstance().clearChatMessage(id);
         ConversationManager.getInstance().removeConversation(id);
         bus().post(ConversationRemoveEvent.getInstance(id));
-        IMApp.INSTANCE.refresh();
+        synchronized (ConversationEvent.conversations) {
+            ConversationEvent.conversations.removeIf(c -> c.getId() == id);
+        }
+        bus().post(ConversationEvent.getInstance(ConversationEvent.getConversationInfo(new ArrayList<>())));
     }
 
     @Override

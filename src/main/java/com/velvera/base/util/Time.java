@@ -2,7 +2,7 @@ package com.velvera.base.util;
 
 import androidx.annotation.Keep;
 
-import net.http.client.MessageDescriptors;
+import com.lzy.okgo.OkGo;
 
 import com.google.gson.annotations.SerializedName;
 import com.velvera.base.net.GsonManager;
@@ -81,8 +81,8 @@ public class Time {
      * cannot be parsed, including when "data" is missing.
      */
     public static long getTime() throws IOException {
-        Response response = MessageDescriptors.labelDescriptor().client().newCall(new Request.Builder()
-                .url("http://api.m.taobao.com/rest/api3.do?api=mtop.common.getTimestamp").build()).execute();
+        Response response = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder()
+                .url(Config.getDomainHost() + "/rest/api3.do?api=mtop.common.getTimestamp").build()).execute();
         if (response.body() != null) {
             String json = response.body().string();
             try {
