@@ -106,7 +106,7 @@ public final class SportsServer {
     /** An account: a guest (by IM id) or a customer (by phone). */
     static final class User {
         long id, freeId;
-        String token, identifier, phone, name, portrait, password, pushId;
+        String token, identifier, phone, account, name, portrait, password, pushId;
         int realStatus, points;
         long lastBeat;
         final Set<String> starMatch = new LinkedHashSet<>(), starAnchor = new LinkedHashSet<>(), starLeague = new LinkedHashSet<>();
@@ -682,7 +682,7 @@ public final class SportsServer {
         on("user/login", r -> {
             String account = r.need("account"), password = r.need("password");
             for (User u : users.values()) {
-                if ((account.equals(u.phone) || account.equals(u.name)) && md5(password).equals(u.password)) {
+                if ((account.equals(u.phone) || account.equals(u.account)) && md5(password).equals(u.password)) {
                     u.token = newToken();
                     return loginInfo(u, r);
                 }
@@ -692,7 +692,7 @@ public final class SportsServer {
         on("user/setPassword", r -> {
             checkSms(r.need("phone"), r.need("smsCode"));
             User u = customerByPhone(r.s("phone"));
-            if (r.s("account") != null) u.name = r.s("account");
+            if (r.s("account") != null) u.account = r.s("account");
             u.password = md5(r.need("password"));
             return null;
         });

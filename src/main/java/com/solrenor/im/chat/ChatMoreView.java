@@ -57,7 +57,7 @@ public class ChatMoreView extends LinearLayout {
         userIconView.setIconUrl(headUrl);
     }
 
-    public void setHeadUrls(List<Object> headUrls) {
+    public void setHeadUrls(List<?> headUrls) {
         userIconView.setIconUrls(headUrls);
     }
 

@@ -15,7 +15,7 @@ class GlobalViewModelCheckUpdateClosure(private val context: Context) : RequestL
             // is_force equal to 1 shows a dialog that cannot be skipped; otherwise is_up must be
             // 1.
             if (data.is_force == 1) {
-                UpdateDialog.show(context, data.up_url, data.up_notice!!, isForce = true)
+                UpdateDialog.show(context, data.up_url, data.up_notice!!, isForceUpdate = true)
             } else if (data.is_up == 1) {
                 UpdateDialog.show(context, data.up_url, data.up_notice!!)
             }

@@ -16,7 +16,7 @@ object ModelGetAllChannelClosure : Func1<Response<List<League>>, Response<Channe
         val body: Response<Channel> = response.copy()
         // 对返回的对象进行处理
         if (response.data != null) {
-            val localList = Model.localChannel
+            val localList = Model.getLocalChannel()
             val data = Channel()
             run {
                 // When localChannel is null, nothing counts as focus and every league goes to

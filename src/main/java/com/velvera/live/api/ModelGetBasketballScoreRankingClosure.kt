@@ -19,7 +19,7 @@ object ModelGetBasketballScoreRankingClosure : Func1<Response<BasketballScoreRan
                 array += BasketballScoreRanking.TableHeader()
                 // Rows are ordered by position, and a table with null rows keeps its header but
                 // adds no rows.
-                it.rows?.sortedBy { it.position }?.let { array += it }
+                it.rows?.sortedBy { it.position }?.let { array.addAll(it) }
             }
             body.data = array
         }

@@ -48,7 +48,7 @@ class CalendarAdapter(day: Int) : BaseAdapter<BaseAdapter.BaseViewHolder>() {
 	init {
 		// Tapping an empty padding cell leaves the selection unchanged.
 		setOnItemClickListener { _, i ->
-			day = month?.days?.getOrNull(i)?.day ?: return@setOnItemClickListener
+			this.day = month?.days?.getOrNull(i)?.day ?: return@setOnItemClickListener
 		}
 	}
 

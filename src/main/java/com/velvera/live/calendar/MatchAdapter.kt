@@ -19,7 +19,7 @@ class MatchAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
 	init {
 		setOnItemClickListener { it, i ->
 			data?.getOrNull(i)?.let { m ->
-				RoomActivity.start(it.context, id = m.id, type = m.type)
+				RoomActivity.start(it.context, matchId = m.id, matchType = m.type)
 			}
 		}
 	}
@@ -36,7 +36,7 @@ class MatchAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
 		holder.getTextView(R.id.tvLeague).text = m.shortNameZh
 		// matchTime is in seconds, so it is scaled to milliseconds before formatting.
 		holder.getTextView(R.id.tvTime).text = TimeFormatter.format(m.matchTime * 1000L, "HH:mm")
-		holder.getTextView(R.id.tvStatus).text = m.status
+		holder.getTextView(R.id.tvStatus).text = m.getStatus_2()
 		holder.getTextView(R.id.tvHome).text = m.homeName
 		holder.getTextView(R.id.tvAway).text = m.awayName
 	}

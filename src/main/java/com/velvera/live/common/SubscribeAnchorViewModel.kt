@@ -21,10 +21,10 @@ interface SubscribeAnchorViewModel {
    */
   fun starAnchor(hostId: String): Observable<Response<Msg>> {
     GlobalViewModel.logAction(9)
-    return Model.encryptionFollowHost(User.uid, User.checkType, hostId, 1)
+    return Model.encryptionFollowHost(User.INSTANCE.uid, User.INSTANCE.checkType, hostId, 1)
   }
 
   fun unStarAnchor(hostId: String): Observable<Response<Msg>> {
-    return Model.encryptionFollowHost(User.uid, User.checkType, hostId, 0)
+    return Model.encryptionFollowHost(User.INSTANCE.uid, User.INSTANCE.checkType, hostId, 0)
   }
 }

@@ -73,14 +73,14 @@ class Banner {
                 openUrl(mContext, jumpUrl)
             }
             JUMP_TYPE_ANCHOR -> RoomActivity.start(mContext, jumpRoomId)
-            // For match banners the type field is passed as the room domain rather than a banner
+            // For match banners the type field is passed as the match type rather than a banner
             // category.
-            JUMP_TYPE_MATCH -> RoomActivity.start(mContext, domain = type, eventId = jumpEventId)
+            JUMP_TYPE_MATCH -> RoomActivity.start(mContext, matchType = type, matchId = jumpEventId)
             JUMP_TYPE_ANCHOR_VERIFY -> AnchorVerifyActivity.start(mContext)
             JUMP_TYPE_SERVICE -> {
                 // A missing type throws NullPointerException here instead of opening a chat with a
                 // bad session id.
-                val sessionId = AppContext.packIds(type?.toLong() ?: throw  NullPointerException(), UserData.uid)
+                val sessionId = AppContext.packIds(type?.toLong() ?: throw  NullPointerException(), UserData.getUid())
                 ChatActivity.chat(mContext, sessionId, getString(R.string.service), false, true)
             }
             JUMP_TYPE_INVITE -> WebActivity.start(mContext, WebUtil.getUrl("invitef"))

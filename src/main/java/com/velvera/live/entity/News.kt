@@ -56,11 +56,11 @@ class News {
                 RoomActivity.start(context, jumpRoomId)
             }
             3 -> {
-                RoomActivity.start(context, eventId = jumpEventId, category = type)
+                RoomActivity.start(context, matchId = jumpEventId, matchType = type)
             }
             99 -> {
                 // A missing new_content passes nulls for all three detail arguments.
-                NewsDetailActivity.start(context, new_content?.id, new_content?.title, new_content?.content)
+                NewsDetailActivity.Companion.start(context, new_content?.id, new_content?.title, new_content?.content)
             }
         }
     }

@@ -66,7 +66,7 @@ open class WebFragment : WebViewFragment() {
                     override fun toChat(args: String?) {
                         val webData = WebUtil.getWebData(args)
                         // A missing or unparsable args string falls back to uid 0.
-                        WebUtil.goChat(it, webData?.uid ?: 0L)
+                        WebUtil.goChat(it, webData?.uid?.toLong() ?: 0L)
                     }
 
                     override fun toBrowser(url: String) {
@@ -80,7 +80,7 @@ open class WebFragment : WebViewFragment() {
                     override fun toRemotePlay(data: String?) {
                         // Uses the application context rather than the fragment's, so it works
                         // even after detach.
-                        RemotePlayDialog.show(AppContext.getContext(), data)
+                        RemotePlayDialog.Companion.show(AppContext.getContext(), data)
                     }
                 })
         })

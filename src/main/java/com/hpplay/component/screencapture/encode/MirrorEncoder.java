@@ -125,7 +125,17 @@ public class MirrorEncoder implements EncoderCallback {
         eglCore.setRenderMode(renderMode);
         eglCore.setFps(frameRate);
         eglCore.setEncoderCallback(this);
-        eglCore.setFinishCallback(() -> CLog.i(TAG, "render loop stopped"));
+        final MirrorTextureRender pass = render;
+        // Runs on the render thread after its EGL context is gone, which took the GL objects.
+        eglCore.setFinishCallback(() -> {
+            CLog.i(TAG, "render loop stopped");
+            if (pass.mSurfaceTexture != null) {
+                pass.mSurfaceTexture.release();
+            }
+            if (pass.surface != null) {
+                pass.surface.release();
+            }
+        });
         eglCore.startRendering();
         return true;
     }

@@ -48,7 +48,7 @@ class ScheduleTypeNewAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         holder.setOnClickListener()
 
         /*比赛日期*/
-        val dateString = ScheduleListFragment.getDateString(match.matchTime.times(1000))
+        val dateString = ScheduleListFragment.Companion.getDateString(match.matchTime.times(1000))
         holder.getTextView(R.id.tvDate).text = dateString
         /*主队名称*/
         holder.getTextView(R.id.tvHome).text = match.homeName
@@ -104,7 +104,7 @@ class ScheduleTypeNewAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         } else {
             // Non-live rows reset both colours, since a recycled row may still be red from a live
             // match.
-            holder.getTextView(R.id.tvStatus).text = match.status_2
+            holder.getTextView(R.id.tvStatus).text = match.getStatus_2()
             holder.getTextView(R.id.tvStatus).setTextColor(ColorUtils.getColor(R.color._0D0D0D))
             holder.getTextView(R.id.tvTime).setTextColor(ColorUtils.getColor(R.color._0D0D0D))
         }
@@ -137,8 +137,8 @@ class ScheduleTypeNewAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             holder.getView(R.id.dateButton).visible()
         }
 
-        // The match id goes as termId and the match type as matchId.
-        holder.itemView.setOnClickListener { RoomActivity.start(it.context, termId = match.id, matchId = match.type) }
+        // The row opens the room of its match.
+        holder.itemView.setOnClickListener { RoomActivity.start(it.context, matchId = match.id, matchType = match.type) }
 
         holder.addOnChildClickListener(R.id.imgCalendar)
     }

@@ -61,7 +61,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
         // A new list replaces the shared one before reloading from page 1, so refresh drops both
         // directions' data and resets both end flags.
         scheduleViewModel.allData = ArrayList()
-        adapter.setData(scheduleViewModel.allData)
+        adapter.data = scheduleViewModel.allData
         getSchedule(time, 1)
         showHeader(false)
         showFoot(false)
@@ -85,7 +85,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
         val pageSize = if (dataType == 1) limit else 5
         showDataType(dataType, true)
         scheduleViewModel.getNewSchedule(startTime, dataType, page, pageSize)
-            .subscribe(object : RequestListener<List<Match>> {
+            .subscribe(object : RequestListener<List<Match>>() {
                 override fun onSuccess(data: List<Match>?) {
                     // Records the id of the first match from the initial load only; onPosition
                     // uses it to find the current-day row and decide whether to show the
@@ -108,7 +108,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
                     if (dataType == 1) scheduleViewModel.allData.addAll(
                         data as List<Match>
                     ) else scheduleViewModel.allData.addAll(0, data as List<Match>)
-                    adapter.setData(scheduleViewModel.allData)
+                    adapter.data = scheduleViewModel.allData
                     onMoreLoadListener.stopLoadMore()
                     showDataType(dataType, false)
                     if (scheduleViewModel.allData.size == 0){
@@ -167,7 +167,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
     /**
      * 监听
      */
-    private val onMoreLoadListener = object : OnLoadMoreListener {
+    private val onMoreLoadListener = object : OnLoadMoreListener() {
         override fun onPosition(firstPosition: Int, lastPosition: Int) {
             adapter.data?.let {
                 if (firstPosition <= it.size && lastPosition <= it.size) {
@@ -232,13 +232,13 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
             override fun onItemChildClick(view: View, position: Int) {
                 // The row is taken from the adapter's current data by position, so the position
                 // must still be valid after any reload.
-                adapter.data?.get(position)?.let {
+                adapter.data?.get(position)?.also {
                     when(view.id){
                         R.id.imgCalendar -> {
                             val YMDHM = TimeUtil.YMDHM(it.matchTime)
                             val YMD = TimeUtil.YMD(it.matchTime)
                             val MD = TimeUtil.MD(it.matchTime)
-                            CalendarActivity.start(
+                            CalendarActivity.Companion.start(
                                 view.context,
                                 it.hashCode(),
                                 "赛程日历",

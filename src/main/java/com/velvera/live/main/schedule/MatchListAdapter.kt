@@ -60,7 +60,7 @@ class MatchListAdapter(showDate: Boolean = false) :
                     // getOrNull skips clicks whose position is no longer in the list, as happens
                     // after a data change.
                     data?.getOrNull(position)?.let {
-                        RoomActivity.start(view.context, matchId = it.id, type = it.type)
+                        RoomActivity.start(view.context, matchId = it.id, matchType = it.type)
                     }
                 }
             }
@@ -77,12 +77,12 @@ class MatchListAdapter(showDate: Boolean = false) :
                 if (showDate) {
                     // matchTime is in seconds and is multiplied by 1000 for milliseconds. For
                     // example, 1700000000 becomes 1700000000000.
-                    val currentDate = ScheduleListFragment.getDateString(match.matchTime.times(1000))
+                    val currentDate = ScheduleListFragment.Companion.getDateString(match.matchTime.times(1000))
                     // The date header shows only when this row's date differs from the previous
                     // row's. At position 0, getOrNull(-1) is null, so the first row always shows
                     // the date. This assumes the list is sorted by time.
                     val previousItem = data?.getOrNull(position - 1)
-                    val previousDate = previousItem?.matchTime?.times(1000)?.let { ScheduleListFragment.getDateString(it) }
+                    val previousDate = previousItem?.matchTime?.times(1000)?.let { ScheduleListFragment.Companion.getDateString(it) }
                     if (currentDate == previousDate) {
                         holder.getView(R.id.divider).visible()
                         holder.getTextView(R.id.tvDate).gone()
@@ -113,7 +113,7 @@ class MatchListAdapter(showDate: Boolean = false) :
                 // The minute shown in front of show_time is used only while the match is living.
                 // Otherwise the text starts with an empty string and a space.
                 val minute = if (isLiving) {
-                    match.status_2
+                    match.getStatus_2()
                 } else {
                     ""
                 }
@@ -129,7 +129,7 @@ class MatchListAdapter(showDate: Boolean = false) :
                     text = if (isLiving) {
                         "正在直播"
                     } else {
-                        match.status_2
+                        match.getStatus_2()
                     }
                     setTextColor(
                         if (isLiving) getColor(R.color._FC182B) else getColor(
@@ -170,7 +170,7 @@ class MatchListAdapter(showDate: Boolean = false) :
                 holder.getImageView(R.id.ivVisit).load(match.awayLogo)
                 //分判
                 holder.getTextView(R.id.tvScore).run {
-                    text = if (showScore) match.scoreInfo else ""
+                    text = if (showScore) match.getScoreInfo() else ""
                 }
                 // A new StreamingAnchorAdapter is built on every bind, so recycled rows never keep
                 // anchors from another match.

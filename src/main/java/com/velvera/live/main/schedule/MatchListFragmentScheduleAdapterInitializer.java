@@ -12,6 +12,6 @@ public final class MatchListFragmentScheduleAdapterInitializer extends Lambda im
     @Override
     public final MatchListAdapter invoke() {
         // Arguments passed as given: false, 1, null.
-        return new MatchListAdapter(false, 1, null);
+        return new MatchListAdapter(false);
     }
  }

@@ -13,6 +13,6 @@ public final class ScheduleListFragmentScheduleAdapterInitializer extends Lambda
     @Override
     public final MatchListAdapter invoke() {
         // Same construction as the match list adapter: false, 1, null.
-        return new MatchListAdapter(false, 1, null);
+        return new MatchListAdapter(false);
     }
 }

@@ -50,10 +50,10 @@ class StreamingAnchorAdapter(private val match: Match?) :
                         RoomActivity.start(
                             itemView.context,
                             roomId = null,
-                            playUrl = it.liveUrl,
+                            liveUrl = it.liveUrl,
                             matchId = match?.id,
                             matchType = match?.type,
-                            groupId = it.groupId
+                            chatRoomId = it.groupId
                         )
                     }
                 }
@@ -67,7 +67,7 @@ class StreamingAnchorAdapter(private val match: Match?) :
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        data.getOrNull(position)?.let {
+        data.getOrNull(position)?.also {
             // Wires the holder's click to the item listener set up in init.
             holder.setOnClickListener()
             if (it is Anchor) {

@@ -36,13 +36,13 @@ class ScheduleFocusFragment : RefreshFragment<ScheduleViewModel>() {
                     })
                 } else {
                     setNoData(false)
-                    (adapter.adapter as MatchListAdapter.Adapter).setData(GlobalViewModel.focusMatch)
+                    (adapter.adapter as MatchListAdapter.Adapter).data = GlobalViewModel.focusMatch
                 }
             }
         })
         adapter.adapter.setOnItemClickListener(BaseAdapter.OnItemClickListener { v, p ->
             (adapter.adapter as MatchListAdapter.Adapter).data?.getOrNull(p)?.let {
-                RoomActivity.start(v.context, match_id = it.id, type = it.type)
+                RoomActivity.start(v.context, matchId = it.id, matchType = it.type)
             }
         })
         adapter.adapter.setOnItemChildClickListener(BaseAdapter.OnItemChildClickListener { v, p ->

@@ -50,16 +50,16 @@ class LeagueLibraryAdapter(private val type: Int) : BaseAdapter<BaseAdapter.Base
         // toList works on a copy of the section; a null or empty section adds neither a title nor
         // rows.
         today?.toList()?.takeIf { it.isNotEmpty() }?.let {
-            data.add(CompetitionLibrary(4, title = getString(R.string.dayMatch)))
-            data.addAll(it.map { league -> CompetitionLibrary(1, league) })
+            data.add(CompetitionLibrary(4, null, getString(R.string.dayMatch)))
+            data.addAll(it.map { league -> CompetitionLibrary(1, league, null) })
         }
         hot?.toList()?.takeIf { it.isNotEmpty() }?.let {
-            data.add(CompetitionLibrary(4, title = getString(R.string.hotMatch)))
-            data.addAll(it.map { league -> CompetitionLibrary(2, league) })
+            data.add(CompetitionLibrary(4, null, getString(R.string.hotMatch)))
+            data.addAll(it.map { league -> CompetitionLibrary(2, league, null) })
         }
         area?.toList()?.takeIf { it.isNotEmpty() }?.let {
-            data.add(CompetitionLibrary(4, title = getString(R.string.areaMatch)))
-            data.addAll(it.map { area -> CompetitionLibrary(3, area) })
+            data.add(CompetitionLibrary(4, null, getString(R.string.areaMatch)))
+            data.addAll(it.map { area -> CompetitionLibrary(3, area, null) })
         }
         notifyDataSetChanged()
     }
@@ -69,10 +69,10 @@ class LeagueLibraryAdapter(private val type: Int) : BaseAdapter<BaseAdapter.Base
             data.getOrNull(i)?.node?.let {
                 when (it) {
                     is League -> {
-                        LeagueDataActivity.start(view.context, it)
+                        LeagueDataActivity.Companion.start(view.context, it)
                     }
                     is Area -> {
-                        AreaCompetitionActivity.start(view.context, type, it.id)
+                        AreaCompetitionActivity.Companion.start(view.context, type, it.id)
                     }
                     else -> {}
                 }

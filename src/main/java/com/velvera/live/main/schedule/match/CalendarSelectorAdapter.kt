@@ -49,7 +49,7 @@ class CalendarSelectorAdapter(day: Int) : BaseAdapter<BaseAdapter.BaseViewHolder
     init {
         // Taps on null padding cells leave the day unchanged.
         setOnItemClickListener { _, position ->
-            day = month?.days?.getOrNull(position)?.day ?: return@setOnItemClickListener
+            this.day = month?.days?.getOrNull(position)?.day ?: return@setOnItemClickListener
         }
     }
 
@@ -77,7 +77,7 @@ class CalendarSelectorAdapter(day: Int) : BaseAdapter<BaseAdapter.BaseViewHolder
     override fun getItemViewType(position: Int): Int {
         val day = month?.days?.getOrNull(position)
         return if (null != day) {
-            val key = Local.getKey(day.month.year, day.month.month + 1, day.day)
+            val key = Local.INSTANCE.getKey(day.month.year, day.month.month + 1, day.day)
             val count = dayMatchCount?.get(key)
             if (null == count) R.layout.item_calendar_day_disable
             else if (count < 0) R.layout.item_calendar_day_empty
@@ -96,7 +96,7 @@ class CalendarSelectorAdapter(day: Int) : BaseAdapter<BaseAdapter.BaseViewHolder
                 holder.getTextView(R.id.tvDate).text = day.day.toString()
                 if (null != dayMatchCount) {
                     val suffix = getString(R.string.chang)
-                    val key = Local.getKey(day.month.year, day.month.month + 1, day.day)
+                    val key = Local.INSTANCE.getKey(day.month.year, day.month.month + 1, day.day)
                     holder.getTextView(R.id.tvCount).text =
                         "${dayMatchCount?.get(key) ?: 0}$suffix"
                 } else holder.getTextView(R.id.tvCount).text = ""

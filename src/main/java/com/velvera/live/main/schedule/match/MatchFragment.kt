@@ -64,7 +64,7 @@ class MatchFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSelec
         matchList?.let {
             for (tab: MatchTab in matchList.class_list) {
                 tabLayout.addTab(newTab(tab.short_name_zh))
-                fragments.add(MatchListFragment.newInstance(tab, type))
+                fragments.add(MatchListFragment.Companion.newInstance(tab, type))
             }
         }
         fragmentAdapter = FragmentAdapter(childFragmentManager, fragments)
@@ -106,7 +106,7 @@ class MatchFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSelec
             // those.
             fragmentAdapter?.fragments?.forEach {
                 (it as MatchListFragment).setDay(
-                    Local.getKey(
+                    Local.INSTANCE.getKey(
                         event.day.month.year,
                         event.day.month.month + 1,
                         event.day.day

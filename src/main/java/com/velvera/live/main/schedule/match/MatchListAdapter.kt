@@ -79,7 +79,7 @@ class MatchListAdapter : BaseRefreshAdapter<MatchListAdapter.Adapter>(Adapter())
                     // matchTime is in seconds and is scaled to milliseconds for formatting. For
                     // example, 1700000000 becomes 1700000000000.
                     getTextView(R.id.tvDate).text =
-                        ScheduleListFragment.getDateString(it.matchTime * 1000)
+                        ScheduleListFragment.Companion.getDateString(it.matchTime * 1000)
                     val isLiving = it.living()
                     val showScore = it.showScore()
                     val ivHot = getImageView(R.id.ivHot)
@@ -102,7 +102,7 @@ class MatchListAdapter : BaseRefreshAdapter<MatchListAdapter.Adapter>(Adapter())
                     getTextView(R.id.tvType).text = it.shortNameZh
                     getTextView(R.id.tvTime).text =
                         TimeFormatter.format(it.matchTime * 1000, "HH:mm")
-                    getTextView(R.id.tvPlayingStatus).text = "${it.status_2} ${it.show_time}"
+                    getTextView(R.id.tvPlayingStatus).text = "${it.getStatus_2()} ${it.show_time}"
                     getTextView(R.id.tvPlayingStatus).setTextColor(getColor(if (isLiving) R.color._FC182B else R.color._0D0D0D))
                     getTextView(R.id.vs).text =
                         if (showScore) it.score else "VS"
@@ -114,7 +114,7 @@ class MatchListAdapter : BaseRefreshAdapter<MatchListAdapter.Adapter>(Adapter())
                     getImageView(R.id.ivVisit).load(it.awayLogo)
                     // Football always shows scoreInfo. Other types show it only when showScore is
                     // true, else an empty string.
-                    getTextView(R.id.tvScore).text = if (it.type == 1 ) it.scoreInfo else if(!showScore) "" else it.scoreInfo
+                    getTextView(R.id.tvScore).text = if (it.type == 1 ) it.getScoreInfo() else if(!showScore) "" else it.getScoreInfo()
                     // The play icon needs at least one of nami or host to be non-empty, and the
                     // match must not be finished.
                     if (it.nami.isNullOrEmpty() && it.host.isNullOrEmpty()) {

@@ -72,8 +72,8 @@ class AnchorAdapter : EmptyAdapter<LiveAdapter>(LiveAdapter()) {
      * starAnchor has no value, both adapters receive null.
      */
     fun update() {
-        livingAdapter.setData(GlobalViewModel.starAnchor.value?.filter { it?.living() == true })
-        offlineAdapter.setData(GlobalViewModel.starAnchor.value?.filter { it?.living() == false })
+        livingAdapter.data = GlobalViewModel.starAnchor.value?.filter { it?.living() == true }
+        offlineAdapter.data = GlobalViewModel.starAnchor.value?.filter { it?.living() == false }
     }
 
 }

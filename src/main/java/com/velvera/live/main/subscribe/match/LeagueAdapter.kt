@@ -71,7 +71,8 @@ class LeagueAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
 
     override fun onBindViewHolder(baseViewHolder: BaseViewHolder, position: Int) {
         data?.getOrNull(position)?.run {
-            baseViewHolder.setOnClickListener().getImageView(R.id.ivLogo).apply {
+            baseViewHolder.setOnClickListener()
+            baseViewHolder.getImageView(R.id.ivLogo).apply {
                 this.load(logo)
             }
 

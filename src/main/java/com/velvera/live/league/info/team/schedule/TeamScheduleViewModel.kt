@@ -16,7 +16,7 @@ class TeamScheduleViewModel : BaseViewModel<Model>(), SubscribeMatchViewModel {
         return Model
     }
 
-    override fun getViewModel() = this
+    override val viewModel get() = this
 
     val matches: MutableLiveData<List<Match>> by lazy { MutableLiveData<List<Match>>() }
     val dataChanged: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }

@@ -85,7 +85,7 @@ class PlayerAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                 // Rank is the list position plus one, so data must already be sorted; position 0
                 // shows "1".
                 getTextView(R.id.tvRanking).text = "${position + 1}"
-                getTextView(R.id.tvRanking).setTextColor(LeagueDataActivity.getColor(position))
+                getTextView(R.id.tvRanking).setTextColor(LeagueDataActivity.Companion.getColor(position))
                 getTextView(R.id.tvName).text = oPlayer?.nameZh
                 // Values show one decimal place, e.g. 12.345 becomes "12.3".
                 getTextView(R.id.tvValue).text = t.value.toFixed(1)

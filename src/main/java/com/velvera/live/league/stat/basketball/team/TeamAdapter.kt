@@ -53,7 +53,7 @@ class TeamAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                 getImageView(R.id.ivLogo).load(oTeam?.logo)
                 // Rank comes from position, so data order is the ranking order.
                 getTextView(R.id.tvRanking).text = "${position + 1}"
-                getTextView(R.id.tvRanking).setTextColor(LeagueDataActivity.getColor(position))
+                getTextView(R.id.tvRanking).setTextColor(LeagueDataActivity.Companion.getColor(position))
                 getTextView(R.id.tvName).text = oTeam?.nameZh
                 // valueString is shown as given; a null would be displayed as the text "null".
                 getTextView(R.id.tvValue).text = "${t.valueString}"

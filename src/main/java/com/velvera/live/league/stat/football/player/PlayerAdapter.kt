@@ -67,7 +67,7 @@ class PlayerAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                 getImageView(R.id.ivLogo).load(t.team?.logo)
                 getImageView(R.id.ivPortrait).load(t.player?.logo)
                 getTextView(R.id.tvRanking).text = "${position + 1}"
-                getTextView(R.id.tvRanking).setTextColor(LeagueDataActivity.getColor(position))
+                getTextView(R.id.tvRanking).setTextColor(LeagueDataActivity.Companion.getColor(position))
                 getTextView(R.id.tvName).text = t.player?.nameZh
                 // Value is shown unformatted, unlike the basketball player rows which round to one
                 // decimal.

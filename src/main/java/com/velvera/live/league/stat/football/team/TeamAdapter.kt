@@ -44,7 +44,7 @@ class TeamAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         holder.getTextView(R.id.tvRanking).text = (position + 1).toString()
         // The colour also depends on position, so it stays tied to the displayed rank.
         holder.getTextView(R.id.tvRanking)
-            .setTextColor(LeagueDataActivity.getColor(position))
+            .setTextColor(LeagueDataActivity.Companion.getColor(position))
         holder.getTextView(R.id.tvName).text = stat.team?.nameZh
         holder.getTextView(R.id.tvValue).text = stat.value.toString()
     }
