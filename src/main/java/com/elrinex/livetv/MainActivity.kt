@@ -140,7 +140,7 @@ class MainActivity : BaseActivity<DefaultViewModel>(), StopWatch.View {
             }
         } else {
             // The server config only supplies the image when nothing is cached.
-            GlobalViewModel.getServerConfig().observe(this, Observer { bean ->
+            GlobalViewModel.serverConfig.observe(this, Observer { bean ->
                 if (bean?.start_up_img != null && bean.start_up_img!!.isNotEmpty()) {
                     ivSplash.load(bean.start_up_img!!, 0)
                 }
@@ -149,11 +149,11 @@ class MainActivity : BaseActivity<DefaultViewModel>(), StopWatch.View {
         ivSplash.setOnClickListener {
             // A tap opens a page only if the server config has a non-empty start_up_url. A cached
             // URL takes precedence over it.
-            if (GlobalViewModel.getServerConfig().value?.start_up_url != null && GlobalViewModel.getServerConfig().value!!.start_up_url!!.isNotEmpty()) {
+            if (GlobalViewModel.serverConfig.value?.start_up_url != null && GlobalViewModel.serverConfig.value!!.start_up_url!!.isNotEmpty()) {
                 if (!upUrl.isNullOrEmpty()) {
                     App.openBrowser(this, upUrl)
                 } else {
-                    App.openBrowser(this, GlobalViewModel.getServerConfig().value!!.start_up_url!!)
+                    App.openBrowser(this, GlobalViewModel.serverConfig.value!!.start_up_url!!)
                 }
             }
         }

@@ -128,6 +128,10 @@ public final class PermissionDialog extends BaseDialog {
         super.onDestroyView();
     }
 
+    public static void show(Context context, Callback callback) {
+        Companion.show(context, callback);
+    }
+
     public static final class Companion {
         public Companion() {
         }

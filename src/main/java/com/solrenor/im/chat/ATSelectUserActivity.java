@@ -163,6 +163,10 @@ public final class ATSelectUserActivity extends BaseStatefulActivity<DefaultView
         }
     }
 
+    public static void start(AppCompatActivity context, int requestCode, long groupId) {
+        Companion.start(context, requestCode, groupId);
+    }
+
     public static final class Companion {
 
         private Companion() {}

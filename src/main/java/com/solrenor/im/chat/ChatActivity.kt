@@ -68,14 +68,14 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
         val moreView = ChatMoreView(this)
         moreView.setOnClickListener {
             if (isChatRoom) {
-                ChatRoomDetailActivity.start(this, chatId)
+                ChatRoomDetailActivity.Companion.start(this, chatId)
             } else if (isGroup) {
                 ChatGroupDetailActivity.chat(this, chatId, nickname)
             } else {
                 // For a private chat the peer's uid is recovered from chatId together with the
                 // current user's uid.
-                ChatDetailActivity.start(this, chatId, ChatUtils.toIntFromLongs(
-                    chatId, UserData.uid))
+                ChatDetailActivity.Companion.start(this, chatId, ChatUtils.toIntFromLongs(
+                    chatId, UserData.getUid()).toLong())
             }
         }
         val conversation = ImApi.getInstance().getConversation2(chatId)
@@ -84,7 +84,7 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
             // back to the peer's avatar, and groups to their stored head URLs when there are any.
             moreView.setHeadUrls(conversation.iconUrls)
         } else if (!isGroup) {
-            val afriendUid = ChatUtils.toIntFromLongs(chatId, UserData.uid)
+            val afriendUid = ChatUtils.toIntFromLongs(chatId, UserData.getUid())
             val user = ImApi.getInstance().getUser(afriendUid.toLong())
             if (user != null) {
                 moreView.setHeadUrl(user.headUrl)
@@ -223,7 +223,7 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
             override fun onShot(imagePath: String?) {
                 if (ImApi.getInstance().isDeleted(chatId)) {
                     val message = MessageFactory.createNoticeMessage(10006,
-                        MessageFactory.createUserMessage(UserData.uid, 0),
+                        MessageFactory.createUserMessage(UserData.getUid(), 0),
                         chatId.toLong())
                     // Same rule as chat(): an Int-sized chatId is a group, so the screenshot
                     // notice goes out as a group message, otherwise as a private one.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.R
 import app.im.ImApi
 import app.media.MessageFactory
-import app.main.im.util.IdUtils
+import app.chat.facade.ChatUtils
 
 import com.blankj.utilcode.util.ToastUtils
 import com.solrenor.im.common.InputDialog
@@ -82,7 +82,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
         if (isAdd) {
             getFriends()
         } else {
-            if (IdUtils.fitsInInt(groupID)) {
+            if (ChatUtils.fitsInInt(groupID)) {
                 val group = ImApi.getInstance().getGroup2(groupID)
                 if (group != null) {
                     val currentUsers = ImApi.getInstance().getUsersOf(groupID)
@@ -118,7 +118,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
             return
         }
         if (isAdd) {
-            if (IdUtils.fitsInInt(groupID)) {
+            if (ChatUtils.fitsInInt(groupID)) {
                 val group = ImApi.getInstance().getGroup2(groupID)
                 if (group != null) {
                     // 需要邀请审核
@@ -195,7 +195,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
         val showList = mutableListOf<User>()
         val totalList = event.friendList
 
-        if (IdUtils.fitsInInt(groupID) && ImApi.getInstance().getGroup2(groupID) != null) {
+        if (ChatUtils.fitsInInt(groupID) && ImApi.getInstance().getGroup2(groupID) != null) {
             val users = ImApi.getInstance().getUsersOf(groupID)
             totalList.forEach { user ->
                 var isExist = false
@@ -254,8 +254,8 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
     private fun sendConfirmMessage(content: String) {
         val object1 = JsonObject()
         object1.addProperty("uid", UserData.getUid())
-        object1.addProperty("nickname", UserData.getUser()?.nickname)
-        object1.addProperty("headurl", UserData.getUser()?.headurl)
+        object1.addProperty("nickname", UserData.user?.nickname)
+        object1.addProperty("headurl", UserData.user?.headurl)
 
         val userArray = JsonArray()
         for (uid in adapter.selectUsers) {

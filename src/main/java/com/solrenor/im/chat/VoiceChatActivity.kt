@@ -19,8 +19,8 @@ import app.im.ImUtils
 import app.media.ImageLoader as AvatarLoader
 import app.im.lib.util.TimeFormatter
 import app.media.ToastUtil
-import app.im.lib.util.VoiceSoundUtil
-import app.im.lib.voice.VoiceUtil
+import app.media.SoundPlayer
+import game.voice.VoiceCallManager as VoiceUtil
 import com.solrenor.lib.entity.User
 import com.solrenor.lib.event.VoiceCallEvent
 import com.solrenor.lib.event.VoiceCallingEvent
@@ -72,7 +72,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
             chatKey = VoiceUtil.getActiveCallId()
             uid = VoiceUtil.getStartTime()
             callType = VoiceUtil.getCallTimeout()
-            agoraToken = VoiceUtil.getAgoraToken()
+            agoraToken = VoiceUtil.getRoomName()
             mState = VoiceUtil.getPendingCount()
             isFloat = true
             // 判断状态
@@ -186,7 +186,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
             if (callType == 0) {
                 callUser()
             } else if (callType == 1) {
-                VoiceSoundUtil.startRing()
+                SoundPlayer.playCallSound()
             }
         }
     }
@@ -214,7 +214,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventOperation(event: VoiceCallEvent) {
-        VoiceSoundUtil.stopRing()
+        SoundPlayer.stopPlayback()
         when (event.operationType) {
             1 -> {
                 // 同意
@@ -265,7 +265,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
     }
 
     private fun callUser() {
-        VoiceSoundUtil.startRing()
+        SoundPlayer.playCallSound()
         // The uid is narrowed to Int for VoiceUtil.startCall; values above Int.MAX_VALUE would
         // wrap around.
         VoiceUtil.startCall(uid.toInt(), agoraToken)
@@ -277,11 +277,11 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
      */
     private var mIsClose = false
     private fun close() {
-        VoiceSoundUtil.stopRing()
+        SoundPlayer.stopPlayback()
         // Every end path comes through here: ringing, the floating service, both timers and the
         // sync flag are all stopped before finishing.
         mIsClose = true
-        VoiceFloatingService.stopSelf()
+        VoiceFloatingService.Companion().stopSelf()
         ImUtils.isSynced = false
         countTimer.cancel()
         VoiceUtil.stopTickTimer()
@@ -289,7 +289,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
     }
 
     private fun dismissFloatingView() {
-        if (VoiceFloatingService.isStart()) {
+        if (VoiceFloatingService.isStart) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_dismiss_floating"))
         }
     }
@@ -438,7 +438,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
     }
 
     private fun showFloatingView() {
-        if (VoiceFloatingService.isStart()) {
+        if (VoiceFloatingService.isStart) {
             LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(Intent("action_show_floating"))
         } else {

@@ -82,6 +82,10 @@ public final class InputDialog extends BaseDialog {
         void onNegative();
     }
 
+    public static void show(Context context, Callback callback) {
+        Companion.show(context, callback);
+    }
+
     public static final class Companion {
         public final void show(Context context, Callback callback) {
             // A context that is not a FragmentActivity shows nothing and never calls the callback.

@@ -168,6 +168,14 @@ public final class NAskDialog extends BaseDialog {
         }
     }
 
+    public static void show(Context context, String title, String content, Callback callback) {
+        Companion.show(context, title, content, callback);
+    }
+
+    public static void showDailog(Context context, String title, String content, String positive, String negative, Callback callback) {
+        Companion.showDailog(context, title, content, positive, negative, callback);
+    }
+
     public static final class Companion {
         public Companion() {}
 

@@ -46,8 +46,8 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
 
     private val adapter by lazy { MessageAdapter() }
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_fr_message
+    override fun getContentLayout(): Int =
+        R.layout.fragment_fr_message
 
     override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)
@@ -75,7 +75,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
                 visible(requireView().findViewById<TextView>(ResourceIds.tvTitle))
             }
         }
-        requireView().findViewById<ImageView>(ResourceIds.buttonAdd).setOnClickListener(AddButtonListener)
+        requireView().findViewById<ImageView>(ResourceIds.buttonAdd).setOnClickListener(MessageFragmentOnContentViewCreatedClosure2)
 
         initMenu()
         recyclerView.itemAnimator = null
@@ -153,7 +153,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
                     val context = view.context
                     when (item) {
                         is ChatRoom -> {
-                            ChatActivity.chat(context, item.roomKey, item.roomname, true)
+                            ChatActivity.chat(context, item.roomKey.toLong(), item.roomname, true)
                         }
                         is Conversation -> {
                             ChatActivity.chat(

@@ -117,8 +117,8 @@ class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
                 var username = ImApi.getInstance().getNameByType(message.uid)
                 // Falls back to the current user's name for own messages with no name from
                 // getNameByType.
-                if (TextUtils.isEmpty(username) && message.isSelf && UserData.getUser() != null) {
-                    username = UserData.getUser()?.name
+                if (TextUtils.isEmpty(username) && message.isSelf && UserData.user != null) {
+                    username = UserData.user?.name
                 }
                 // 群聊名展示
                 val conversationName =

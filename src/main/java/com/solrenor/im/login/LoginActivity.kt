@@ -65,7 +65,7 @@ class LoginActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher {
             } else if (loginType == 1) {
                 loginType = 0
             } else if (loginType == 2) {
-                LoginForgetPwdActivity.start(it.context)
+                LoginForgetPwdActivity.Companion.start(it.context)
             }
             initView()
         }

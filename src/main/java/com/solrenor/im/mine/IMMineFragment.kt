@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 //我的
-class IMMineFragment : BaseFragment<DefaultViewModel>() {
+open class IMMineFragment : BaseFragment<DefaultViewModel>() {
 
     /**
      * Layout for the "mine" tab. The view must exist before refresh runs, because refresh reads
@@ -38,7 +38,7 @@ class IMMineFragment : BaseFragment<DefaultViewModel>() {
             UserSettingActivity.start(context)
         }
         requireView().findViewById<ListItem>(ResourceIds.aboat).setOnClickListener {
-            AboatActivity.start(context)
+            AboatActivity.Companion.start(context)
         }
         requireView().findViewById<LinearLayout>(ResourceIds.userInfo).setOnClickListener {
             if (UserData.isLogin()) {
@@ -51,7 +51,7 @@ class IMMineFragment : BaseFragment<DefaultViewModel>() {
             if (UserData.isLogin()) {
                 // While logged in, a tap on the avatar opens settings only if the stored user has
                 // a headurl. With no headurl the tap does nothing.
-                if (UserData.getUser()?.headurl != null) {
+                if (UserData.user?.headurl != null) {
                     UserSettingActivity.start(context)
                 }
             } else {
@@ -85,11 +85,11 @@ class IMMineFragment : BaseFragment<DefaultViewModel>() {
      * always reflects the current UserData.
      */
     private fun refresh() {
-        requireView().findViewById<UserIconView>(ResourceIds.header).setIconUrl(UserData.getUser()?.headurl)
+        requireView().findViewById<UserIconView>(ResourceIds.header).setIconUrl(UserData.user?.headurl)
         if (UserData.isLogin()) {
 
             visible(requireView().findViewById<CardView>(ResourceIds.cvSign))
-            val loginUser = UserData.getUser()
+            val loginUser = UserData.user
             if (loginUser != null) {
                 requireView().findViewById<TextView>(ResourceIds.nickName).text = loginUser?.name
 
@@ -106,7 +106,7 @@ class IMMineFragment : BaseFragment<DefaultViewModel>() {
         } else {
             // Even when logged out, the fid of any stored user is shown. With no stored user, the
             // template prints the text "null".
-            requireView().findViewById<TextView>(ResourceIds.fidText).text = "${getString(R.string.setID)}: ${UserData.getUser()?.fid}"
+            requireView().findViewById<TextView>(ResourceIds.fidText).text = "${getString(R.string.setID)}: ${UserData.user?.fid}"
             requireView().findViewById<TextView>(ResourceIds.nickName).text =  getString(R.string.clickLogin)
             requireView().findViewById<TextView>(ResourceIds.signText).text = getString(R.string.loginMoreMoney)
             requireView().findViewById<TextView>(ResourceIds.signText).setTextColor(getColor(ColorResources._F3703B))

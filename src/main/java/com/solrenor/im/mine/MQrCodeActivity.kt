@@ -19,11 +19,11 @@ class MQrCodeActivity : BaseStatefulActivity<DefaultViewModel>() {
         setContentView(R.layout.activity_fr_my_qrcode)
         // Every field is read once from UserData here. Later changes to the user are not shown
         // until the activity is recreated.
-        loadRound(findViewById<ImageView>(ResourceIds.header), UserData.getUser()?.headurl, R.drawable.default_head)
-        findViewById<TextView>(ResourceIds.nickName).text = UserData.getUser()?.nickname
+        loadRound(findViewById<ImageView>(ResourceIds.header), UserData.user?.headurl, R.drawable.default_head)
+        findViewById<TextView>(ResourceIds.nickName).text = UserData.user?.nickname
         // A null user or fid is printed as the text "null".
-        findViewById<TextView>(ResourceIds.fidText).text = "${getString(R.string.setID)}: ${UserData.getUser()?.fid}"
-        loadRound(findViewById<ImageView>(ResourceIds.qrcode), UserData.getUser()?.qrcode)
+        findViewById<TextView>(ResourceIds.fidText).text = "${getString(R.string.setID)}: ${UserData.user?.fid}"
+        loadRound(findViewById<ImageView>(ResourceIds.qrcode), UserData.user?.qrcode)
     }
 
     companion object {

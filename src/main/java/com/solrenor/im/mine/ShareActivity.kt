@@ -30,14 +30,14 @@ class ShareActivity : BaseStatefulActivity<DefaultViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fr_share)
-        loadRound(findViewById<ImageView>(ResourceIds.header), UserData.getUser()?.headurl, R.drawable.default_head)
-        findViewById<TextView>(ResourceIds.nickName).text = UserData.getUser()?.nickname
+        loadRound(findViewById<ImageView>(ResourceIds.header), UserData.user?.headurl, R.drawable.default_head)
+        findViewById<TextView>(ResourceIds.nickName).text = UserData.user?.nickname
         // This registration is paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
         ImApi.getInstance().resumeAll()
         // If downurlcode is "D" and fid is 42, this gives "D?fid=42". A null user or field appears
         // as "null" in the text.
-        var url = "${UserData.getUser()?.downurlcode}?fid=${UserData.getUser()?.fid}"
+        var url = "${UserData.user?.downurlcode}?fid=${UserData.user?.fid}"
         // The same dp100 size is passed for both of these arguments.
         val bitMap = getDimen(R.dimen.dp100)
         val barCode = getDimen(R.dimen.dp100)

@@ -78,19 +78,19 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel>() {
             showSelectDialog()
         }
         findViewById<ListItem>(R.id.nickName).setOnClickListener { v ->
-            MdyNickActivity.start(v.context)
+            MdyNickActivity.Companion.start(v.context)
         }
         findViewById<ListItem>(R.id.fidText).setOnClickListener { v ->
-            MdyIDActivity.start(v.context)
+            MdyIDActivity.Companion.start(v.context)
         }
         findViewById<ListItem>(R.id.mdyPayPass).setOnClickListener { v ->
-            PayMdyPwdActivity.start(v.context)
+            PayMdyPwdActivity.Companion.start(v.context)
         }
         findViewById<ListItem>(R.id.qrcode).setOnClickListener { v ->
             if (UserData.isLogin()) MQrCodeActivity.start(v.context) else LoginActivity.start(v.context)
         }
         findViewById<ListItem>(R.id.personSign).setOnClickListener { v ->
-            MdySignActivity.start(v.context)
+            MdySignActivity.Companion.start(v.context)
         }
         // Registered here and unregistered in onDestroy, so user change events reach this screen
         // for its whole lifetime.
@@ -130,7 +130,7 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel>() {
         if (isDestroyed) {
             return
         }
-        SelectHeadDialog.show(this, heads, object : SelectHeadDialog.Callback {
+        SelectHeadDialog.Companion.show(this, heads, object : SelectHeadDialog.Callback {
 
             override fun onFilePhoto() {
                 selectPhoto()

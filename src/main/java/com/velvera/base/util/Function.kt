@@ -102,6 +102,9 @@ fun getDimen(@DimenRes id: Int): Int = App.getApplicationContext().resources.get
 @JvmName("getDimenOf")
 fun Int.getDimen(): Int = getDimen(this)
 
+@JvmName("getStringOf")
+fun Int.getString(): String = getString(this)
+
 val Int.color: Int
     @JvmName("colorOf") get() = getColor(this)
 

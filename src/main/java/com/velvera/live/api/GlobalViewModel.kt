@@ -254,14 +254,14 @@ object GlobalViewModel : BaseViewModel<Model>() {
                 when (t?.notice_open) {
                     2 -> {
                         if (!isShowNoticeConfig) {
-                            AnnDialog.Companion.show(act, t?.notice_pre_content)
+                            AnnDialog.show(act, t?.notice_pre_content)
                             isShowNoticeConfig = true
                         }
                     }
 
                     3 -> {
                         //强制公告页面显示
-                        MainenAnnActivity.Companion.start(act, t?.notice_content)
+                        MainenAnnActivity.start(act, t?.notice_content)
                         return
                     }
                 }

@@ -292,7 +292,7 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
         /**
          * Month is zero-based to match Calendar and the defaults in the lazies.
          */
-        public final void start(Context context, int from, String title, Integer type, String direction, int year, int month, int day) {
+        public static void start(Context context, int from, String title, Integer type, String direction, int year, int month, int day) {
             Intent intent = new Intent(context, CalendarActivity.class);
             intent.putExtra("title", title);
             intent.putExtra("from", from);

@@ -141,7 +141,7 @@ public final class LeagueDataActivity extends BaseTitleBarActivity<DefaultViewMo
 
     public static final class Companion {
         @ColorInt
-        public final int getColor(int position) {
+        public static int getColor(int position) {
             // Positions 0 to 2 use R.color.theme_color; every other position uses R.color._0D0D0D.
             return com.blankj.utilcode.util.ColorUtils.getColor(position < 3 ? R.color.theme_color : R.color._0D0D0D);
         }
@@ -150,7 +150,7 @@ public final class LeagueDataActivity extends BaseTitleBarActivity<DefaultViewMo
          * A null league is allowed. Every extra is then stored as null, so id and name read back
          * as null and type as 1.
          */
-        public final void start(Context context, League league) {
+        public static void start(Context context, League league) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, LeagueDataActivity.class);
             intent.putExtra("id", league != null ? league.getId() : null);

@@ -18,7 +18,7 @@ class MainViewModel : MessageViewModel() {
 
     fun getNoticeConfig() {
         // A failure is ignored, so isPreMaintain keeps its previous value.
-        model.noticeConfig?.subscribe(object : RequestListener<NoticeConfig>(this) {
+        model.getNoticeConfig()?.subscribe(object : RequestListener<NoticeConfig>(this) {
             override fun onFail(e: Throwable?) {
             }
 

@@ -17,6 +17,6 @@ public final class SearchHomeActivity$hotAdapter$2 extends Lambda<LiveAdapter> i
 
     @Override
     public final LiveAdapter invoke() {
-        return new LiveAdapter(null, 1, null);
+        return new LiveAdapter(null);
     }
 }

@@ -17,6 +17,6 @@ public final class SearchHomeActivity$liveAdapter$2 extends Lambda<LiveAdapter> 
 
     @Override
     public final LiveAdapter invoke() {
-        return new LiveAdapter(null, 1, null);
+        return new LiveAdapter(null);
     }
 }

@@ -189,6 +189,10 @@ public final class SearchHomeActivity extends BaseStatefulActivity<SearchHomeVie
      */
     public static final SearchHomeActivity.Companion Companion = new SearchHomeActivity.Companion(null);
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
         public final void start(Context context) {
             FunctionKt.startActivity(context, SearchHomeActivity.class);

@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.im.TaskRunner;
-import app.im.lib.media.SoundPlayer;
+import app.media.SoundPlayer;
 
 import com.solrenor.lib.entity.MsgNotifyContent;
 import com.velvera.base.util.Config;
@@ -273,7 +273,7 @@ public class MsgBoxNotify extends LinearLayout
 
             if (Config.getBoolean(MatchSetting.INSTANCE.getMATCH_SOUND_TIP(), true)) {
 
-                SoundPlayer.play(R.raw.goal, false);
+                SoundPlayer.playSound(R.raw.goal, false);
 
             }
 

@@ -304,7 +304,7 @@ public final class AreaCompetitionActivity extends BaseRefreshActivity<AreaCompe
        * Does nothing when context is null. A null type is stored as a null extra, and getIntExtra
        * then falls back to 1.
        */
-      public final void start(Context context, Integer type, String id) {
+      public static void start(Context context, Integer type, String id) {
          if (context != null) {
             Intent intent = new Intent(context, AreaCompetitionActivity.class);
             intent.putExtra("type", type);

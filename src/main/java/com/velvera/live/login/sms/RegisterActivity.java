@@ -87,7 +87,7 @@ public final class RegisterActivity extends BaseStatefulActivity<LoginViewModel>
             ((EditText) findViewById(R.id.phoneEdit)).requestFocus();
         } else {
             ToastUtils
-                    .b(((EditText) findViewById(R.id.phoneEdit)).length() > 0 ? R.string.please_input_right_phone : R.string.please_input_phone);
+                    .showShort(((EditText) findViewById(R.id.phoneEdit)).length() > 0 ? R.string.please_input_right_phone : R.string.please_input_phone);
         }
     }
 

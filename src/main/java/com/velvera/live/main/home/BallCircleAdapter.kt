@@ -48,11 +48,11 @@ class BallCircleAdapter : BaseHeaderAdapter<BallCircleAdapter.Adapter>(Adapter()
         if (holder == null) return
         // The header views are kept so the data setters can reach them; before binding those
         // setters only touch null views through safe calls.
-        ballBanner = holder.getView<View>(R.id.ballBanner) as ViewPager2
-        ballDotsLayout = holder.getView<View>(R.id.ballDotsLayout) as DotsView
+        ballBanner = holder.getView(R.id.ballBanner) as ViewPager2
+        ballDotsLayout = holder.getView(R.id.ballDotsLayout) as DotsView
         bannerLayout = holder.getView(R.id.bannerLayout)
         hotLayout = holder.getView(R.id.hotLayout)
-        ballHotLayout = holder.getView<View>(R.id.ballHotLayout) as BallHotLayout
+        ballHotLayout = holder.getView(R.id.ballHotLayout) as BallHotLayout
 
         if (ballBanner != null) {
             ballBanner!!.adapter = ballBannerAdapter
@@ -174,7 +174,7 @@ class BallCircleAdapter : BaseHeaderAdapter<BallCircleAdapter.Adapter>(Adapter()
                     imgViews[index].layoutParams = layoutParams
                 }
             }
-            holder.getView<View>(R.id.gridView).requestLayout()
+            holder.getView(R.id.gridView).requestLayout()
             // 点赞
             val imgLike: ImageView = holder.getImageView(R.id.imgLike)
             imgLike.setImageResource(if (data[position].is_zan == 1) R.mipmap.dianzan2 else R.mipmap.dianzan1)
@@ -184,9 +184,9 @@ class BallCircleAdapter : BaseHeaderAdapter<BallCircleAdapter.Adapter>(Adapter()
             // reused holder already had.
             if (it != null) {
                 if (it.ball_news_comment == 1) {
-                    holder.getView<View>(R.id.commentLayout).visible()
+                    holder.getView(R.id.commentLayout).visible()
                 } else {
-                    holder.getView<View>(R.id.commentLayout).gone()
+                    holder.getView(R.id.commentLayout).gone()
                 }
             }
             holder.addOnChildClickListener(R.id.imgLike)

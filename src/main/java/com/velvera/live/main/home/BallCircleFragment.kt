@@ -115,8 +115,8 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
                 ballCircleAdapter.adapter.data = ballList
             }
 
-            ballCircleAdapter.bannerData = it?.banner_list
-            ballCircleAdapter.hotData = it?.hot_list
+            ballCircleAdapter.setBannerData(it?.banner_list)
+            ballCircleAdapter.setHotData(it?.hot_list)
         }
         )
 

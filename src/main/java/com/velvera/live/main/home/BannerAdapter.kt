@@ -10,7 +10,7 @@ import com.velvera.live.R
 import com.velvera.live.entity.Banner
 
 class BannerAdapter : PagerAdapter() {
-    var data: MutableList<Banner>? = null
+    var data: List<Banner>? = null
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // Each page is one inflated view, which instantiateItem returns as its key, so that same

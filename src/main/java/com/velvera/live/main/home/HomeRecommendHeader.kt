@@ -116,7 +116,7 @@ class HomeRecommendHeader : LinearLayout {
         GlobalViewModel.banners.observe(context as LifecycleOwner, Observer {
             bannerAdapter.data = it
             // The banner is hidden whenever the list is null or empty and shown otherwise.
-            vpBanner.e()
+            vpBanner.refresh()
             if (it.isNullOrEmpty()) {
                 vpBanner.gone()
             } else {
@@ -155,15 +155,15 @@ class HomeRecommendHeader : LinearLayout {
         vpBanner.layoutParams = layoutParams
         vpBanner.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL)
         vpBanner.adapter = bannerAdapter
-        vpBanner.c()
+        vpBanner.initIndicator()
         // 设置指示器
-        vpBanner.indicator!!.a(UltraViewPager.Orientation.HORIZONTAL)
-            .d(R.color.colorPrimary.color)
-            .b(R.color._DFDFDF.color)
-            .c(R.dimen.dp3.dimen)
+        vpBanner.indicator!!.setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+            .setFocusColor(R.color.colorPrimary.color)
+            .setNormalColor(R.color._DFDFDF.color)
+            .setRadius(R.dimen.dp3.dimen)
 
-        vpBanner.indicator!!.a(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
-        vpBanner.indicator!!.a(0, 0, 0, R.dimen.dp10.dimen)
+        vpBanner.indicator!!.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
+        vpBanner.indicator!!.setMargin(0, 0, 0, R.dimen.dp10.dimen)
         // 生成指示器
         vpBanner.indicator!!.build()
         vpBanner.setInfiniteLoop(true)

@@ -31,7 +31,7 @@ class LeagueAdapter : BaseAdapter<BaseViewHolder>() {
             override fun onItemClick(view: View, position: Int) {
                 // Every row leads to the same subscribe screen with argument 1, whatever league
                 // was tapped.
-                Local.showSubscribe(view.context, 1)
+                Local.INSTANCE.showSubscribe(view.context, 1)
             }
         })
     }

@@ -55,7 +55,7 @@ class MMineFragment : IMMineFragment() {
             }
         })
     }
-    override fun onContentViewCreated(view: View?) {
+    override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)
         val wallet = requireView().findViewById<View>(R.id.wallet)
         val watchHistory = requireView().findViewById<View>(R.id.watchHistory)
@@ -72,7 +72,7 @@ class MMineFragment : IMMineFragment() {
         val beAnchor = requireView().findViewById<View>(R.id.beAnchor)
         set.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                SettingActivity.start(context)
+                SettingActivity.Companion.start(context)
             }
         })
         invite.setOnClickListener(object : View.OnClickListener {
@@ -129,10 +129,10 @@ class MMineFragment : IMMineFragment() {
                             v.context,
                             GlobalViewModel.serverConfig.value!!.match_ad_url
                     )
-                } else if (!User.isLogin()) {
+                } else if (!User.INSTANCE.isLogin()) {
                     LoginActivity.start(context)
                 } else {
-                    val status = User.getUserInfo()?.realStatus
+                    val status = User.INSTANCE.getUserInfo()?.realStatus
                     WebActivity.start(
                             context,
                             WebUtil.getUrl("realname")
@@ -142,7 +142,7 @@ class MMineFragment : IMMineFragment() {
         })
         submitObject.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View) {
-                FeedbackActivity.start(context)
+                FeedbackActivity.Companion.start(context)
             }
 
         })
@@ -154,7 +154,7 @@ class MMineFragment : IMMineFragment() {
         })
         beAnchor.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AnchorActivity.start(v.context)
+                AnchorActivity.Companion.start(v.context)
             }
         })
         service.setOnClickListener(object : View.OnClickListener {
@@ -179,7 +179,7 @@ class MMineFragment : IMMineFragment() {
             ImageLoadUtil.load(verifyAnchor, GlobalViewModel.serverConfig.value?.match_ad_img)
         }
 
-        val user = UserData.getUser()
+        val user = UserData.user
 
         val vipLevel = user?.vipLevel
         // The badge is always shown; a logged-out user has a null level and gets the top badge
@@ -230,7 +230,7 @@ class MMineFragment : IMMineFragment() {
         // The setting view is looked up again on every resume and follows the login state, which
         // may change while the page is hidden.
         requireView().findViewById<ImageView>(R.id.setting).let {
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 visible(it)
             } else {
                 gone(it)
@@ -238,7 +238,7 @@ class MMineFragment : IMMineFragment() {
         }
         // The sign status is only asked for when logged in; a logged-out resume leaves the label
         // as it was.
-        if (User.isLogin()){
+        if (User.INSTANCE.isLogin()){
             userSignStatus()
         }
     }

@@ -45,7 +45,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
      */
     var share: Boolean = false
     private fun setData() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             setOnline()
         } else {
             setOffline()
@@ -64,7 +64,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
         }
         findViewById<TextView>(R.id.tvId).apply {
             // Logged out, the id line shows the guest id instead of a user id.
-            text = "${getString(R.string.setID)}:${User.getGuestId()}"
+            text = "${getString(R.string.setID)}:${User.INSTANCE.getGuestId()}"
         }
     }
 
@@ -73,7 +73,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
     }
 
     private fun setUserInfo() {
-        val userInfo = User.getUserInfo()
+        val userInfo = User.INSTANCE.getUserInfo()
         // With no stored user info while logged in, the header keeps whatever it last showed.
         userInfo?.run {
             findViewById<ImageView>(R.id.ivPortrait).apply {
@@ -99,7 +99,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
         v?.run {
             // Every view routed here needs login; a logged-out tap opens login instead of the
             // target.
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 LoginActivity.start(this.context)
                 return
             }
@@ -108,7 +108,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
                     ShopMallActivity.start(context)
                 }
                 R.id.telService -> {
-                    FeedbackActivity.start(context)
+                    FeedbackActivity.Companion.start(context)
                 }
                 R.id.invested -> {
 
@@ -126,7 +126,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
         setContentView(R.layout.fragment_mine)
         findViewById<LinearLayout>(R.id.buttonLogin).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     ProfileActivity.start(v.context)
                 } else {
                     LoginActivity.start(v.context)

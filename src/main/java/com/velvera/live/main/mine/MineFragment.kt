@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_mine.*
 class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
 
     private fun setData() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             setOnline()
         } else {
             setOffline()
@@ -33,7 +33,7 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
         ivPortrait.setImageResource(R.mipmap.ic_default_portrait)
         tvName.text = getString(R.string.fastLogin)
         tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        tvId.text = getString(R.string.setID) + ":" + User.getGuestId()
+        tvId.text = getString(R.string.setID) + ":" + User.INSTANCE.getGuestId()
     }
 
     private fun setOnline() {
@@ -41,7 +41,7 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
     }
 
     private fun setUserInfo() {
-        User.getUserInfo()?.let {
+        User.INSTANCE.getUserInfo()?.let {
             ivPortrait.load(it.portrait, R.mipmap.ic_default_portrait)
             tvName.text = it.username
             tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_mine_edit_profile, 0)
@@ -55,7 +55,7 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         v?.apply {
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 LoginActivity.start(v.context)
                 return
             }
@@ -64,7 +64,7 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
                     ShopMallActivity.start(v.context)
                 }
                 R.id.telService -> {
-                    FeedbackActivity.start(v.context)
+                    FeedbackActivity.Companion.start(v.context)
                 }
                 R.id.invested -> {
                     // handled by its own listener
@@ -79,7 +79,7 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
     override fun onContentViewCreated(contentView: View) {
         super.onContentViewCreated(contentView)
         buttonLogin.setOnClickListener {
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 ProfileActivity.start(it.context)
             }else{
                 LoginActivity.start(it.context)
@@ -88,7 +88,7 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
         wallet.setOnClickListener(this)
         telService.setOnClickListener(this)
         invested.setOnClickListener {
-            GlobalViewModel.shareConfigData.value?.apply {
+            GlobalViewModel.shareConfig.value?.apply {
                 share = true
                 Share.share(shareTitle + "\n" + shareText + "\n" + downloadUrl)
             }

@@ -27,7 +27,7 @@ class MatchListExpandableAdapterAdapterOnBindChildViewHolderInlinedApplyLambda1(
         RoomActivity.start(
             context,
             matchId = (parcelable as Match).id,
-            type = (parcelable as Match).type
+            matchType = (parcelable as Match).type
         )
     }
 }

@@ -137,7 +137,7 @@ public final class ScheduleListFragment extends BaseFragment<DefaultViewModel> {
             return fragment;
         }
 
-        public final String getDateString(long yyyyMMdd) {
+        public static String getDateString(long yyyyMMdd) {
             // The date is formatted in the app's language, not the device locale.
             return ScheduleUtil.Companion.getDateString(yyyyMMdd, new Locale(App.getLanguage()));
         }

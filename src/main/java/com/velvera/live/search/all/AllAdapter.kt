@@ -81,7 +81,7 @@ class AllAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                 // The contains check keeps each section at most once when results are set
                 // repeatedly.
                 if (!data.contains(Type.Live)) data.add(0, Type.Live)
-                liveAdapter.setData(value?.live)
+                liveAdapter.data = value?.live
             }
             // An empty or null host list drops the Anchor section; the stored adapter keeps its
             // old data.
@@ -89,7 +89,7 @@ class AllAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                 data.remove(Type.Anchor)
             } else {
                 if (!data.contains(Type.Anchor)) data.add(0, Type.Anchor)
-                anchorAdapter.setData(value?.host)
+                anchorAdapter.data = value?.host
             }
         }
 
@@ -100,7 +100,7 @@ class AllAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             // Match is appended, so it stays after Anchor and Live whatever order the two setters
             // run in.
             if (!data.contains(Type.Match)) data.add(Type.Match)
-            matchAdapter.setData(matches)
+            matchAdapter.data = matches
         }
     }
 

@@ -52,7 +52,7 @@ public final class CompetitionFragment extends BaseFragment<AreaCompetitionViewM
     }));
     public final Lazy adapter$delegate = LazyKt.lazy((Function0) (new Function0() {
         public final LeagueLibraryMatchAdapter invoke() {
-            return new LeagueLibraryMatchAdapter(false, 1, null);
+            return new LeagueLibraryMatchAdapter(false);
         }
     }));
 

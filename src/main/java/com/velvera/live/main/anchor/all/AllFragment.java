@@ -95,7 +95,7 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
         this.liveAdapter$delegate = LazyKt.lazy(new Function0<LiveAdapter>() {
             @Override
             public final LiveAdapter invoke() {
-                return new LiveAdapter(null, 1, null);
+                return new LiveAdapter(null);
             }
         });
         this.onPageChangeCallback$delegate = LazyKt.lazy(new Function0<ViewPager2.OnPageChangeCallback>() {

@@ -79,7 +79,7 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
     // Requires the post detail to be loaded, otherwise the first getBallCircle()!! throws.
     private fun ballNewsZan() {
         var value = 1
-        if (adapter.getBallCircle()!!.is_zan == 1) {
+        if (adapter.ballCircle!!.is_zan == 1) {
             value = 0
         }
         viewModel.ballNewsZan(id, 1, value).subscribe(object :
@@ -92,19 +92,19 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
                 if (string != null && string!!.isNotEmpty()) {
                     ToastUtil.show(string)
                 }
-                if (adapter.getBallCircle() == null) {
+                if (adapter.ballCircle == null) {
                     return
                 }
                 // value is captured before the request, so the stored state becomes exactly the
                 // state that was sent.
-                adapter.getBallCircle()!!.is_zan = value
+                adapter.ballCircle!!.is_zan = value
                 refresh(value)
                 if (value == 1) {
-                    adapter.getBallCircle()!!.likes = adapter.getBallCircle()!!.likes + 1
+                    adapter.ballCircle!!.likes = adapter.ballCircle!!.likes + 1
                 } else {
-                    adapter.getBallCircle()!!.likes = adapter.getBallCircle()!!.likes - 1
+                    adapter.ballCircle!!.likes = adapter.ballCircle!!.likes - 1
                 }
-                tvZan.setText("" + adapter.getBallCircle()!!.likes)
+                tvZan.setText("" + adapter.ballCircle!!.likes)
             }
 
             override fun onFail(error: Throwable) {
@@ -182,7 +182,7 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
                     } else {
                         adapter!!.finishLoadMore(false)
                     }
-                    adapter!!.getAdapter()!!.setData(discussList)
+                    adapter!!.getAdapter()!!.data = discussList
                 }
 
                 override fun onFail(error: Throwable) {
@@ -203,7 +203,7 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
             object : Observer<BallCircle> {
                 override fun onChanged(t: BallCircle?) {
                     if (t != null) {
-                        adapter?.setBallCircle(t)
+                        adapter?.ballCircle = t
                         tvZan.setText(t.likes.toString() + "")
                         refresh(t.is_zan)
                     }
@@ -212,7 +212,7 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
 
         adapter.getAdapter()!!.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
             override fun onItemClick(itemView: View, position: Int) {
-                var item = adapter.getAdapter()!!.getData()?.get(position)
+                var item = adapter.getAdapter()!!.data?.get(position)
                 item?.let {
                     BallCircleDiscussList.start(itemView.context, id, it)
                 }
@@ -223,7 +223,7 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
             override fun onItemChildClick(itemView: View, position: Int) {
                 when (itemView.id) {
                     R.id.imgZan -> {
-                        adapter.getAdapter()!!.getData()?.get(position)?.let { ballNewsZan(it, position) }
+                        adapter.getAdapter()!!.data?.get(position)?.let { ballNewsZan(it, position) }
                     }
                 }
             }
@@ -262,13 +262,13 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
 
         // Reads the config only once at creation; if it has not loaded yet, the comment bar keeps
         // its layout default.
-        GlobalViewModel.getServerConfig().value?.let {
+        GlobalViewModel.serverConfig.value?.let {
             if (it!!.ball_news_comment == 1) {
                 visible(commentLayout)
-                adapter.setShowDiscuss(true)
+                adapter.showDiscuss = true
             } else {
                 gone(commentLayout)
-                adapter.setShowDiscuss(false)
+                adapter.showDiscuss = false
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.im.lib.util.JsonUtil
+import com.velvera.live.networks.JsonUtil
 import app.media.ToastUtil
 import com.google.gson.internal.LinkedTreeMap
 import com.velvera.base.activity.BaseTitleBarActivity
@@ -33,7 +33,7 @@ class BallCircleDiscussList : BaseTitleBarActivity<BallCircleViewModel>() {
             var intent = Intent(context, BallCircleDiscussList::class.java)
             intent.putExtra("id", id)
             // The entry travels as JSON text and is parsed back lazily in the new screen.
-            intent.putExtra("ballDiscuss", JsonUtil.toJson(ball))
+            intent.putExtra("ballDiscuss", JsonUtil.objectToString(ball))
             context.startActivity(intent)
         }
     }
@@ -42,7 +42,7 @@ class BallCircleDiscussList : BaseTitleBarActivity<BallCircleViewModel>() {
      * An id of 0 is used when the extra is missing.
      */
     private val id by lazy { intent.getIntExtra("id", 0) }
-    private val ballCircleDiscuss by lazy { JsonUtil.fromJson(intent.getStringExtra("ballDiscuss"), BallCircleDiscuss::class.java) }
+    private val ballCircleDiscuss by lazy { JsonUtil.stringToObject(intent.getStringExtra("ballDiscuss"), BallCircleDiscuss::class.java) }
     private val adapter by lazy { BallCircleDiscussListAdapter() }
     var pageNum: Int = 1
     var pageLimit: Int = 20

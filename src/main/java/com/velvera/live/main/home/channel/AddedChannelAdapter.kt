@@ -21,11 +21,11 @@ class AddedChannelAdapter : BaseQuickAdapter<League, BaseViewHolder>(R.layout.it
             field = value
             // Passes the edit flag to the drag module, then rebinds every row so the action icon
             // matches the new mode.
-            draggableModule.a(value)
+            draggableModule.isDragEnabled = value
             notifyDataSetChanged()
         }
 
-    override fun convert(holder: BaseViewHolder, league: League?) {
+    override fun convert(holder: BaseViewHolder, league: League) {
         if (league == null) return
         holder.getView<ImageView>(R.id.ivLogo).load(league.logo)
         holder.getView<TextView>(R.id.tvName).text = league.name

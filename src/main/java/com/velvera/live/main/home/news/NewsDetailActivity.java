@@ -112,6 +112,10 @@ public final class NewsDetailActivity extends BaseStatefulActivity<NewsDetailVie
     /**
      * Single entry point that builds the Intent with the three extras this activity reads.
      */
+    public static void start(Context context, String id, String title, String content) {
+        Companion.start(context, id, title, content);
+    }
+
     public static final class Companion {
 
         public final void start(Context context, String id, String title, String content) {

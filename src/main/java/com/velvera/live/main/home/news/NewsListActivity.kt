@@ -53,7 +53,7 @@ class NewsListActivity : BaseStatefulActivity<NewsListViewModel>(),
             }
         })
         viewModel.getNewsList().observe(this, Observer<News2> { news ->
-            adapter.setData(news?.list)
+            adapter.data = news?.list
         })
         initData()
     }

@@ -25,8 +25,7 @@ class NewsListFragment : BaseStatefulFragment<NewsListViewModel>(),
     var newsList = arrayListOf<News2.ListBean>()
     var PageIndex = 1//默认为1
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_news
+    override fun getContentLayout(): Int = R.layout.fragment_news
 
     override fun onContentViewCreated(contentView: View) {
         super.onContentViewCreated(contentView)
@@ -58,7 +57,7 @@ class NewsListFragment : BaseStatefulFragment<NewsListViewModel>(),
         })
         viewModel.getNewsList().observe(this, Observer<News2> { news ->
             newsList.addAll(news.list)
-            adapter.setData(newsList)
+            adapter.data = newsList
             refreshLayout.isRefreshing = false
         })
         initData()
@@ -77,7 +76,7 @@ class NewsListFragment : BaseStatefulFragment<NewsListViewModel>(),
             // The shared list is emptied and handed to the adapter before page 1 is fetched, so
             // old items do not stay on screen.
             newsList.clear()
-            adapter.setData(newsList)
+            adapter.data = newsList
             PageIndex = 1
             initData()
         }

@@ -52,7 +52,7 @@ class EditNicknameActivity : BaseStatefulActivity<ProfileViewModel>(),
         clearButton.setOnClickListener {
             etName.setText("")
         }
-        etName.setText(User.getUserInfo()?.username)
+        etName.setText(User.INSTANCE.getUserInfo()?.username)
         etName.setSelection(etName.length())
         etName.requestFocus()
         buttonConfirm.setOnClickListener {

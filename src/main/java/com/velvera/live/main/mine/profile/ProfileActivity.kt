@@ -62,13 +62,13 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_profile)
         buttonPortrait.setOnClickListener {
-            ChoosePhotoDialog.show(it.context, this)
+            ChoosePhotoDialog.Companion.show(it.context, this)
         }
         buttonNick.setOnClickListener {
             EditNicknameActivity.start(it.context)
         }
         buttonVerify.setOnClickListener {
-            VerifyDialog.show(it.context)
+            VerifyDialog.Companion.show(it.context)
         }
         GlobalViewModel.userInfo.observe(this, Observer {
             it?.let {
@@ -116,7 +116,7 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
         if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
             request = 0
             getExternalFilesDir(null)?.let {
-                imageFile = File(it, Time.getCurrentTime() + ".jpg")
+                imageFile = File(it, Time.getCurrentTime().toString() + ".jpg")
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                     putExtra(
                         MediaStore.EXTRA_OUTPUT,
@@ -211,7 +211,7 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
         if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             request = 0
             getExternalFilesDir(null)?.apply {
-                resultFile = File(this, Time.getCurrentTime() + "_crop.jpg")
+                resultFile = File(this, Time.getCurrentTime().toString() + "_crop.jpg")
                 Intent("com.android.camera.action.CROP").apply {
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     setDataAndType(fileToUri(this@ProfileActivity, imageFile), "image/*")

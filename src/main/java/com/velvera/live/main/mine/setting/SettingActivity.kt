@@ -26,24 +26,24 @@ class SettingActivity : BaseStatefulActivity<SettingViewModel>(), AskDialog.Call
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_setting)
-        buttonAbout.setOnClickListener { AboutActivity.start(it.context) }
+        buttonAbout.setOnClickListener { AboutActivity.Companion.start(it.context) }
         tvVersion.text = Config.getVersionName()
         buttonClearCache.setOnClickListener { viewModel.clearCache() }
         buttonPwd.setOnClickListener { SmsCodeActivity.start(this, true) }
         buttonExit.setOnClickListener { AskDialog.askLogout(this, this) }
         // Logout is only offered to a logged-in user; this state is read once here and not
         // refreshed while the screen stays open.
-        buttonExit.isEnabled = User.isLogin()
+        buttonExit.isEnabled = User.INSTANCE.isLogin()
         viewModel.cacheSize.observe(this) {
             tvCache.text = it?.toFileSize()
         }
         // Observation is set up before the size request so the first result is not missed.
-        viewModel.cacheSize()
+        viewModel.loadCacheSize()
     }
 
     // Runs when the logout dialog is confirmed; the screen closes after the user is cleared.
     override fun onPositive() {
-        User.exit()
+        User.INSTANCE.exit()
         finish()
     }
 

@@ -30,7 +30,7 @@ class ExchangeActivity : BaseStatefulActivity<ExchangeViewModel>() {
                 exchangeAdapter.setData(it as ArrayList<ExchangeDetail>)
             }
         }
-        viewModel.getExchangeList()
+        viewModel.requestExchangeList()
         exchangeAdapter.setOnItemChildClickListener { view, position ->
             val mall = exchangeAdapter.getData()[position]
             when (view.id) {

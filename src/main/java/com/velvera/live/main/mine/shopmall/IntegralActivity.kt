@@ -29,7 +29,7 @@ class IntegralActivity : BaseStatefulActivity<IntegralViewModel>() {
                 integralAdapter.setData(it as ArrayList<IntegralDetail>)
             }
         }
-        viewModel.getIntegralList()
+        viewModel.requestIntegralList()
 
     }
 

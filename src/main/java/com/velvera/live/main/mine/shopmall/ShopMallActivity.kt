@@ -46,14 +46,14 @@ class ShopMallActivity : BaseStatefulActivity<ShopMallViewModel>() {
                 shopMallAdapter.setData(it as ArrayList<ShopMall>)
             }
         }
-        viewModel.getGoodsList()
+        viewModel.requestGoodsList()
         // 14 is the text size passed for the points-history menu item.
         getTitleBar().addTextMenu(getString(R.string.integralDetail), R.color.transparent,14) {
             IntegralActivity.start(it.context)
         }.also { view ->
             (view as TextView).setTextColor(resources.getColor(R.color._0D0D0D))
         }
-        findViewById<ImageView>(R.id.ivRule).setOnClickListener { ShopRuleDialog.show(it.context)}
+        findViewById<ImageView>(R.id.ivRule).setOnClickListener { ShopRuleDialog.Companion.show(it.context)}
         findViewById<TextView>(R.id.ivRuleDesc).setOnClickListener { ClockInDialog.show(it.context)}
         findViewById<LinearLayout>(R.id.myExchange).setOnClickListener { ExchangeActivity.start(it.context)}
     }

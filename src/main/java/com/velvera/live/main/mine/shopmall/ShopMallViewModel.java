@@ -39,7 +39,7 @@ public final class ShopMallViewModel extends BaseViewModel<Model> {
     }
 
     /**
-     * Both callbacks are empty, so goodsList is never updated by this request.
+     * A failed request leaves goodsList as it was.
      */
     public final void requestGoodsList() {
         ((Model) this.model).getGoodsList().subscribe(new RequestListener<List<ShopMall>>(this) {
@@ -49,6 +49,7 @@ public final class ShopMallViewModel extends BaseViewModel<Model> {
 
             @Override
             public void onSuccess(List<ShopMall> list) {
+                getGoodsList().setValue(list);
             }
         });
     }

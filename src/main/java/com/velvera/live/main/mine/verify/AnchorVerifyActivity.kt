@@ -31,12 +31,12 @@ class AnchorVerifyActivity : BaseStatefulActivity<AnchorViewModel>(), TextWatche
          * whose realStatus is not 1, or whose info is null, goes to VerifyActivity first.
          */
         fun start(context: Context?) {
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 LoginActivity.start(context)
             } else {
-                val info = User.getUserInfo()
+                val info = User.INSTANCE.getUserInfo()
                 if (info == null || info.realStatus != 1) {
-                    VerifyActivity.start(context)
+                    VerifyActivity.Companion.start(context)
                 } else {
                     // context may be null, in which case nothing starts.
                     context?.startActivity(Intent(context, AnchorVerifyActivity::class.java))
@@ -84,11 +84,11 @@ class AnchorVerifyActivity : BaseStatefulActivity<AnchorViewModel>(), TextWatche
 
         btnSubmit.setOnClickListener {
             viewModel.anchorVerify(
-                name = etName.text.toString(),
-                contact = etContact.text.toString(),
-                hobby = etHobby.text.toString(),
-                union = etUnion.text.toString(),
-                content = etContent.text.toString()
+                etName.text.toString(),
+                etContact.text.toString(),
+                etHobby.text.toString(),
+                etUnion.text.toString(),
+                etContent.text.toString()
             )
         }
 

@@ -27,13 +27,13 @@ class WalletAdapter : BaseHeaderAdapter<WalletAdapter.TaskAdapter>(WalletAdapter
         holder ?: return
         // Shows 0 when there is no user info or no balance. The moneyString text is left null in
         // that case.
-        holder.getTextView(R.id.tvMyBallCoin).text = "${User.getUserInfo()?.balance ?: 0}"
-        holder.getTextView(R.id.tvMyMoney).text = User.getUserInfo()?.moneyString
+        holder.getTextView(R.id.tvMyBallCoin).text = "${User.INSTANCE.getUserInfo()?.balance ?: 0}"
+        holder.getTextView(R.id.tvMyMoney).text = User.INSTANCE.getUserInfo()?.moneyString
         holder.getView(R.id.buttonRecharge).setOnClickListener {
             RechargeActivity.start(it.context)
         }
         holder.getView(R.id.buttonWithdraw).setOnClickListener {
-            WithdrawActivity.start(it.context)
+            WithdrawActivity.Companion.start(it.context)
         }
     }
 

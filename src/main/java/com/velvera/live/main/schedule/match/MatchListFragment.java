@@ -264,7 +264,7 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
          * Stores the tab's type and competition id plus the nav type as arguments; the lazy
          * readers below fall back to 1, 0 and 0 when arguments are absent.
          */
-        public final MatchListFragment newInstance(MatchTab tab, int navType) {
+        public static MatchListFragment newInstance(MatchTab tab, int navType) {
             MatchListFragment f = new MatchListFragment();
             Bundle args = new Bundle();
             args.putInt("match_type", tab.getMatch_type());

@@ -82,7 +82,7 @@ class SmsCodeActivity : BaseStatefulActivity<SmsCodeViewModel>(), StopWatch.View
             if (it != null) {
                 // The id is passed as a string; this screen is finished so back does not return to
                 // verification.
-                SetPasswordActivity.start(this, set, it.token, "${it.id}")
+                SetPasswordActivity.Companion.start(this, set, it.token, "${it.id}")
                 finish()
             }
         }
