@@ -47,4 +47,14 @@ public class ImUtils {
         }
         return user.getFirstName();
     }
+
+    /** The private chat key between an anchor's free id and a user. */
+    public static long getChatId(long freeId, long uid) {
+        return AppContext.packIds(freeId, uid);
+    }
+
+    /** Switches the app to another channel. */
+    public static void openChannel(String channel) {
+        AppContext.setChannel(channel);
+    }
 }

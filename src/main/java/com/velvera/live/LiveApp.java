@@ -4,11 +4,13 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.velvera.live.dao.NetDao;
 import com.velvera.live.dao.SDKManager;
 
 /**
  * The Application: SDKManager.preInit with the channel and SDK keys from the manifest's meta-data
- * (UMENG_CHANNEL, UMENG_APPKEY, LELINK_APPID, LELINK_APPSECRET).
+ * (UMENG_CHANNEL, UMENG_APPKEY, LELINK_APPID, LELINK_APPSECRET), then the API's base URL from the
+ * bundled or cached domains.
  */
 public class LiveApp extends Application {
     @Override
@@ -22,5 +24,6 @@ public class LiveApp extends Application {
         if (meta == null) meta = new Bundle();
         SDKManager.preInit(this, meta.getString("UMENG_CHANNEL", ""), meta.getString("UMENG_APPKEY", ""),
                 meta.getString("LELINK_APPID", ""), meta.getString("LELINK_APPSECRET", ""));
+        NetDao.getLocalHost();
     }
 }

@@ -111,6 +111,10 @@ public final class AddFriendValidActivity extends BaseStatefulActivity<DefaultVi
         EventBus.getDefault().unregister(this);
     }
 
+    public static void start(Context context, long uid, int fid, String phoneNum) {
+        Companion.start(context, uid, fid, phoneNum);
+    }
+
     public static final class Companion {
 
         private Companion() {}

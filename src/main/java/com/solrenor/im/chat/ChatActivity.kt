@@ -68,13 +68,13 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
         val moreView = ChatMoreView(this)
         moreView.setOnClickListener {
             if (isChatRoom) {
-                ChatRoomDetailActivity.Companion.start(this, chatId)
+                ChatRoomDetailActivity.Companion().start(this, chatId)
             } else if (isGroup) {
                 ChatGroupDetailActivity.chat(this, chatId, nickname)
             } else {
                 // For a private chat the peer's uid is recovered from chatId together with the
                 // current user's uid.
-                ChatDetailActivity.Companion.start(this, chatId, ChatUtils.toIntFromLongs(
+                ChatDetailActivity.Companion().start(this, chatId, ChatUtils.toIntFromLongs(
                     chatId, UserData.getUid()).toLong())
             }
         }

@@ -29,11 +29,11 @@ import kotlin.reflect.KProperty;
  */
 public final class ComplainActivity extends BaseStatefulActivity<DefaultViewModel> {
     /**
-     * A single delegated property. getUserId reads slot 0.
+     * A single delegated property. getUid reads slot 0.
      */
     public static final KProperty[] $$delegatedProperties = {
             Reflection.property1(new PropertyReference1Impl(
-                    Reflection.getOrCreateKotlinClass(ComplainActivity.class), "userId", "getUserId()J"))
+                    Reflection.getOrCreateKotlinClass(ComplainActivity.class), "userId", "getUid()J"))
     };
     public static final Companion Companion;
 
@@ -42,7 +42,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
      */
     public final Lazy userId$delegate = LazyKt.lazy(new UserIdFunction());
 
-    private final long getUserId() {
+    private final long getUid() {
         Lazy lazy = this.userId$delegate;
         KProperty kProperty = $$delegatedProperties[0];
         return ((Number) lazy.getValue()).longValue();
@@ -82,10 +82,10 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 String string = ComplainActivity.this.getString(R.string.beStolen);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.beStolen)");
-                companion.start(context, string, ComplainActivity.this.getUserId());
+                companion.start(context, string, ComplainActivity.this.getUid());
             }
         });
-        // This category passes 0 as the uid instead of getUserId.
+        // This category passes 0 as the uid instead of getUid.
         findViewById(R.id.sq).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 ComplainSubmitActivity.Companion companion = ComplainSubmitActivity.Companion;
@@ -105,7 +105,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 String string = ComplainActivity.this.getString(R.string.offencesAndContraband);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.offencesAndContraband)");
-                companion.start(context, string, ComplainActivity.this.getUserId());
+                companion.start(context, string, ComplainActivity.this.getUid());
             }
         });
         findViewById(R.id.db).setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 String string = ComplainActivity.this.getString(R.string.gambling);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.gambling)");
-                companion.start(context, string, ComplainActivity.this.getUserId());
+                companion.start(context, string, ComplainActivity.this.getUid());
             }
         });
         findViewById(R.id.zzyy).setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 String string = ComplainActivity.this.getString(R.string.politicalRumor);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.politicalRumor)");
-                companion.start(context, string, ComplainActivity.this.getUserId());
+                companion.start(context, string, ComplainActivity.this.getUid());
             }
         });
         findViewById(R.id.pkxx).setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 String string = ComplainActivity.this.getString(R.string.terribleBlood);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.terribleBlood)");
-                companion.start(context, string, ComplainActivity.this.getUserId());
+                companion.start(context, string, ComplainActivity.this.getUid());
             }
         });
         findViewById(R.id.qtwg).setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 String string = ComplainActivity.this.getString(R.string.violations);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.violations)");
-                companion.start(context, string, ComplainActivity.this.getUserId());
+                companion.start(context, string, ComplainActivity.this.getUid());
             }
         });
         ((TextView) findViewById(R.id.blackDesc)).setOnClickListener(new View.OnClickListener() {

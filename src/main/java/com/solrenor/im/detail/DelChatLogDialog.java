@@ -128,7 +128,7 @@ public final class DelChatLogDialog extends BaseDialog {
          * Does nothing when context is not a FragmentActivity, since a support FragmentManager is
          * needed. A null showAll keeps the default of true.
          */
-        public final void show(Context context, Callback callback, Boolean showAll) {
+        public static void show(Context context, Callback callback, Boolean showAll) {
             FragmentActivity it = (FragmentActivity) (!(context instanceof FragmentActivity) ? null : context);
             if (it != null) {
                 DelChatLogDialog dialog = new DelChatLogDialog();

@@ -159,7 +159,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
             ),
             0
         )
-        RecommCardActivity.start(this, message)
+        RecommCardActivity.Companion.start(this, message)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -204,7 +204,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
             R.drawable.icon_info,
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    MemberDetailDialog.show(
+                    MemberDetailDialog.Companion.show(
                         v?.context,
                         black,
                         object : MemberDetailDialog.Callback {
@@ -228,9 +228,9 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
             // With no id extra, the chat id is packed from the loaded user and no navigation
             // happens while that user is unknown.
             val id = if (userId == 0L) {
-                userInfo?.run { AppContext.packIds(this.id, UserData.uid) }
+                userInfo?.run { AppContext.packIds(this.id, UserData.getUid()) }
             } else {
-                AppContext.packIds(userId, UserData.uid)
+                AppContext.packIds(userId, UserData.getUid())
             }
             val name = if (userInfo != null) userInfo?.nickName.toString() else ImApi.getInstance().getUser(userId)?.nickName ?: ""
             if (id != null) {

@@ -129,7 +129,7 @@ public final class MemberDetailDialog extends BaseDialog {
         /**
          * Silently does nothing unless context is a FragmentActivity.
          */
-        public final void show(Context context, boolean black, Callback callback) {
+        public static void show(Context context, boolean black, Callback callback) {
             FragmentActivity act = (FragmentActivity) (!(context instanceof FragmentActivity) ? null : context);
             if (act != null) {
                 MemberDetailDialog memberDetailDialog = new MemberDetailDialog();

@@ -79,12 +79,12 @@ public final class RecommCardActivity extends BaseStatefulActivity<DefaultViewMo
             tmpMessage = message;
         }
 
-        public final void start(Activity act, Message message) {
+        public static void start(Activity act, Message message) {
             Intrinsics.checkParameterIsNotNull(act, "act");
             Intrinsics.checkParameterIsNotNull(message, "message");
             // The message must be stored before startActivity, because the activity reads it from
             // the static field rather than from Intent extras.
-            this.setTmpMessage(message);
+            tmpMessage = message;
             act.startActivity(new Intent(act, RecommCardActivity.class));
         }
     }

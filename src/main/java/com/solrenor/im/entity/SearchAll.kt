@@ -14,6 +14,7 @@ class SearchAll {
     var content: String = ""
     var messageId: Long? = null
     var chatNumber: Int = 0
+    var isSelected: Boolean = false
     private var showGroupName: Boolean = true
 
     fun setShowGroupName(show: Boolean) {

@@ -32,7 +32,7 @@ class ApplicationAnchorAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                 data?.getOrNull(position)?.apply {
                     when (view.id) {
                         ResourceIds.tvAdd -> {
-                            MemberDetailActivity.start(view.context, this.id, this.fid, this.phone ?: "")
+                            MemberDetailActivity.start(view.context, this.id, this.fid.toLong(), this.phone ?: "")
                         }
                     }
 

@@ -176,7 +176,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
          * Both the flow and the key are passed through unchanged; pckey must not be null or the
          * check above throws.
          */
-        public final void start(Context context, int pcflow, int expireTm, String pckey) {
+        public static void start(Context context, int pcflow, int expireTm, String pckey) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(pckey, "pckey");
             Intent intent = new Intent(context, AuthScanLoginActivity.class);
@@ -196,7 +196,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
     public final Lazy pcflow$delegate;
 
     public AuthScanLoginActivity() {
-        final class ExpireTmInitializer extends Lambda implements Function0<Integer> {
+        final class ExpireTmInitializer extends Lambda<Integer> implements Function0<Integer> {
             ExpireTmInitializer() {
                 super(0);
             }
@@ -207,7 +207,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
             }
         }
         this.expireTm$delegate = LazyKt.lazy(new ExpireTmInitializer());
-        final class PckeyInitializer extends Lambda implements Function0<String> {
+        final class PckeyInitializer extends Lambda<String> implements Function0<String> {
             PckeyInitializer() {
                 super(0);
             }
@@ -218,7 +218,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
             }
         }
         this.pckey$delegate = LazyKt.lazy(new PckeyInitializer());
-        final class PcflowInitializer extends Lambda implements Function0<Integer> {
+        final class PcflowInitializer extends Lambda<Integer> implements Function0<Integer> {
             PcflowInitializer() {
                 super(0);
             }

@@ -10,7 +10,7 @@ import com.velvera.base.adapter.BaseAdapter;
  * list.
  */
 public final class ContactsActivity$adapter$2$1 extends EmptyAdapter<ContactsAdapter> {
-    public ContactsActivity$adapter$2$1(BaseAdapter baseAdapter) {
+    public ContactsActivity$adapter$2$1(ContactsAdapter baseAdapter) {
         super(baseAdapter);
     }
 

@@ -71,7 +71,7 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
     }
 
     public ContactsActivity() {
-        final class RecyclerViewInitializer extends Lambda implements Function0<RecyclerView> {
+        final class RecyclerViewInitializer extends Lambda<RecyclerView> implements Function0<RecyclerView> {
             RecyclerViewInitializer() {
                 super(0);
             }

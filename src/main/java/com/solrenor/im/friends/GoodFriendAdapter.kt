@@ -73,7 +73,7 @@ class GoodFriendAdapter() : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(Adapte
                 ApplicationActivity.start(view.context)
             }
             headerHolder.getView(ResourceIds.buttonGroup).setOnClickListener { view ->
-                GroupActivity.start(view.context)
+                GroupActivity.Companion.start(view.context)
             }
             // The header views are cached here and then refreshed, so a count set before binding
             // still shows.

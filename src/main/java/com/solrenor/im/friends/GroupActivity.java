@@ -103,7 +103,7 @@ public final class GroupActivity extends BaseStatefulActivity<DefaultViewModel> 
     }
 
     public static final class Companion {
-        public final void start(Context context) {
+        public static void start(Context context) {
             // A null context is silently ignored and nothing starts.
             if (context != null) {
                 context.startActivity(new Intent(context, GroupActivity.class));

@@ -122,7 +122,7 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
             // without a toast; only add_limits == 1 reaches the qrcodeNotUsed message.
             if (group.add_limits != 1) {
                 val ids = ArrayList<Int>()
-                ids.add(UserData.uid.toInt())
+                ids.add(UserData.getUid().toInt())
                 ImApi.getInstance().clearMembers(groupId, ids)
                 val json = JsonObject().toString()
                 val msg = MessageFactory.create(
@@ -200,7 +200,7 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
         // list.
         isStranger = true
         group.groupUsers.forEach { u ->
-            if (u.id == UserData.uid) {
+            if (u.id == UserData.getUid()) {
                 isStranger = false
             }
         }

@@ -137,7 +137,7 @@ class PhoneContactActivity : BaseStatefulActivity<VoiceViewModel>() {
     private fun voiceChat(uid: Long) {
         // The chat key combines the peer uid with the current user's uid; the same call is used
         // for text chat, so both open the same conversation.
-        val chatKey: Long = AppContext.packIds(uid, UserData.uid)
+        val chatKey: Long = AppContext.packIds(uid, UserData.getUid())
         viewModel.getAgoraToken(chatKey)?.subscribe(object : Observer<AgoraToken?> {
             override fun onCompleted() {}
             override fun onError(e: Throwable) {
@@ -179,12 +179,12 @@ class PhoneContactActivity : BaseStatefulActivity<VoiceViewModel>() {
                 adapter.getData()?.getOrNull(position)?.let { book ->
                     when (view.id) {
                         ResourceIds.messageChat -> {
-                            val chatKey: Long = AppContext.packIds(book.uid, UserData.uid)
+                            val chatKey: Long = AppContext.packIds(book.uid, UserData.getUid())
                             ChatActivity.chat(view.context, chatKey, book.phoneName)
                         }
 
                         ResourceIds.inviteChat -> {
-                            AppContext.sendSms(book.phone, UserData.getUser()?.shareurl)
+                            AppContext.sendSms(book.phone, UserData.user?.shareurl)
                         }
 
                         ResourceIds.soundChat -> {

@@ -68,7 +68,7 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
     val REQUEST_CODE_PHOTO = 1018
 
     private fun askClearMessage(view: View) {
-        DelChatLogDialog.show(view.context, this, false)
+        DelChatLogDialog.Companion.show(view.context, this, false)
     }
 
     private fun askDelQuit() {
@@ -169,7 +169,7 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
     }
 
     private fun toMoreGroup(){
-        ChatMembersActivity.chat(this,groupId)
+        ChatMembersActivity.Companion.chat(this,groupId)
     }
 
     private fun updateUI(users: List<User>) {
@@ -298,8 +298,8 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
         }
 
         findViewById<ListItem>(ResourceIds.groupName).setOnClickListener {
-            if(!PermissionUtil.canMdyGroupInfo(groupInfo,UserData.uid)){return@setOnClickListener}
-            GGroupMdyNameActivity.start(it.context, groupInfo?.groupname, groupId)
+            if(!PermissionUtil.canMdyGroupInfo(groupInfo,UserData.getUid())){return@setOnClickListener}
+            GGroupMdyNameActivity.Companion.start(it.context, groupInfo?.groupname, groupId)
         }
         //群二维码
         findViewById<ListItem>(ResourceIds.groupQrCode).setOnClickListener {
@@ -307,18 +307,18 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
         }
         //群公告
         findViewById<LinearLayout>(ResourceIds.groupNotice).setOnClickListener {
-            if(!PermissionUtil.canMdyGroupNotice(groupInfo,UserData.uid)){return@setOnClickListener}
-            GNoticeMdyActivity.start(it.context,groupInfo?.groupnotify,groupId,groupInfo?.notifyversion)
+            if(!PermissionUtil.canMdyGroupNotice(groupInfo,UserData.getUid())){return@setOnClickListener}
+            GNoticeMdyActivity.Companion.start(it.context,groupInfo?.groupnotify,groupId,groupInfo?.notifyversion)
         }
         // 设置我在此群的昵称
-        val myName = ImApi.getInstance().getNameOf(UserData.uid.toInt(), groupId)
+        val myName = ImApi.getInstance().getNameOf(UserData.getUid().toInt(), groupId)
         findViewById<ListItem>(ResourceIds.groupMyNick).setOnClickListener {
-            GGroupMyNameActivity.start(it.context, myName, groupId)
+            GGroupMyNameActivity.Companion.start(it.context, myName, groupId)
         }
 
         //群成员管理
         findViewById<ListItem>(ResourceIds.groupManager).setOnClickListener {
-            GroupMgrActivity.start(it.context,groupId)
+            GroupMgrActivity.Companion.start(it.context,groupId)
         }
 
 
@@ -407,7 +407,7 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
                     // shows no more than 8.
                     val groupMembers = ImApi.getInstance().getGroupMembers(groupId,0,16)
                     updateUI(groupMembers)
-                    var myName= ImApi.getInstance().getNameOf(UserData.uid.toInt(),groupId)
+                    var myName= ImApi.getInstance().getNameOf(UserData.getUid().toInt(),groupId)
                     findViewById<ListItem>(ResourceIds.groupMyNick).setEndTitle(myName)
                     //显示当前群总人数
                     if (groupInfo != null && groupInfo!!.memberCnt != 0) {

@@ -105,7 +105,7 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
     private fun chat(view: View) {
         // The conversation id is built from both user ids, so the same pair always opens the same
         // chat.
-        val id = AppContext.packIds(userId, UserData.uid)
+        val id = AppContext.packIds(userId, UserData.getUid())
         ChatActivity.chat(view.context, id, userInfo?.nickName)
     }
 

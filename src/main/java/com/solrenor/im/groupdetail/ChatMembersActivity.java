@@ -59,7 +59,7 @@ public final class ChatMembersActivity extends BaseStatefulActivity<DefaultViewM
         /**
          * A null groupId is put as a null extra, so getLongExtra later reads 0.
          */
-        public final void chat(Context context, Long groupId) {
+        public static void chat(Context context, Long groupId) {
             Intent intent = new Intent(context, ChatMembersActivity.class);
             intent.putExtra("chatId", groupId);
             context.startActivity(intent);
@@ -98,7 +98,7 @@ public final class ChatMembersActivity extends BaseStatefulActivity<DefaultViewM
                 return;
             }
         }
-        MemberDetailActivity.Companion.start(this, userId, 0, "");
+        MemberDetailActivity.Companion.start(this, userId, 0L, "");
     }
 
     @Override

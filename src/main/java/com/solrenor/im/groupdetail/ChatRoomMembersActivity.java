@@ -96,7 +96,7 @@ public final class ChatRoomMembersActivity extends BaseStatefulActivity<DefaultV
             for (User u : dataList) {
                 // Users with a null nickname never match a non-empty query.
                 if (u.getNickName() != null &&
-                        f.y.p.a((CharSequence) u.getNickName(), (CharSequence) content, false, 2, (Object) null)) {
+                        kotlin.text.StringsKt.contains((CharSequence) u.getNickName(), (CharSequence) content, false)) {
                     _filterList.add(u);
                 }
             }

@@ -136,7 +136,7 @@ public final class GGroupMdyNameActivity extends BaseStatefulActivity<DefaultVie
 
     public static final class Companion {
 
-        public final void start(Context context, String groupName, Long groupId) {
+        public static void start(Context context, String groupName, Long groupId) {
             Intent intent = new Intent(context, GGroupMdyNameActivity.class);
             intent.putExtra("groupName", groupName);
             intent.putExtra("groupId", groupId);

@@ -121,7 +121,7 @@ public final class GGroupMyNameActivity extends BaseStatefulActivity<DefaultView
 
     public static final class Companion {
 
-        public final void start(Context context, String name, Long groupId) {
+        public static void start(Context context, String name, Long groupId) {
             Intent intent = new Intent(context, GGroupMyNameActivity.class);
             intent.putExtra("name", name);
             intent.putExtra("groupId", groupId);

@@ -142,7 +142,7 @@ public final class GNoticeMdyActivity extends BaseStatefulActivity<DefaultViewMo
 
     public static final class Companion {
 
-        public final void start(Context context, String notice, Long groupId, Integer notifyVersion) {
+        public static void start(Context context, String notice, Long groupId, Integer notifyVersion) {
             Intent intent = new Intent(context, GNoticeMdyActivity.class);
             intent.putExtra("notice", notice);
             intent.putExtra("groupId", groupId);

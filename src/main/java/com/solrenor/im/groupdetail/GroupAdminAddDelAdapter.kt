@@ -38,7 +38,7 @@ class GroupAdminAddDelAdapter() : BaseAdapter<BaseViewHolder>() {
             holder.getTextView(ResourceIds.tvName).text = it.nickName
             // The raw logout value is passed without scaling to milliseconds, unlike the member
             // detail screen, which multiplies by 1000.
-            holder.getTextView(ResourceIds.tvTime).text = TimeUtil.formatTime(it.lastlogouttime.toLong())
+            holder.getTextView(ResourceIds.tvTime).text = TimeUtil.formatTime(it.lastlogouttime)
         }
     }
 

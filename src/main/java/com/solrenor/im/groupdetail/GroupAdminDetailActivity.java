@@ -152,7 +152,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
             textView.setText(user.getNickName());
             TextView textView2 = (TextView) findViewById(ResourceIds.tvAdminOnline);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvAdminOnline");
-            textView2.setText(TimeUtil.a(user.getLastlogouttime()));
+            textView2.setText(TimeUtil.formatRelativeTime(user.getLastlogouttime()));
         }
         ((CommButton) findViewById(ResourceIds.submitButton)).setOnClickListener(new View.OnClickListener() {
             @Override

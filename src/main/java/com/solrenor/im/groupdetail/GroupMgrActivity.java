@@ -149,7 +149,7 @@ public final class GroupMgrActivity extends BaseStatefulActivity<DefaultViewMode
         /**
          * A null groupId reaches the intent as a null extra, which getGroupId then reads as 0.
          */
-        public final void start(Context context, Long groupId){
+        public static void start(Context context, Long groupId){
             Intent starter = new Intent(context, GroupMgrActivity.class);
             starter.putExtra("groupId", groupId);
             context.startActivity(starter);

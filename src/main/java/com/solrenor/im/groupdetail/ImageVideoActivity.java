@@ -89,7 +89,7 @@ public final class ImageVideoActivity extends BaseStatefulActivity<DefaultViewMo
     }
 
     public static final class Companion {
-        public final void start(Context context, List<? extends Message> list){
+        public static void start(Context context, List<? extends Message> list){
             MessageList  messageList = new MessageList();
             messageList.setList((List) list);
             Intent starter = new Intent(context, ImageVideoActivity.class);

@@ -117,7 +117,7 @@ class SearchChatLogActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatc
             if (contacts != null && contacts.size == 0) {
                 ToastUtil.showRes(R.string.noPhotoVideo)
             } else {
-                ImageVideoActivity.start(it.context, contacts)
+                ImageVideoActivity.Companion.start(it.context, contacts)
             }
 
         }

@@ -39,7 +39,7 @@ public final class HongBaoDetailActivity extends BaseStatefulActivity<DefaultVie
        * A null redBagId is put as a null extra, so onCreate reads it back through the default of
        * 0.
        */
-      public final void start(Context context, Integer redBagId) {
+      public static void start(Context context, Integer redBagId) {
          Intrinsics.checkParameterIsNotNull(context, "context");
          Intent intent = new Intent(context, (Class<?>) HongBaoDetailActivity.class);
          intent.putExtra("redBagId", redBagId);

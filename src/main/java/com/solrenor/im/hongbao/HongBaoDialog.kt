@@ -39,14 +39,14 @@ class HongBaoDialog : BaseDialog() {
     private var callback: Callback? = null
     private var bagInfo: RedBagInfo? = null
 
-    override val layout: Int
-        get() = R.layout.dialog_fr_get_hongbao
+    override fun getLayout(): Int
+        = R.layout.dialog_fr_get_hongbao
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int
+        = Gravity.CENTER
 
-    override val margin: Int
-        get() = 0
+    override fun getMargin(): Int
+        = 0
 
     override fun onDestroy() {
         super.onDestroy()
@@ -69,10 +69,10 @@ class HongBaoDialog : BaseDialog() {
             // 打开红包详情
             1 -> {
                 context?.run {
-                    if (ChatUtils.isGroup(groupId)) {
-                        HongBaoPSQDetailActivity.start(this, redBagId, content)
+                    if (ChatUtils.fitsInInt(groupId)) {
+                        HongBaoPSQDetailActivity.Companion.start(this, redBagId, content)
                     } else {
-                        HongBaoDetailActivity.start(this, redBagId)
+                        HongBaoDetailActivity.Companion.start(this, redBagId)
                     }
                 }
                 dismiss()
@@ -85,7 +85,7 @@ class HongBaoDialog : BaseDialog() {
                 val author = bagInfo?.nickname ?: ""
                 val avater = bagInfo?.headurl ?: ""
                 context?.run {
-                    HongBaoOpenedDialog.show(
+                    HongBaoOpenedDialog.Companion.show(
                             this, redBagId, content, author, avater
                     )
                 }
@@ -100,7 +100,7 @@ class HongBaoDialog : BaseDialog() {
                 ToastUtil.show(R.string.youAreadyGetPacket)
                 dismiss()
                 context?.run {
-                    HongBaoDetailActivity.start(this, redBagId)
+                    HongBaoDetailActivity.Companion.start(this, redBagId)
                 }
             }
             else -> {

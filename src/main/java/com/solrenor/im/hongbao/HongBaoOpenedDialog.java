@@ -27,7 +27,7 @@ public final class HongBaoOpenedDialog extends BaseDialog {
    public static final class Companion
    {
       // Shows the dialog only when the context is an AppCompatActivity
-      public final void show(Context context, int redBagId, String content, String nickName, String headUrl) {
+      public static void show(Context context, int redBagId, String content, String nickName, String headUrl) {
          Intrinsics.checkParameterIsNotNull(context, "context");
          Intrinsics.checkParameterIsNotNull(nickName, "nickName");
          Intrinsics.checkParameterIsNotNull(headUrl, "headUrl");

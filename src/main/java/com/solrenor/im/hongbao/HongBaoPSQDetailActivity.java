@@ -59,7 +59,7 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
          * A null num reaches onCreate as redBagId 0; a null str makes onCreate throw, since
          * redBagName must be present.
          */
-        public final void start(Context context, Integer num, String str) {
+        public static void start(Context context, Integer num, String str) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, HongBaoPSQDetailActivity.class);
             intent.putExtra("redBagId", num);

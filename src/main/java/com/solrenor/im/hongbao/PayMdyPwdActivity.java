@@ -180,7 +180,7 @@ public final class PayMdyPwdActivity extends BaseStatefulActivity<DefaultViewMod
       this();
     }
 
-    public final void start(Context context) {
+    public static void start(Context context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intent intent = new Intent(context, PayMdyPwdActivity.class);
       context.startActivity(intent);

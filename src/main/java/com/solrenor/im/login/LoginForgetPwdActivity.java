@@ -208,7 +208,7 @@ public final class LoginForgetPwdActivity extends BaseStatefulActivity<DefaultVi
             this();
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             Intent intent = new Intent(context, LoginForgetPwdActivity.class);
             context.startActivity(intent);
         }

@@ -58,7 +58,7 @@ public final class AboatActivity extends
         /**
          * A null context is ignored, so nothing starts and nothing throws.
          */
-        public final void start(Context context) {
+        public static void start(Context context) {
             if (context != null) {
                 context.startActivity(
                         new Intent(context, AboatActivity.class));

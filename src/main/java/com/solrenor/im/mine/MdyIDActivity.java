@@ -54,7 +54,7 @@ public final class MdyIDActivity extends BaseStatefulActivity<DefaultViewModel> 
             this();
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             // A null context is ignored, so nothing opens and no error is raised.
             if(context != null) {
                 context.startActivity(new Intent(context, MdyIDActivity.class));

@@ -136,7 +136,7 @@ public final class MdyNickActivity extends BaseStatefulActivity<DefaultViewModel
             this();
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             // A null context is ignored, so nothing opens.
             if(context != null) {
                 context.startActivity(new Intent(context, MdyNickActivity.class));

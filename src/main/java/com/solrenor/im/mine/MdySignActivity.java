@@ -130,7 +130,7 @@ public final class MdySignActivity extends BaseStatefulActivity<DefaultViewModel
             this();
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             // A null context is ignored, so nothing opens.
             if(context != null) {
                 context.startActivity(new Intent(context, MdySignActivity.class));

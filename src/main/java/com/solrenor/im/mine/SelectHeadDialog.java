@@ -169,7 +169,7 @@ public final class SelectHeadDialog extends BaseDialog {
          * Does nothing unless the context is a FragmentActivity. Each dialog is tagged with its
          * own hash code, so repeated calls can stack several dialogs.
          */
-        public final void show(Context context, ArrayList<String> headUrls, Callback callback) {
+        public static void show(Context context, ArrayList<String> headUrls, Callback callback) {
             FragmentActivity f = context instanceof FragmentActivity ? (FragmentActivity) context : null;
             if (f != null) {
                 SelectHeadDialog dialog = new SelectHeadDialog();

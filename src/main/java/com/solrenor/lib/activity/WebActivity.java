@@ -43,8 +43,8 @@ import com.solrenor.lib.entity.User;
 import com.solrenor.lib.entity.WebData;
 import com.solrenor.lib.event.GoMainEvent;
 import com.solrenor.lib.event.RemovePlayEvent;
-import com.solrenor.lib.widget.AgentWebSettings;
-import com.solrenor.lib.widget.WebRootView;
+import com.velvera.base.widget.AgentWebSettings;
+import com.velvera.base.widget.WebRootView;
 import com.velvera.base.activity.BaseTitleBarActivity;
 import com.velvera.base.activity.SslErrorWebViewClient;
 

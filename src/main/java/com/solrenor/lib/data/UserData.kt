@@ -74,13 +74,13 @@ object UserData : BaseViewModel<Model>() {
         return false
     }
     fun isHost(group: Group?):Boolean{
-        return group?.grouphost == UserData.getUid()
+        return group?.grouphost?.toLong() == UserData.getUid()
     }
     fun isHostUser(group: Group?,userId: Long):Boolean{
-        return group?.grouphost == userId
+        return group?.grouphost?.toLong() == userId
     }
     override fun createModel(): Model {
-        return Model
+        return Model.INSTANCE
     }
 
     fun getUid(): Long {
@@ -217,7 +217,7 @@ object UserData : BaseViewModel<Model>() {
     }
     fun logout() {
 
-        LoginActivity.start(AppContext.context)
+        LoginActivity.start(AppContext.getContext())
     }
 
     private fun frLogin(zone:String, phone: String, verifyCode: String, type: Int): Observable<UserBean> {

@@ -2,7 +2,7 @@ package com.solrenor.lib.entity;
 
 import android.util.Log;
 
-import common.im.lib.LogUtil;
+import app.im.AppLogger;
 import app.chat.facade.ChatUtils;
 import app.upload.GsonProvider;
 import app.media.PathConfig;
@@ -112,7 +112,7 @@ public class EntityUtil {
             messageReply = gson.fromJson(info, MessageReply.class);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.log("MessageReply", info);
+            AppLogger.logDebug("MessageReply", info);
             return null;
         }
         return messageReply;

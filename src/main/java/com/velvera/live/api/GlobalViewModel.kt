@@ -116,9 +116,9 @@ object GlobalViewModel : BaseViewModel<Model>() {
         model.getBannedWords().subscribe(GlobalViewModelGetBannedWordsClosure())
     }
 
-    private fun getCheckId() = User.getUid()
+    private fun getCheckId() = User.INSTANCE.getUid()
 
-    private fun getCheckType() = User.getCheckType()
+    private fun getCheckType() = User.INSTANCE.getCheckType()
 
     private fun getShareConfig() {
         model.getShareConfig().subscribe(GlobalViewModelGetShareConfigClosure())
@@ -153,15 +153,15 @@ object GlobalViewModel : BaseViewModel<Model>() {
 
         val params = HashMap<String, String>()
         // Missing uid or identifier is sent as an empty string rather than dropping the request.
-        params["check_id"] = User.getUid() ?: ""
-        params["check_type"] = User.getIdentifier() ?: ""
+        params["check_id"] = User.INSTANCE.getUid() ?: ""
+        params["check_type"] = User.INSTANCE.getIdentifier() ?: ""
         params["action_id"] = "${actionId}"
         params["anchor_id"] = "$anchorId"
         params["room_key"] = "$roomKey"
         params["client"] = "android"
         params["channel"] = "${AppContext.getDeviceToken()}"
         // With no user, the string template yields the text "null" here, not an empty value.
-        params["free_id"] = "${UserData.getUser()?.fid}"
+        params["free_id"] = "${UserData.user?.fid}"
         params["type_id"] = "$typeId"
         params["match_id"] = match_id
         params["live_id"] = liveId ?: ""
@@ -173,7 +173,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
     }
 
     fun checkLogin(): Boolean {
-        if (User.isLogin()) return true
+        if (User.INSTANCE.isLogin()) return true
         LoginActivity.start(App.getApplicationContext())
         return false
     }
@@ -226,7 +226,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
 
     fun getFocusMatch() {
         // Int.MAX_VALUE as the page size asks for every followed match in one page.
-        model.getMatchNew6(User.getCheckType(), User.getUid(), 4, 0, 0, 1, "0", 1, Int.MAX_VALUE, "0")
+        model.getMatchNew6(User.INSTANCE.getCheckType(), User.INSTANCE.getUid(), 4, 0, 0, 1, "0", 1, Int.MAX_VALUE, "0")
             ?.subscribe(GlobalViewModelGetFocusMatchClosure())
     }
 
@@ -274,12 +274,12 @@ object GlobalViewModel : BaseViewModel<Model>() {
 
     internal var isShowNoticeConfig = false
 
-    fun getServerConfig() {
+    fun fetchServerConfig() {
         model.getServerConfig(getCheckId(), getCheckType()).subscribe(GlobalViewModelGetServerConfigClosure())
     }
 
     fun starAnchor() {
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             starAnchor.value = null
             return
         }
@@ -306,7 +306,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
     }
 
     fun starLeague() {
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             starLeague.value = null
             return
         }
@@ -333,9 +333,9 @@ object GlobalViewModel : BaseViewModel<Model>() {
     fun starMatch(type: Int?) {
         // User info is refreshed on every call because isStar(Match) reads the starred list from
         // userInfo, not from starMatch.
-        getUserInfo()
+        fetchUserInfo()
 
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             // When logged out, every type is cleared but only the requested type is announced
             // through starMatchChanged.
             starMatch.clear()
@@ -467,8 +467,8 @@ object GlobalViewModel : BaseViewModel<Model>() {
         })
     }
 
-    fun getUserInfo() {
-        if (!User.isLogin()) {
+    fun fetchUserInfo() {
+        if (!User.INSTANCE.isLogin()) {
             userInfo.value = null
             return
         }
@@ -520,7 +520,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         if (event.result == 1) {
             // The stored user is cleared before the free login starts, so the new session replaces
             // the old one rather than merging with it.
-            User.clear()
+            User.INSTANCE.clear()
             // A user with a phone number goes through customer login and returns here even if
             // fastkey or uid is missing; only users without a phone number fall through to the
             // guest login.

@@ -7,7 +7,7 @@ import com.velvera.base.net.RequestListener
  */
 class GlobalViewModelCompleteTaskClosure : RequestListener<Boolean>() {
     override fun onSuccess(data: Boolean?) {
-        GlobalViewModel.getUserInfo()
+        GlobalViewModel.fetchUserInfo()
     }
 
     override fun onFail(t: Throwable?) {

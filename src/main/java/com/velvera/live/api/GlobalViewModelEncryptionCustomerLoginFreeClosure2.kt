@@ -33,10 +33,10 @@ class GlobalViewModelEncryptionCustomerLoginFreeClosure2(private val isLoginByUs
             // The H5 url is only updated when data is present; otherwise the old value stays.
             IMApp.webH5Url = data.score_h5_url
         }
-        GlobalViewModel.getServerConfig()
+        GlobalViewModel.fetchServerConfig()
 
         GlobalViewModel.getFocusMatch()   //获得关注比赛
-        GlobalViewModel.getUserInfo()
+        GlobalViewModel.fetchUserInfo()
         // The flag on the shared event object must be set before posting, since the object itself
         // is posted.
         LoginFreeLanEvent.isLoginByUser = isLoginByUser

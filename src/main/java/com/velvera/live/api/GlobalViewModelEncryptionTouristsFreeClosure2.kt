@@ -33,7 +33,7 @@ class GlobalViewModelEncryptionTouristsFreeClosure2(private val isLoginByUser: B
         if (data != null) {
             IMApp.webH5Url = data.score_h5_url
         }
-        GlobalViewModel.getServerConfig()
+        GlobalViewModel.fetchServerConfig()
         GlobalViewModel.getFocusMatch()
         // Set the flag before posting, because the shared event object is what gets sent.
         LoginFreeLanEvent.isLoginByUser = isLoginByUser

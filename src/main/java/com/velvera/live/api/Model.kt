@@ -106,9 +106,7 @@ object Model : BaseModel() {
         // rebuilds the proxy. Without the second check, requests would keep going to the old
         // instance.
         if (encryptApi == null || retrofit != RetrofitManager.getRetrofit()) {
-            retrofit = RetrofitManager.retrofit
-            // retrofit is assigned on the line above, so the non-null assertion here depends on
-            // RetrofitManager.retrofit already being set up.
+            retrofit = RetrofitManager.getRetrofit()
             encryptApi = retrofit!!.create(EncryptApi::class.java)
         }
         return encryptApi!!
@@ -128,8 +126,8 @@ object Model : BaseModel() {
     fun anchorVerify(): Observable<Response<AnchorVerifyInfo>> {
         // The numeric id is turned into a string by concatenation. A null id becomes the text
         // "null", not an empty value.
-        val user = "" + User.id
-        val token = User.token
+        val user = "" + User.INSTANCE.id
+        val token = User.INSTANCE.token
         val observable = getEncryptApi().anchorVerify(user, token)
 
         return observable
@@ -139,8 +137,8 @@ object Model : BaseModel() {
 
     fun anchorVerify(name: String?, identityCard: String?,
                      identityCardFront: String?, identityCardBack: String?, handlingIdentityCard: String?): Observable<Response<Boolean>> {
-        val user = "" + User.id
-        val token = User.token
+        val user = "" + User.INSTANCE.id
+        val token = User.INSTANCE.token
         val observable = getEncryptApi().anchorVerify(user, token,
                 name, identityCard, identityCardFront, identityCardBack, handlingIdentityCard)
 
@@ -194,7 +192,7 @@ object Model : BaseModel() {
      * order from this method's parameters.
      */
     fun checkGroupRule(fromGroup: Int, groupId: String?): Observable<Response<Map<String, Int>>> {
-        return getEncryptApi().checkGroupRule(groupId, User.token, fromGroup)
+        return getEncryptApi().checkGroupRule(groupId, User.INSTANCE.token, fromGroup)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -209,7 +207,7 @@ object Model : BaseModel() {
         // Returns null instead of an Observable when no user is logged in, so callers must
         // null-check before subscribing. Unlike sendGift, this method does not start the login
         // flow.
-        return if (!User.isLogin) null
+        return if (!User.INSTANCE.isLogin) null
         else getEncryptApi().completeTask(taskId = taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -217,8 +215,8 @@ object Model : BaseModel() {
 
     fun editNickname(nickname: String?): Observable<Response<Boolean>> {
 
-        val user = "" + User.id
-        val token = User.token
+        val user = "" + User.INSTANCE.id
+        val token = User.INSTANCE.token
 
         val observable = getEncryptApi().editNickname(user, token, nickname)
 
@@ -336,8 +334,8 @@ object Model : BaseModel() {
     fun feedback(
             title: String?, content: String?, voice: String?, images: List<String>?): Observable<Response<Boolean>> {
 
-        val user = "" + User.id
-        val token = User.token
+        val user = "" + User.INSTANCE.id
+        val token = User.INSTANCE.token
 
         val observable = getEncryptApi().feedback(user, token, title, content, voice, images)
 
@@ -875,8 +873,8 @@ object Model : BaseModel() {
 
     fun getUserInfo(): Observable<Response<UserInfo>> {
 
-        val id = "" + User.id
-        val token = User.token
+        val id = "" + User.INSTANCE.id
+        val token = User.INSTANCE.token
 
         return getEncryptApi().getUserInfo(id, token)
                 .map(ModelGetUserInfoClosure)
@@ -885,7 +883,7 @@ object Model : BaseModel() {
     }
 
     fun getUserSig(): Observable<Response<String>> {
-        return getEncryptApi().getUserSig("" + User.id)
+        return getEncryptApi().getUserSig("" + User.INSTANCE.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -924,9 +922,9 @@ object Model : BaseModel() {
 
     fun hostRankingList(): Observable<Response<List<IMAnchor>>> {
 
-        // The first argument is fixed to 2, and the user is identified by User.checkType and
-        // User.uid rather than by User.id and token.
-        return getEncryptApi().hostRankingList(2, User.checkType, User.uid)
+        // The first argument is fixed to 2, and the user is identified by User.INSTANCE.checkType and
+        // User.INSTANCE.uid rather than by User.INSTANCE.id and token.
+        return getEncryptApi().hostRankingList(2, User.INSTANCE.checkType, User.INSTANCE.uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -972,8 +970,8 @@ object Model : BaseModel() {
 
     fun report(type: String?, reason: String?, images: List<String>?): Observable<Response<Boolean>> {
 
-        val user = "" + User.id
-        val token = User.token
+        val user = "" + User.INSTANCE.id
+        val token = User.INSTANCE.token
         // A null or empty list is sent as an empty string. Otherwise the paths go as a JSON array
         // string; for example, two paths become ["a","b"].
         val newImages: String = if (images?.isEmpty() == false)
@@ -1010,10 +1008,10 @@ object Model : BaseModel() {
     ): Observable<Response<Boolean>>? {
         // When no one is logged in, this starts the login flow and returns null. No request is
         // made, so the caller must handle null and should not retry on its own.
-        return if (!User.isLogin) {
-            User.login()
+        return if (!User.INSTANCE.isLogin) {
+            User.INSTANCE.login()
             null
-        } else getEncryptApi().sendGift("" + User.id, User.token, giftId, anchorId)
+        } else getEncryptApi().sendGift("" + User.INSTANCE.id, User.INSTANCE.token, giftId, anchorId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -1042,7 +1040,7 @@ object Model : BaseModel() {
     }
 
     fun starAnchor(): Observable<Response<List<Live>>> {
-        return getEncryptApi().starAnchor("" + User.id, User.token)
+        return getEncryptApi().starAnchor("" + User.INSTANCE.id, User.INSTANCE.token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -1050,70 +1048,70 @@ object Model : BaseModel() {
     fun starAnchor(anchors: List<String>?): Observable<Response<Boolean>>? {
         // Same contract as sendGift: if the user is not logged in, login is started and null is
         // returned. Otherwise the whole list is sent as one JSON array string.
-        return if (!User.isLogin) {
-            User.login()
+        return if (!User.INSTANCE.isLogin) {
+            User.INSTANCE.login()
             null
         } else {
-            getEncryptApi().starAnchor("" + User.id, User.token, GsonManager.gson.toJson(anchors))
+            getEncryptApi().starAnchor("" + User.INSTANCE.id, User.INSTANCE.token, GsonManager.gson.toJson(anchors))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
     fun starLeague(): Observable<Response<List<League>>> {
-        return getEncryptApi().starLeague("" + User.id, User.token)
+        return getEncryptApi().starLeague("" + User.INSTANCE.id, User.INSTANCE.token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun starLeague(leagues: List<String>?): Observable<Response<Boolean>>? {
-        return if (!User.isLogin) {
-            User.login()
+        return if (!User.INSTANCE.isLogin) {
+            User.INSTANCE.login()
             null
         } else {
-            getEncryptApi().starLeague("" + User.id, User.token, GsonManager.gson.toJson(leagues))
+            getEncryptApi().starLeague("" + User.INSTANCE.id, User.INSTANCE.token, GsonManager.gson.toJson(leagues))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
     fun starMatch(matchId: Int?): Observable<Response<List<Match>>> {
-        return getEncryptApi().starMatch("" + User.id, User.token, matchId)
+        return getEncryptApi().starMatch("" + User.INSTANCE.id, User.INSTANCE.token, matchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun starMatch(matches: List<String>?): Observable<Response<Boolean>>? {
-        return if (!User.isLogin) {
-            User.login()
+        return if (!User.INSTANCE.isLogin) {
+            User.INSTANCE.login()
             null
         } else {
-            getEncryptApi().starMatch("" + User.id, User.token, GsonManager.gson.toJson(matches))
+            getEncryptApi().starMatch("" + User.INSTANCE.id, User.INSTANCE.token, GsonManager.gson.toJson(matches))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
     fun unStarAnchor(anchorId: String?): Observable<Response<Boolean>>? {
-        return if (!User.isLogin) {
-            User.login()
+        return if (!User.INSTANCE.isLogin) {
+            User.INSTANCE.login()
             null
         } else {
             // The trailing 1 is a fixed flag sent with every unstar request.
-            getEncryptApi().unStarAnchor("" + User.id, User.token, anchorId, 1)
+            getEncryptApi().unStarAnchor("" + User.INSTANCE.id, User.INSTANCE.token, anchorId, 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
     fun unStarMatch(matchId: Int?, sportId: String?): Observable<Response<Boolean>>? {
-        return if (!User.isLogin) {
-            User.login()
+        return if (!User.INSTANCE.isLogin) {
+            User.INSTANCE.login()
             null
         } else {
             // The match is identified by a combined key "sport_match". For example, sportId "1"
             // and matchId 42 give "1_42". A null part is written as the text "null".
-            getEncryptApi().unStarMatch("" + User.id, User.token, "${sportId}_$matchId", 1)
+            getEncryptApi().unStarMatch("" + User.INSTANCE.id, User.INSTANCE.token, "${sportId}_$matchId", 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
@@ -1156,12 +1154,12 @@ object Model : BaseModel() {
 
     fun verify(name: String?, identityCard: String?, smsCode: String?): Observable<Response<Boolean>> {
 
-        val user = "" + User.id
-        val token = User.token
+        val user = "" + User.INSTANCE.id
+        val token = User.INSTANCE.token
 
         // The phone number is taken from the cached user info, not from a parameter. If userInfo
         // is not loaded, null is sent.
-        val observable = getEncryptApi().verify(user, token, name, identityCard, User.userInfo?.phone, smsCode)
+        val observable = getEncryptApi().verify(user, token, name, identityCard, User.INSTANCE.userInfo?.phone, smsCode)
 
         return observable
                 .subscribeOn(Schedulers.io())
@@ -1177,10 +1175,10 @@ object Model : BaseModel() {
     fun watchLive(roomId: String?, anchorId: String?): Observable<Response<Boolean>>? {
         // Returns null when the user is not logged in, but unlike sendGift it does not start the
         // login flow.
-        return if (!User.isLogin) {
+        return if (!User.INSTANCE.isLogin) {
             null
         } else {
-            getEncryptApi().watchLive("" + User.id, User.token, roomId, anchorId)
+            getEncryptApi().watchLive("" + User.INSTANCE.id, User.INSTANCE.token, roomId, anchorId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }

@@ -11,7 +11,7 @@ import rx.functions.Func1
 object ModelGetUserInfoClosure : Func1<Response<UserInfo>, Response<UserInfo>> {
 
     override fun call(response: Response<UserInfo>): Response<UserInfo> {
-        User.userInfo = response?.data
+        User.INSTANCE.userInfo = response?.data
         return response
     }
 }

@@ -17,7 +17,7 @@ object ModelUploadPortraitClosure : Func1<File?, Observable<Response<Boolean>>?>
 		// A null return means no file came out of compression and no request was made.
 		return when (imageFile == null) {
 			true -> null
-			else -> Model.getEncryptApi().uploadPortrait(User.id.toString(), User.token, RequestBody.create(null, imageFile))
+			else -> Model.getEncryptApi().uploadPortrait(User.INSTANCE.id.toString(), User.INSTANCE.token, RequestBody.create(null, imageFile))
 		}
 	}
 

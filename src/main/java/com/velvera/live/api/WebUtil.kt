@@ -34,10 +34,10 @@ object WebUtil {
     private fun getData(): String {
         // Values are not URL-encoded; a null uid or fid is appended as the text "null".
         return "?os=" + "android" +
-                "&token=" + (if (User.token != null) User.token!! else "") +
+                "&token=" + (if (User.INSTANCE.token != null) User.INSTANCE.token!! else "") +
                 "&uid=" + UserData.user?.uid +
                 "&fastkey=" + UserData.fastKey +
-                "&customerId=" + (if (User.id != null) User.id.toString() else "") +
+                "&customerId=" + (if (User.INSTANCE.id != null) User.INSTANCE.id.toString() else "") +
                 "&fid=" + UserData.user?.fid +
                 "&channel=" + AppContext.getDeviceToken() +
                 "&language=" + AppContext.readLanguageFromManifest()
@@ -68,7 +68,7 @@ object WebUtil {
      * 开聊天页面
      */
     fun goChat(context: Context, uid: Long) {
-        val id = AppContext.packIds(uid, UserData.uid)
+        val id = AppContext.packIds(uid, UserData.getUid())
         var name = ""
         val user: com.solrenor.lib.entity.User? = ImApi.getInstance().getUser(uid)
         if (user != null) {

@@ -254,7 +254,7 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
             public final void onClick(View view) {
                 // Confirm always closes the screen; the event is posted only when a day is
                 // selected.
-                final Day selectedDay = getCalendarAdapter().getDay();
+                final Day selectedDay = getCalendarAdapter().getCurrentDay();
                 if (selectedDay != null) {
                     EventBus.getDefault().post(new ChooseDateEvent(getFrom(), selectedDay));
                 }

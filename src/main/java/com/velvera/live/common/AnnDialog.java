@@ -22,6 +22,11 @@ public final class AnnDialog extends BaseDialog {
 
   public static final Companion Companion = new Companion();
 
+  public static void show(Context context, String content) {
+    Companion.show(context, content);
+  }
+
+
   /**
    * Read from the arguments once, on first access. It is null when there are no arguments or no
    * "content" key, and tvContent then shows no text.

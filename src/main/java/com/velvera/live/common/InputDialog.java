@@ -19,6 +19,11 @@ public final class InputDialog extends BaseDialog {
 
   public static final Companion Companion = new Companion();
 
+  public static void show(Context context, Callback callback) {
+    Companion.show(context, callback);
+  }
+
+
   @Override
   public int getMargin() {
     // Uses the dp48 dimension as margin, where the other dialogs here return 0.

@@ -15,6 +15,11 @@ import java.util.Objects;
 @Keep
 public final class Anchor {
     public static final Companion Companion = new Companion();
+
+    public static void isAnchorStar(View view, String anchorId) {
+        Companion.isAnchorStar(view, anchorId);
+    }
+
     public long heat;
     @SerializedName("live_status")
     public int liveStatus;

@@ -14,6 +14,11 @@ import com.velvera.live.R;
 @Keep
 public final class IMAnchor {
     public static final Companion Companion = new Companion();
+
+    public static void isFocus(View view, boolean flag) {
+        Companion.isFocus(view, flag);
+    }
+
     public int free_id;
     public String nickname;
     public String portrait;

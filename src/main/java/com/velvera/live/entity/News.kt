@@ -60,7 +60,7 @@ class News {
             }
             99 -> {
                 // A missing new_content passes nulls for all three detail arguments.
-                NewsDetailActivity.Companion.start(context, new_content?.id, new_content?.title, new_content?.content)
+                NewsDetailActivity.start(context, new_content?.id, new_content?.title, new_content?.content)
             }
         }
     }

@@ -66,8 +66,8 @@ class MainViewModel : MessageViewModel() {
         Observable.just("").delay(delay, TimeUnit.MINUTES).map(object : Func1<String, Pair<Int, Long>?> {
             // 2 for a logged-in user, 1 for a guest, null when neither id is known
             override fun call(t: String?): Pair<Int, Long>? {
-                return if (User.isLogin()) {
-                    Pair(2, User.getId())
+                return if (User.INSTANCE.isLogin()) {
+                    Pair(2, User.INSTANCE.getId())
                 } else {
                     val id = guestId
                     if (id != null) {

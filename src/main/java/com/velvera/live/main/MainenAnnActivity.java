@@ -108,6 +108,10 @@ public final class MainenAnnActivity extends BaseActivity<MainViewModel> {
         }
     }
 
+    public static void start(Context context, String noticeConfig) {
+        Companion.start(context, noticeConfig);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -297,6 +297,10 @@ public final class RemotePlayDialog extends BaseDialog {
       Companion = new com.velvera.live.remoteplay.RemotePlayDialog.Companion((DefaultConstructorMarker)null);
    }
 
+   public static void show(@Nullable Context context, @Nullable String playUrl) {
+      Companion.show(context, playUrl);
+   }
+
    public static final class Companion {
       public final void show(@Nullable Context context, @Nullable String playUrl) {
          // Only a FragmentActivity can host the dialog; for any other context, including null,

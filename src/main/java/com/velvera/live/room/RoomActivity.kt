@@ -45,7 +45,7 @@ import com.velvera.base.util.invisible
 import com.velvera.base.util.load
 import com.velvera.base.util.toInt
 import com.velvera.base.util.visible
-import com.velvera.im.message.GroupNotice.GiftNotice
+import com.solrenor.im.entity.GroupNotice.GiftNotice
 import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.common.UpdateDialog
@@ -69,7 +69,7 @@ import com.velvera.live.utils.selectTab
 import com.velvera.live.utils.unSelectTab
 import com.velvera.live.widget.RouterLayout
 
-import common.im.lib.ImUtils
+import app.im.ImUtils
 import app.im.TaskRunner
 import common.im.lib.UnreadManager
 import app.chat.facade.ChatUtils
@@ -89,31 +89,31 @@ import org.greenrobot.eventbus.ThreadMode
 class RoomActivity : SwipeBackActivity() {
     internal val viewModel: RoomViewModel by lazy(RoomActivityViewModelClosure2)
     private var mRoomInfo: RoomInfo? = null
-    private var chatRoomId: String? = null
+    internal var chatRoomId: String? = null
     private var countTimer: CountDownTimer? = null
-    private var homeId: String? = null
-    private var homeName: String? = null
-    private var homeLogo: String? = null
+    internal var homeId: String? = null
+    internal var homeName: String? = null
+    internal var homeLogo: String? = null
     private var userId: Long = 0
     private var nickname: String? = null
-    private var matchId: String? = null
-    private var matchType: Int? = 1
-    private var awayId: String? = null
-    private var roomId: String? = null
-    private var awayName: String? = null
-    private var awayLogo: String? = null
-    private var competitionId: String? = null
-    private var liveId: String? = null
+    internal var matchId: String? = null
+    internal var matchType: Int? = 1
+    internal var awayId: String? = null
+    internal var roomId: String? = null
+    internal var awayName: String? = null
+    internal var awayLogo: String? = null
+    internal var competitionId: String? = null
+    internal var liveId: String? = null
 
-    private var living = false
-    private var freeId: Long = 0
-    private var marqueeText: MarqueeText? = null
-    private var mRoomTitle: String? = null
+    internal var living = false
+    internal var freeId: Long = 0
+    internal var marqueeText: MarqueeText? = null
+    internal var mRoomTitle: String? = null
     internal var copyContent: String? = null
     val liveUrlList: MutableList<String> = ArrayList()
     internal var liveUrlData: String = ""
     private var liveType: Int = 0
-    private var liveUrl: String? = null
+    internal var liveUrl: String? = null
 
     fun changeRouter(show: Boolean){
         // With no alternate routes, the router panel is never shown or sized.
@@ -420,10 +420,10 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
             buttonStarMatch.visible()
         } else {
             val status = if (match.living()) {
-                match.statusText + " " + match.show_time
+                match.getStatus_2() + " " + match.show_time
             } else {
                 match.finished()
-                match.statusText
+                match.getStatus_2()
             }
             setStatus(status)
             setScore(match.score)
@@ -444,7 +444,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
             } else if (!roomId.isNullOrEmpty()){
                 fragments.add(ChatFragment.newInstance(match.userId))
                 titles.add(getString(R.string.tabChat))
-            }
+            } else {}
         }
         // Tab selected once the pager is set up.
         var selectIndex = 0
@@ -463,7 +463,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
                 fragments.add(TeamFragment.newTeamFragment(matchType))
                 titles.add(getString(R.string.tabTeam))
                 fragments.add(AnchorFragment.newInstance(match))
-                val chatId = ImUtils.getChatId(match.free_id, UserData.uid)
+                val chatId = ImUtils.getChatId(match.free_id, UserData.getUid())
                 fragments.add(PMFragment.newInstance(chatId, match.nickname, match.marqueeText?.automaticallyData))
                 for (title in titles) {
                     tabLayout.addTab(tabLayout.newTab(title))
@@ -483,7 +483,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
                 fragments.add(LivingFragment())
                 titles.add(getString(R.string.tabLive))
                 if (match.free_id > 0){
-                    val chatId = ImUtils.getChatId(match.free_id, UserData.uid)
+                    val chatId = ImUtils.getChatId(match.free_id, UserData.getUid())
                     fragments.add(PMFragment.newInstance(chatId, match.nickname, match.marqueeText?.automaticallyData))
                     titles.add(getString(R.string.tabPrivate))
                 }
@@ -496,7 +496,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
             titles.add(getString(R.string.tabLive))
             fragments.add(AnchorFragment.newInstance(match))
             titles.add(getString(R.string.tabAnchor))
-            val chatId = ImUtils.getChatId(match.free_id, UserData.uid)
+            val chatId = ImUtils.getChatId(match.free_id, UserData.getUid())
             fragments.add(PMFragment.newInstance(chatId, match.nickname, match.marqueeText?.automaticallyData))
             titles.add(getString(R.string.tabPrivate))
             for (title in titles) {
@@ -578,13 +578,13 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
             } else if (!roomId.isNullOrEmpty()){
                 fragments.add(ChatFragment.newInstance(match.userId))
                 titles.add(getString(R.string.tabChat))
-            }
+            } else {}
         }
         fragments.add(LivingFragment())
         titles.add(getString(R.string.tabLive))
         fragments.add(AnchorFragment.newInstance(match))
         titles.add(getString(R.string.tabAnchor))
-        val chatId = ImUtils.getChatId(match.free_id, UserData.uid)
+        val chatId = ImUtils.getChatId(match.free_id, UserData.getUid())
         fragments.add(PMFragment.newInstance(chatId, match.nickname, match.marqueeText?.automaticallyData))
         titles.add(getString(R.string.tabPrivate))
         for (title in titles) {
@@ -639,7 +639,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
             // One entry of freeIdList is picked per user by uid modulo the list size. For example,
             // uid 10 with 3 entries gives index 1. The same user always lands on the same entry
             // for the same list, and the choice is written back into mRoomInfo.
-            val index = (UserData.uid % expertList.size).toInt()
+            val index = (UserData.getUid() % expertList.size).toInt()
             freeId = expertList[index]
             mRoomInfo!!.free_id = expertList[index]
         }
@@ -682,7 +682,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
                 } else if (!mRoomInfo?.roomId.isNullOrEmpty()){
                     fragments.add(ChatFragment.newInstance(mRoomInfo!!.userId))
                     titles.add(getString(R.string.tabChat))
-                }
+                } else {}
             }
             if (!mRoomInfo?.matchId.isNullOrEmpty()) {
                 fragments.add(RealtimeFragment.newRealTimeFragment(mRoomInfo!!.matchType))
@@ -697,7 +697,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
                 }
                 fragments.add(TeamFragment.newTeamFragment(mRoomInfo!!.matchType))
                 titles.add(getString(R.string.tabTeam))
-                val chatId = ImUtils.getChatId(mRoomInfo!!.free_id, UserData.uid)
+                val chatId = ImUtils.getChatId(mRoomInfo!!.free_id, UserData.getUid())
                 fragments.add(AnchorFragment.newInstance(mRoomInfo!!))
                 fragments.add(PMFragment.newInstance(chatId, mRoomInfo!!.nickname,
                         mRoomInfo!!.marqueeText?.automaticallyData))
@@ -716,7 +716,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
                 fragments.add(AnchorFragment.newInstance(mRoomInfo!!))
                 fragments.add(LivingFragment())
                 titles.add(getString(R.string.tabLive))
-                val chatId = ImUtils.getChatId(mRoomInfo!!.free_id, UserData.uid)
+                val chatId = ImUtils.getChatId(mRoomInfo!!.free_id, UserData.getUid())
                 fragments.add(PMFragment.newInstance(chatId, mRoomInfo!!.nickname,
                         mRoomInfo!!.marqueeText?.automaticallyData))
                 titles.add(getString(R.string.tabPrivate))
@@ -728,13 +728,13 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
             liveUrlList.clear()
             lvAnchor.gone()
             offlineView.visible()
-            bannerAdapter.setRoomInfo(roomInfo)
-            viewModel.loadLiving()
+            bannerAdapter.setRoomInfo(roomInfo!!)
+            viewModel.fetchLiving()
             fragments.add(LivingFragment())
             titles.add(getString(R.string.tabLive))
             fragments.add(AnchorFragment.newInstance(mRoomInfo!!))
             titles.add(getString(R.string.tabAnchor))
-            val chatId = ImUtils.getChatId(mRoomInfo!!.free_id, UserData.uid)
+            val chatId = ImUtils.getChatId(mRoomInfo!!.free_id, UserData.getUid())
             fragments.add(PMFragment.newInstance(chatId, mRoomInfo!!.nickname,
                     mRoomInfo!!.marqueeText?.automaticallyData))
             titles.add(getString(R.string.tabPrivate))
@@ -884,7 +884,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
 
     override fun onBackPressed() {
         // While the screen is locked, back does nothing.
-        if (videoPlayer.isScreenLocked) {
+        if (videoPlayer.isScreenLocked()) {
             return
         }
         // In landscape, back first leaves fullscreen through the same path as the button, and the
@@ -913,7 +913,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
                         // The player callback is cleared before ClosePlay is posted, so the player
                         // does not react to its own teardown.
                         videoPlayer.setVideoAllCallBack(null)
-                        EventBus.getDefault().post(ClosePlay)
+                        EventBus.getDefault().post(ClosePlay.INSTANCE)
                         finish()
                     }
                 })
@@ -923,7 +923,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
             }
             else -> {
                 videoPlayer.setVideoAllCallBack(null)
-                EventBus.getDefault().post(ClosePlay)
+                EventBus.getDefault().post(ClosePlay.INSTANCE)
                 super.onBackPressed()
             }
         }
@@ -940,7 +940,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
         EventBus.getDefault().register(this)
         StatusBarUtil.setLightStatusBar(this, false)
         StatusBarUtil.setStatusBarColor(window, resources.getColor(R.color.black))
-        VideoFloatService.stopSelf()
+        VideoFloatService.Companion.stopSelf()
         setContentView(R.layout.activity_room)
         init()
         buttonStarMatch.setOnClickListener {
@@ -991,7 +991,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
         rvReward.itemAnimator = null
         setPortrait()
         videoPlayer.run {
-            setSupportDragProgress(false)
+            supportDragProgress = false
             changeRouter.setOnClickListener {
                 changeRouter(true)
             }
@@ -1317,7 +1317,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
         this.nickname = nickname
     }
 
-    fun getUserId(): Long {
+    fun getUserId_2(): Long {
         return userId
     }
 

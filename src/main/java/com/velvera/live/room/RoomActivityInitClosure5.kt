@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
 class RoomActivityInitClosure5(
     private val activity: RoomActivity,
     private val newChannel: AtomicReference<String?>,
-    private val jumpUrl: String,
+    private val jumpUrl: String?,
     private val jumpInfo: String,
     private val jumpTimer: Int,
     private val localTimer: Int,

@@ -23,7 +23,7 @@ class RoomActivitySetMatchInlinedApplyLambda1(
         // Subtracts a fixed 1000 ms per tick, so the count assumes a one-second interval.
         time.set((time.get() ?: 0L) - 1000L)
         (time.get() ?: 0L).takeIf { it > 0 }?.run {
-            activity.score = TimeFormatter.intToTime((this / 1000).toInt())
+            activity.setScore(TimeFormatter.intToTime((this / 1000).toInt()))
         }
     }
 }

@@ -139,7 +139,7 @@ public final class VideoFloatService extends Service {
             return isStart;
         }
 
-        public final void stopSelf() {
+        public static void stopSelf() {
             if (mServiceVoice != null) {
                 mServiceVoice.stopSelf();
             }

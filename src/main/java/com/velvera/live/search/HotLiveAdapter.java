@@ -9,7 +9,7 @@ import com.velvera.live.main.home.LiveAdapter;
  * Wraps the live list and shows the "no living" tip when it has nothing.
  */
 public final class HotLiveAdapter extends EmptyAdapter<LiveAdapter> {
-    public HotLiveAdapter(BaseAdapter<?> baseAdapter) {
+    public HotLiveAdapter(LiveAdapter baseAdapter) {
         super(baseAdapter);
     }
 

@@ -17,6 +17,6 @@ public final class HotLiveAdapterProvider extends Lambda<HotLiveAdapter> impleme
 
     @Override
     public final HotLiveAdapter invoke() {
-        return new HotLiveAdapter(new LiveAdapter());
+        return new HotLiveAdapter(new LiveAdapter(null));
     }
 }

@@ -80,7 +80,7 @@ open class WebFragment : WebViewFragment() {
                     override fun toRemotePlay(data: String?) {
                         // Uses the application context rather than the fragment's, so it works
                         // even after detach.
-                        RemotePlayDialog.Companion.show(AppContext.getContext(), data)
+                        RemotePlayDialog.show(AppContext.getContext(), data)
                     }
                 })
         })

@@ -184,7 +184,7 @@ public class ListItem extends ConstraintLayout {
         ImageLoader.load(mEndView, url, radius, placehold);
     }
 
-    public void setEndTitle(String text) {
+    public void setEndTitle(CharSequence text) {
         // An empty string is ignored and keeps the old text and visibility. Null still shows the
         // view with no text.
         if (text != null && text.length() == 0) {
@@ -212,7 +212,7 @@ public class ListItem extends ConstraintLayout {
     /**
      * Visibility is left unchanged, so a title hidden at inflate time stays GONE.
      */
-    public void setTitle(String text) {
+    public void setTitle(CharSequence text) {
         mTextView.setText(text);
     }
 

@@ -96,7 +96,7 @@ public final class AreaCompetitionActivity extends BaseRefreshActivity<AreaCompe
                // 清空缓存
                ((ViewPager) AreaCompetitionActivity.this.findViewById(R.id.viewPager))
                      .removeAllViews();
-               ((TabLayout) AreaCompetitionActivity.this.findViewById(R.id.tabLayout)).g();
+               ((TabLayout) AreaCompetitionActivity.this.findViewById(R.id.tabLayout)).removeAllTabs();
                AreaCompetitionActivity activity = AreaCompetitionActivity.this;
                Object adapterProperties = FragmentAdapter.$$delegatedProperties;
                FragmentManager fragmentManager = activity.getSupportFragmentManager();

@@ -230,6 +230,10 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
         ((HomeViewModel) viewModel).getHomeTabs();
     }
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
         public Companion() {
         }

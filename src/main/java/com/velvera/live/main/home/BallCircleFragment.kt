@@ -162,7 +162,7 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
         super.onResume()
         // Reloads the current page on every resume when logged in; the id filter keeps repeats
         // out.
-        if (User.isLogin) {
+        if (User.INSTANCE.isLogin) {
             getBallList()
         }
     }

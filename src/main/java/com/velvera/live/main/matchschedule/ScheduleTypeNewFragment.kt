@@ -244,7 +244,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
                                 "赛程日历",
                                 it.type,
                                 "all",
-                                MD, YMD, YMDHM
+                                YMD.take(4).toInt(), MD.take(2).toInt() - 1, MD.takeLast(2).toInt()
                             )
                         }
                     }

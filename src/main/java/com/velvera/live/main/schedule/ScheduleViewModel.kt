@@ -17,7 +17,12 @@ class ScheduleViewModel : BaseViewModel<Model>() {
 
     fun getTabs(type: Int): Observable<Response<MatchList>>? = getMatches(type, 0, 0, "", 1, 1, 20)
 
-    /** dayType 1 pages forward from date, 2 backward; competitionId 0 and matchType 0 mean all. */
+    /**
+     * One page of a tab: dayType 1 pages forward from date, 2 backward (order); the tab is picked by
+     * its competition (categoryId, 0 for all), whose sport is matchType; the finished tab asks for
+     * finished matches (matchStatus 3), the others for all (0).
+     */
     fun getMatches(navType: Int, competitionId: Int, matchType: Int, date: String, dayType: Int, page: Int, limit: Int): Observable<Response<MatchList>>? =
-        model.getMatchNew6(User.getCheckType(), User.getUid(), navType, page, limit, dayType, date, matchType, competitionId, "0")
+        model.getMatchNew6(User.INSTANCE.getCheckType(), User.INSTANCE.getUid(), navType, page, limit, dayType, date,
+            if (navType == 3) 3 else 0, competitionId, "0")
 }

@@ -76,7 +76,7 @@ public final class BasketRqAdapter
       // stripes.
       int bg = position % 2 == 0 ? R.color.backgroundColor : R.color.transparent;
       holder.getView(R.id.tvBackground).setBackgroundColor(ColorUtils.getColor(bg));
-      List<String> oneMap = item.getInitial();
+      List<String> oneMap = item.getInitial_2();
       List<String> twoMap = item.getRealTime();
       TextView textView = holder.getTextView(R.id.tvLeft);
       textView.setText(item.getCompanyName());

@@ -75,11 +75,11 @@ public final class BasketSfAdapter extends
     List<String> values;
     TextView textView = holder.getTextView(R.id.tvAvgLt);
     Ouzhi ouzhi = this.ouzhi_avg;
-    values = ouzhi != null ? ouzhi.getInitial() : null;
+    values = ouzhi != null ? ouzhi.getInitial_2() : null;
     textView.setText(values != null ? values.get(0) : null);
     textView = holder.getTextView(R.id.tvAvgRt);
     Ouzhi ouzhi2 = this.ouzhi_avg;
-    values = ouzhi2 != null ? ouzhi2.getInitial() : null;
+    values = ouzhi2 != null ? ouzhi2.getInitial_2() : null;
     textView.setText(values != null ? values.get(2) : null);
     textView = holder.getTextView(R.id.tvAvgLb);
     Ouzhi ouzhi3 = this.ouzhi_avg;
@@ -91,11 +91,11 @@ public final class BasketSfAdapter extends
     textView.setText(values != null ? values.get(2) : null);
     textView = holder.getTextView(R.id.tvMaxLt);
     Ouzhi ouzhi5 = this.ouzhi_max;
-    values = ouzhi5 != null ? ouzhi5.getInitial() : null;
+    values = ouzhi5 != null ? ouzhi5.getInitial_2() : null;
     textView.setText(values != null ? values.get(0) : null);
     textView = holder.getTextView(R.id.tvMaxRt);
     Ouzhi ouzhi6 = this.ouzhi_max;
-    values = ouzhi6 != null ? ouzhi6.getInitial() : null;
+    values = ouzhi6 != null ? ouzhi6.getInitial_2() : null;
     textView.setText(values != null ? values.get(2) : null);
     textView = holder.getTextView(R.id.tvMaxLb);
     Ouzhi ouzhi7 = this.ouzhi_max;
@@ -107,11 +107,11 @@ public final class BasketSfAdapter extends
     textView.setText(values != null ? values.get(2) : null);
     textView = holder.getTextView(R.id.tvMinLt);
     Ouzhi ouzhi9 = this.ouzhi_min;
-    values = ouzhi9 != null ? ouzhi9.getInitial() : null;
+    values = ouzhi9 != null ? ouzhi9.getInitial_2() : null;
     textView.setText(values != null ? values.get(0) : null);
     textView = holder.getTextView(R.id.tvMinRt);
     Ouzhi ouzhi10 = this.ouzhi_min;
-    values = ouzhi10 != null ? ouzhi10.getInitial() : null;
+    values = ouzhi10 != null ? ouzhi10.getInitial_2() : null;
     textView.setText(values != null ? values.get(2) : null);
     textView = holder.getTextView(R.id.tvMinLb);
     Ouzhi ouzhi11 = this.ouzhi_min;
@@ -159,7 +159,7 @@ public final class BasketSfAdapter extends
       holder.getView(R.id.tvBackground).setBackgroundColor(ColorUtils.getColor(bg));
       TextView textView = holder.getTextView(R.id.tvLeft);
       textView.setText(item.getCompanyName());
-      List<String> oneMap = item.getInitial();
+      List<String> oneMap = item.getInitial_2();
       List<String> twoMap = item.getRealTime();
       textView = holder.getTextView(R.id.tvLeftTop);
       // Only entries 0 and 2 are shown, so each non-null list needs at least three entries; unlike

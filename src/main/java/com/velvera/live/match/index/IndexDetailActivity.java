@@ -84,6 +84,10 @@ public final class IndexDetailActivity extends BaseStatefulActivity<IndexViewMod
         }
     });
 
+    public static void start(Context context, Integer num, String str, Integer num2, Integer num3, String str2) {
+        Companion.start(context, num, str, num2, num3, str2);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -49,7 +49,7 @@ class LivingFragment :
         }
         // Each emission replaces the inner list, then stops the load-more state, passing false.
         viewModel.living.observe(this) { data ->
-            (adapter.adapter as LiveAdapter).setData(data)
+            (adapter.adapter as LiveAdapter).data = data
             adapter.finishLoadMore(false)
         }
         // Requested after the observer is registered, so the result has a receiver.

@@ -114,7 +114,7 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
             if (free_id == null || !GlobalViewModel.checkLogin()) {
                 return@setOnClickListener
             }
-            val sessionId = AppContext.packIds(free_id!!, UserData.uid)
+            val sessionId = AppContext.packIds(free_id!!, UserData.getUid())
             ChatActivity.chat(it.context, sessionId, nickname, false)
             // free_id is narrowed to Int here, so ids outside the Int range wrap around.
             ImApi.getInstance().updateMediaRecord("", free_id!!.toInt(), 0, 0)
@@ -122,7 +122,7 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
         //隐藏私聊按钮
         requireView().buttonChat.gone()
         requireView().starButton.setOnClickListener {
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 //未登录，跳转到登录页面
                 LoginActivity.start(it.context)
             } else {

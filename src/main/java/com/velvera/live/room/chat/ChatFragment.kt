@@ -205,7 +205,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtils.OnSoftInputCha
         // typed, otherwise it is always shown.
         if (!giftDisable()) {
             buttonSend.gone()
-            GlobalViewModel.gift_2
+            GlobalViewModel.gift
         } else {
             buttonSend.visible()
         }
@@ -264,7 +264,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtils.OnSoftInputCha
         lvPrivateChat.visibility =
             if (freeId != null && GlobalViewModel.serverConfig.value?.let { it.isHasPrivate == 1 } == true) View.VISIBLE else View.GONE
         buttonOperation.setOnClickListener(ChatFragmentOnContentViewCreatedClosure9)
-        viewModel.getLiveActivity_2()
+        viewModel.fetchLiveActivity()
 
         // Removes earlier observers before adding one, so recreating the view does not stack
         // duplicate badge observers on the shared IMApp.unreadCount.
@@ -302,7 +302,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtils.OnSoftInputCha
 
     private fun getAdapter(): MessageAdapter {
         val messageAdapter = ChatRoomMessageAdapter()
-        messageAdapter.setCallback(this)
+        messageAdapter.callback = this
         return messageAdapter
     }
 
@@ -315,7 +315,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtils.OnSoftInputCha
      * walletStatus 1.
      */
     private fun giftDisable(): Boolean {
-        val shareConfig = GlobalViewModel.shareConfig_2.value
+        val shareConfig = GlobalViewModel.shareConfig.value
         return shareConfig == null || shareConfig.walletStatus != 1
     }
 
@@ -335,7 +335,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtils.OnSoftInputCha
             }
         })
         viewModel.liveActivity.observe(this) {
-            iconsAdapter.setData(it)
+            iconsAdapter.data = it
             if (it.isNotEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.lvIcons).visible()
             } else {
@@ -362,7 +362,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtils.OnSoftInputCha
         GlobalViewModel.logAction(14,userId.toInt(),chatRoomId.toLong())
 
         if (notLiving()) return
-        if (User.isLogin() == false && GlobalViewModel.serverConfig.value?.is_tourists_chat == 2) {
+        if (User.INSTANCE.isLogin() == false && GlobalViewModel.serverConfig.value?.is_tourists_chat == 2) {
             // 禁止游客发言
             return
         }

@@ -20,7 +20,7 @@ class ChatFragmentMessageObserverClosure2(private val fragment: ChatFragment) : 
             }
             // isSelf is force-unwrapped, so a null message or a null isSelf throws here; a
             // self-sent message counts only while logged in.
-            if (message?.isSelf!! && User.isLogin()) {
+            if (message?.isSelf!! && User.INSTANCE.isLogin()) {
                 fragment.viewModel.userLookOrSend()
             }
 

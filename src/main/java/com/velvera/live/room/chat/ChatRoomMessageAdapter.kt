@@ -30,7 +30,7 @@ import java.util.regex.Pattern
 class ChatRoomMessageAdapter : MessageAdapter() {
 
     interface Callback {
-        fun saveToGallery(url: String, isVideo: Boolean)
+        fun saveToGallery(url: String?, isVideo: Boolean)
     }
 
     var callback: Callback? = null

@@ -10,6 +10,12 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.blankj.utilcode.util.FileUtils;
 import com.velvera.base.vm.BaseViewModel;
+import com.solrenor.lib.data.UserData;
+import com.solrenor.lib.entity.Message;
+import com.solrenor.lib.event.ChatRoomJoinEvent;
+import com.solrenor.lib.event.ChatRoomMessageEvent;
+import com.solrenor.lib.event.IMLoginEvent;
+import com.solrenor.lib.http.api.been.UserInfo;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.velvera.base.net.RequestListener;
@@ -25,6 +31,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.im.ImApi;
+import app.media.MessageFactory;
+
 import java.io.File;
 import java.util.List;
 
@@ -38,12 +51,77 @@ public final class ChatViewModel extends BaseViewModel<Model> {
         return Model.INSTANCE;
     }
 
-    
+    /** The chat room joined last; 0 before any join. */
+    private int roomId;
+    private final MutableLiveData<Message> message = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loginSuccess = new MutableLiveData<>();
+    private final MutableLiveData<String> nickname = new MutableLiveData<>();
 
+    public final MutableLiveData<Message> getMessage() {
+        return message;
+    }
 
+    public final MutableLiveData<Boolean> getLoginSuccess() {
+        return loginSuccess;
+    }
 
+    public final MutableLiveData<String> getNickname() {
+        return nickname;
+    }
 
+    /** Joins the chat room through the messenger; a room id of 0 is no room. */
+    public final void joinRoom(int chatRoomId) {
+        if (chatRoomId == 0) {
+            return;
+        }
+        roomId = chatRoomId;
+        ImApi.getInstance().clearType(chatRoomId);
+    }
 
+    public final void exitRoom() {
+        if (roomId != 0) {
+            ImApi.getInstance().removeConversation(roomId);
+        }
+    }
+
+    /** Sends a text message into the chat room. */
+    public final void sendGroupTextMessage(int chatRoomId, String content) {
+        ImApi.getInstance().deleteMessage(MessageFactory.createMessage(1, content, chatRoomId));
+    }
+
+    /** Starts receiving new room messages and messenger logins. */
+    public final void registerMessageListener() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    public final void unregisterMessageListener() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomMessage(ChatRoomMessageEvent event) {
+        if (event.message != null && event.message.getChatkey() == roomId) {
+            message.setValue(event.message);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogin(IMLoginEvent event) {
+        if (event.result == 1) {
+            loginSuccess.setValue(true);
+        }
+    }
+
+    /** Once in the room, the user's name is announced for the anchor's room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJoinRoom(ChatRoomJoinEvent event) {
+        UserInfo user = UserData.INSTANCE.getUser();
+        if (event.roomKey == roomId && user != null) {
+            nickname.setValue(user.getName());
+        }
+    }
 
     public final void enterChatRoom(String chatRoomId, String chatRoomPsw) {
         // A null or empty id skips the request entirely; the result of a successful enter is not

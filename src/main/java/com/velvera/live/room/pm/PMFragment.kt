@@ -68,7 +68,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                 message.id = (System.currentTimeMillis())
                 // Sender uid is derived from the chat id and the current user's uid, so the
                 // presets show as coming from the other side.
-                message.uid = (ChatUtils.toIntFromLongs(chatId, UserData.uid))
+                message.uid = (ChatUtils.toIntFromLongs(chatId, UserData.getUid()))
                 messages.add(message)
             }
             ChatManagerKit.getInstance().initMessages(messages)
@@ -97,11 +97,11 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
         ScreenshotWatcher.getInstance().addOnShotListener(object : ScreenshotWatcher.OnShotListener {
             // Runs on every screenshot while this listener stays registered; it is only added
             // here, never removed.
-            override fun onShot(screenshotPath: String) {
+            override fun onShot(screenshotPath: String?) {
                 // Only sends when isDeleted reports true for this chat; otherwise the screenshot
                 // is ignored.
                 if (ImApi.getInstance().isDeleted(chatId)) {
-                    val message = MessageFactory.createMessage(10006, MessageFactory.createUserInfo(UserData.uid, 0), chatId)
+                    val message = MessageFactory.createMessage(10006, MessageFactory.createUserInfo(UserData.getUid(), 0), chatId)
                     // A chatId that fits in an Int is treated as a group chat, a larger one as a
                     // private chat.
                     if (ChatUtils.fitsInInt(chatId)) {

@@ -80,7 +80,7 @@ class RedPackDialog : BaseDialog() {
             content = config.red_envelope_weclome
         }
         // Both ids are narrowed to Int here, while packIds below gets the full Long values.
-        val api = ImApi.getInstance().sendCommand(content, freeId.toInt(), UserData.uid.toInt())
+        val api = ImApi.getInstance().sendCommand(content, freeId.toInt(), UserData.getUid().toInt())
         api?.subscribe(object : Observer<HttpData<Int>> {
             override fun onError(e: Throwable?) {
 
@@ -93,7 +93,7 @@ class RedPackDialog : BaseDialog() {
             // The chat screen opens only once the command call emits a result; errors are
             // swallowed and leave the user where they were.
             override fun onNext(t: HttpData<Int>) {
-                val id = AppContext.packIds(freeId, UserData.uid)
+                val id = AppContext.packIds(freeId, UserData.getUid())
                 ChatActivity.chat(context, id, name)
             }
         })

@@ -78,7 +78,7 @@ class ReportActivity : BaseStatefulActivity<ReportViewModel>(), ImageAdapter.Cal
             if (outputImage != null) {
                 // Remembered in a field because the capture result intent carries no path;
                 // onActivityResult reads it back for request 70.
-                imageFile = File(outputImage, Time.getCurrentTime() + ".jpg")
+                imageFile = File(outputImage, Time.getCurrentTime().toString() + ".jpg")
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 intent.putExtra(
                     MediaStore.EXTRA_OUTPUT, ProfileActivity.fileToUri(file = imageFile)

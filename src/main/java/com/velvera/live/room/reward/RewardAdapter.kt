@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velvera.base.util.getString
 import com.velvera.base.util.load
-import com.velvera.im.message.GroupNotice.GiftNotice
+import com.solrenor.im.entity.GroupNotice.GiftNotice
 import com.velvera.live.R
 
 import java.lang.ref.WeakReference

@@ -17,6 +17,6 @@ public final class LiveAdapterCreator implements Function0<SearchResultAdapter<L
     @Override
     public final SearchResultAdapter<LiveAdapter> invoke() {
         // Each call builds a new adapter, so it should only be invoked through the lazy delegate.
-        return new SearchResultAdapter<>(new LiveAdapter());
+        return new SearchResultAdapter<>(new LiveAdapter(null));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Lazy factory for the match list LiveData; it starts with no value until searchMatch publishes.
  */
 public final class SearchResultViewModel$matchResult$2
-extends Lambda
+extends Lambda<MutableLiveData<List<Match>>>
 implements Function0<MutableLiveData<List<Match>>> {
     public static final SearchResultViewModel$matchResult$2 INSTANCE = new SearchResultViewModel$matchResult$2();
 

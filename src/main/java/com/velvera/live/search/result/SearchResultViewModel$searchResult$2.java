@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * null.
  */
 public final class SearchResultViewModel$searchResult$2
-extends Lambda
+extends Lambda<MutableLiveData<SearchResult>>
 implements Function0<MutableLiveData<SearchResult>> {
     public static final SearchResultViewModel$searchResult$2 INSTANCE = new SearchResultViewModel$searchResult$2();
 

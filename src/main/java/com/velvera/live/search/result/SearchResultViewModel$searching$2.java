@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy factory for the searching flag; it holds no value until a search starts.
  */
 public final class SearchResultViewModel$searching$2
-extends Lambda
+extends Lambda<MutableLiveData<Boolean>>
 implements Function0<MutableLiveData<Boolean>> {
     public static final SearchResultViewModel$searching$2 INSTANCE = new SearchResultViewModel$searching$2();
 

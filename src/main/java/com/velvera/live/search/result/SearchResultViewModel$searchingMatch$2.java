@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy factory for the match searching flag; it starts with no value until searchMatch runs.
  */
 public final class SearchResultViewModel$searchingMatch$2
-extends Lambda
+extends Lambda<MutableLiveData<Boolean>>
 implements Function0<MutableLiveData<Boolean>> {
     public static final SearchResultViewModel$searchingMatch$2 INSTANCE = new SearchResultViewModel$searchingMatch$2();
 

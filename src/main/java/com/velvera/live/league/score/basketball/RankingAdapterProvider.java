@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 创建排行榜适配器, 点击条目时打开队伍信息
  */
-public final class RankingAdapterProvider extends Lambda implements Function0<EmptyAdapter<ScoreRankingAdapter>> {
+public final class RankingAdapterProvider extends Lambda<EmptyAdapter<ScoreRankingAdapter>> implements Function0<EmptyAdapter<ScoreRankingAdapter>> {
 
     public final ScoreRankingFragment fragment;
 

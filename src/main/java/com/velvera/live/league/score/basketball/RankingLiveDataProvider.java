@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 排行榜数据源提供者
  */
-public final class RankingLiveDataProvider extends Lambda implements Function0<MutableLiveData<List<? extends Object>>> {
+public final class RankingLiveDataProvider extends Lambda<MutableLiveData<List<? extends Object>>> implements Function0<MutableLiveData<List<? extends Object>>> {
 
     /**
      * One shared instance is enough because it holds no state; each call still makes a new

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 队伍信息数据源提供者
  */
-public final class TeamsLiveDataProvider extends Lambda implements Function0<MutableLiveData<List<? extends Team>>> {
+public final class TeamsLiveDataProvider extends Lambda<MutableLiveData<List<? extends Team>>> implements Function0<MutableLiveData<List<? extends Team>>> {
 
     /**
      * Stateless shared instance; every view model still gets its own LiveData.

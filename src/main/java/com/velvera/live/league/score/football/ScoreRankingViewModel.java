@@ -91,7 +91,7 @@ public final class ScoreRankingViewModel extends BaseViewModel<Model> {
                     // The ids are joined with commas, so "7" and "9" become "7,9". The result is
                     // never null, so the lookup runs even when no ids remain and the string is
                     // empty.
-                    String teamIds = CollectionsKt.joinToString$default(nonEmptyTeamIds, ",", null, null, 0, null, null, 62, null);
+                    String teamIds = CollectionsKt.joinToString(nonEmptyTeamIds, ",", "", "", -1, "...", null);
                     if (teamIds != null) {
                         ScoreRankingViewModel.this.getTeamById(teamIds);
                     }

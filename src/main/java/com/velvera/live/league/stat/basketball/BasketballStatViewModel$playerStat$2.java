@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Lazy initializer for the player-ranking live data; the single shared instance keeps no state.
  */
-public final class BasketballStatViewModel$playerStat$2 extends Lambda implements Function0<MutableLiveData<List<? extends PlayerStat>>> {
+public final class BasketballStatViewModel$playerStat$2 extends Lambda<MutableLiveData<List<PlayerStat>>> implements Function0<MutableLiveData<List<PlayerStat>>> {
     public static final BasketballStatViewModel$playerStat$2 INSTANCE = new BasketballStatViewModel$playerStat$2();
 
     public BasketballStatViewModel$playerStat$2() {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Lazy initializer for the team-ranking live data; the single shared instance keeps no state.
  */
-public final class BasketballStatViewModel$teamStat$2 extends Lambda implements Function0<MutableLiveData<List<? extends TeamStat>>> {
+public final class BasketballStatViewModel$teamStat$2 extends Lambda<MutableLiveData<List<TeamStat>>> implements Function0<MutableLiveData<List<TeamStat>>> {
     public static final BasketballStatViewModel$teamStat$2 INSTANCE = new BasketballStatViewModel$teamStat$2();
 
     public BasketballStatViewModel$teamStat$2() {

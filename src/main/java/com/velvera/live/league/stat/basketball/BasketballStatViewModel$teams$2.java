@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Lazy initializer for the teams live data; the single shared instance keeps no state.
  */
-public final class BasketballStatViewModel$teams$2 extends Lambda implements Function0<MutableLiveData<List<? extends Team>>> {
+public final class BasketballStatViewModel$teams$2 extends Lambda<MutableLiveData<List<Team>>> implements Function0<MutableLiveData<List<Team>>> {
     public static final BasketballStatViewModel$teams$2 INSTANCE = new BasketballStatViewModel$teams$2();
 
     public BasketballStatViewModel$teams$2() {

@@ -41,10 +41,10 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
      */
     public static final KProperty[] $$delegatedProperties;
 
-    public final f.Lazy playerStat$delegate;
-    public final f.Lazy teamStat$delegate;
-    public final f.Lazy teams$delegate;
-    public final f.Lazy players$delegate;
+    public final kotlin.Lazy playerStat$delegate;
+    public final kotlin.Lazy teamStat$delegate;
+    public final kotlin.Lazy teams$delegate;
+    public final kotlin.Lazy players$delegate;
     /**
      * Stays null until a load succeeds; getBasketballStat only requests while it is null, so a
      * successful load is never repeated.
@@ -109,19 +109,19 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
     }
 
     public final MutableLiveData<List<com.velvera.live.entity.PlayerStat>> getPlayerStat() {
-        f.Lazy playerStat$delegate = this.playerStat$delegate;
+        kotlin.Lazy playerStat$delegate = this.playerStat$delegate;
         KProperty playerStat$metadata = $$delegatedProperties[0];
         return (MutableLiveData<java.util.List<com.velvera.live.entity.PlayerStat>>) playerStat$delegate.getValue();
     }
 
     public final MutableLiveData<List<com.velvera.live.entity.TeamStat>> getTeamStat() {
-        f.Lazy teamStat$delegate = this.teamStat$delegate;
+        kotlin.Lazy teamStat$delegate = this.teamStat$delegate;
         KProperty teamStat$metadata = $$delegatedProperties[1];
         return (MutableLiveData<java.util.List<com.velvera.live.entity.TeamStat>>) teamStat$delegate.getValue();
     }
 
     public final MutableLiveData<List<com.velvera.live.entity.Team>> getTeams() {
-        f.Lazy teams$delegate = this.teams$delegate;
+        kotlin.Lazy teams$delegate = this.teams$delegate;
         KProperty teams$metadata = $$delegatedProperties[2];
         return (MutableLiveData<java.util.List<com.velvera.live.entity.Team>>) teams$delegate.getValue();
     }
@@ -131,7 +131,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
      * a list of Team.
      */
     public final MutableLiveData<List<com.velvera.live.entity.Team>> getPlayers() {
-        f.Lazy players$delegate = this.players$delegate;
+        kotlin.Lazy players$delegate = this.players$delegate;
         KProperty players$metadata = $$delegatedProperties[3];
         return (MutableLiveData<java.util.List<com.velvera.live.entity.Team>>) players$delegate.getValue();
     }
@@ -228,7 +228,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
             hasStats = stats != null && !stats.isEmpty();
             // With no player stats nothing is published, so the live data keeps any earlier list.
             if (hasStats) {
-                final class _getPlayerStat$1 extends Lambda implements Function1<BasketballStat, List<? extends PlayerStat>> {
+                final class _getPlayerStat$1 extends Lambda<List<? extends PlayerStat>> implements Function1<BasketballStat, List<? extends PlayerStat>> {
                     public final String $type;
 
                     public _getPlayerStat$1(String $outer$str) {
@@ -342,7 +342,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
             Collection<TeamStat> stats = data != null ? data.getTeamStats() : null;
             hasStats = stats != null && !stats.isEmpty();
             if (hasStats) {
-                final class _getTeamStat$1 extends Lambda implements Function1<BasketballStat, List<? extends TeamStat>> {
+                final class _getTeamStat$1 extends Lambda<List<? extends TeamStat>> implements Function1<BasketballStat, List<? extends TeamStat>> {
                     public final String $type;
 
                     public _getTeamStat$1(String $outer$str) {

@@ -57,7 +57,7 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
 
     public AllFragment() {
         // The recommendation view is resolved lazily, on first use, after the content view exists.
-        final class AnchorViewFunction extends Lambda implements Function0<View> {
+        final class AnchorViewFunction extends Lambda<View> implements Function0<View> {
             public AnchorViewFunction() {
                 super(0);
             }

@@ -128,10 +128,10 @@ public final class AllViewModel extends BaseViewModel<Model> implements Subscrib
      * 推荐主播
      * */
     public final void getRecommendAnchor() {
-        model.getRecommendAnchor().subscribe(new RequestListener<List<IMAnchor>>() {
+        model.getRecommendAnchor().subscribe(new RequestListener<List<Anchor>>() {
 
             // The result is discarded; getRecommendAnchors is fed only by getHotRankAnchor.
-            @Override public void onSuccess(List<IMAnchor> data) {
+            @Override public void onSuccess(List<Anchor> data) {
 
             }
 

@@ -39,8 +39,8 @@ public final class ChannelActivity extends BaseStatefulActivity<ChannelViewModel
      * Only indexed to match the lazy getters, and the value read from it is never used.
      */
     public static final KProperty[] $$delegatedProperties = {
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(ChannelActivity.class), "addedAdapter", "getAddedAdapter()Lcom/velvera/live/main/home/channel/AddedChannelAdapter;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(ChannelActivity.class), "moreAdapter", "getMoreAdapter()Lcom/velvera/live/main/home/channel/ChannelAdapter;"))
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelActivity.class), "addedAdapter", "getAddedAdapter()Lcom/velvera/live/main/home/channel/AddedChannelAdapter;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelActivity.class), "moreAdapter", "getMoreAdapter()Lcom/velvera/live/main/home/channel/ChannelAdapter;"))
     };
     public static final Companion Companion;
 

@@ -28,7 +28,7 @@ public final class ChannelViewModel extends BaseViewModel<Model> {
      */
     public final Lazy channel$delegate = LazyKt.lazy(ChannelLiveDataProvider.INSTANCE);
     public static final KProperty[] $$delegatedProperties = new KProperty[]{
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(ChannelViewModel.class), "channel", "getChannel()Landroidx/lifecycle/MutableLiveData;"))
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelViewModel.class), "channel", "getChannel()Landroidx/lifecycle/MutableLiveData;"))
     };
 
     @Override

@@ -23,7 +23,7 @@ public final class SetChannelObserver implements Observer<Boolean> {
     public void onNext(Boolean it) {
         ToastUtils.showShort(R.string.change_sucess);
         // Only a successful save posts the event, so other screens can reload their channels.
-        EventBus.d().b(UpdateChannelEvent.INSTANCE);
+        EventBus.getDefault().post(UpdateChannelEvent.INSTANCE);
     }
 
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory for the detail LiveData; a new, empty instance on each call, starting with no value.
  */
-public final class DetailInitializer extends Lambda implements Function0<MutableLiveData<NewsDetail>> {
+public final class DetailInitializer extends Lambda<MutableLiveData<NewsDetail>> implements Function0<MutableLiveData<NewsDetail>> {
     public static final DetailInitializer INSTANCE = new DetailInitializer();
 
     public DetailInitializer() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory for the news list LiveData; returns a new instance with no value set on each call.
  */
-public final class NewsListInitializer extends Lambda implements Function0<MutableLiveData<News2>> {
+public final class NewsListInitializer extends Lambda<MutableLiveData<News2>> implements Function0<MutableLiveData<News2>> {
     public static final NewsListInitializer INSTANCE = new NewsListInitializer();
 
     public NewsListInitializer() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory for the playback adapter; each call returns a new adapter.
  */
-public final class AdapterInitializer extends Lambda implements Function0<PlaybackAdapter> {
+public final class AdapterInitializer extends Lambda<PlaybackAdapter> implements Function0<PlaybackAdapter> {
     public static final AdapterInitializer INSTANCE = new AdapterInitializer();
 
     public AdapterInitializer() {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Factory for the playback data LiveData; each call returns a new instance with no initial value.
  */
-public final class DataInitializer extends Lambda implements Function0<MutableLiveData<List<Live>>> {
+public final class DataInitializer extends Lambda<MutableLiveData<List<Live>>> implements Function0<MutableLiveData<List<Live>>> {
     public static final DataInitializer INSTANCE = new DataInitializer();
 
     public DataInitializer() {

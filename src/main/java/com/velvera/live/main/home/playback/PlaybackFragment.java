@@ -33,7 +33,7 @@ public final class PlaybackFragment extends RefreshFragment<PlaybackViewModel> {
     public final Lazy recyclerViewLazy = LazyKt.lazy(new RecyclerViewInitializer());
     public final Lazy adapterLazy = LazyKt.lazy(AdapterInitializer.INSTANCE);
 
-    public final class RefreshLayoutInitializer extends Lambda implements Function0<SwipeRefreshLayout> {
+    public final class RefreshLayoutInitializer extends Lambda<SwipeRefreshLayout> implements Function0<SwipeRefreshLayout> {
         private RefreshLayoutInitializer() {
             super(0);
         }
@@ -44,7 +44,7 @@ public final class PlaybackFragment extends RefreshFragment<PlaybackViewModel> {
         }
     }
 
-    public final class RecyclerViewInitializer extends Lambda implements Function0<RecyclerView> {
+    public final class RecyclerViewInitializer extends Lambda<RecyclerView> implements Function0<RecyclerView> {
         private RecyclerViewInitializer() {
             super(0);
         }

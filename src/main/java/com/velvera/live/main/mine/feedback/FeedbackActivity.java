@@ -54,7 +54,7 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
         /**
          * A null context is ignored instead of throwing.
          */
-        public final void start(Context context) {
+        public static void start(Context context) {
             if (context != null) {
                 context.startActivity(new Intent(context, FeedbackActivity.class));
             }

@@ -1,6 +1,6 @@
 package com.velvera.live.main.mine.message;
 
-import app.core.vm.BaseViewModel;
+import com.velvera.base.vm.BaseViewModel;
 
 import com.velvera.live.api.Model;
 

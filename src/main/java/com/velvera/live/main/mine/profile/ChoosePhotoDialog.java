@@ -82,7 +82,7 @@ public final class ChoosePhotoDialog extends BaseDialog {
         public Companion() {
         }
 
-        public final void show(Context context, Callback callback) {
+        public static void show(Context context, Callback callback) {
             // Any context that is not a FragmentActivity is nulled so nothing is shown, since a
             // fragment manager is needed to host the dialog.
             if (!(context instanceof FragmentActivity)) {

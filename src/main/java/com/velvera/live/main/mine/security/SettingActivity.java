@@ -237,7 +237,7 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
         public Companion() {
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             if (context != null) {
                 context.startActivity(new Intent(context, SettingActivity.class));
             }

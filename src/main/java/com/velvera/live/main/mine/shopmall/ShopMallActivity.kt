@@ -33,7 +33,7 @@ class ShopMallActivity : BaseStatefulActivity<ShopMallViewModel>() {
         EventBus.getDefault().register(this)
         findViewById<TextView>(R.id.tvJiFen).let {
             // A missing userInfo gives the text "null" because toString is called on a null value.
-            it.text = User.userInfo?.money.toString() +""
+            it.text = User.INSTANCE.userInfo?.money.toString() +""
         }
         val shopList = findViewById<RecyclerView>(R.id.shopList)
         shopList.adapter = shopMallAdapter

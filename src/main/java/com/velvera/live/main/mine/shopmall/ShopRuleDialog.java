@@ -34,7 +34,7 @@ public final class ShopRuleDialog extends BaseDialog {
          * Does nothing unless the context is a FragmentActivity, since showing needs its support
          * fragment manager; the class simple name is used as the fragment tag.
          */
-        public final void show(Context context) {
+        public static void show(Context context) {
             FragmentActivity fragmentActivity;
             if (context instanceof FragmentActivity) {
                 fragmentActivity = (FragmentActivity) context;

@@ -49,7 +49,7 @@ public final class AnchorActivity extends BaseStatefulActivity<AnchorViewModel> 
         /**
          * A null context is ignored rather than failing.
          */
-        public final void start(Context context) {
+        public static void start(Context context) {
             if (context != null) {
                 context.startActivity(new Intent(context, AnchorActivity.class));
             }

@@ -178,7 +178,7 @@ public final class VerifyActivity extends BaseStatefulActivity<VerifyViewModel> 
             this();
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             if (context != null) {
                 context.startActivity(new Intent(context, VerifyActivity.class));
             }

@@ -71,7 +71,7 @@ public final class VerifyDialog extends BaseDialog {
          * Only a FragmentActivity can host the dialog; other contexts are ignored. The host
          * activity's class name is used as the tag.
          */
-        public final void show(Context context) {
+        public static void show(Context context) {
             FragmentActivity fragmentActivity;
             if (context instanceof FragmentActivity) {
                 fragmentActivity = (FragmentActivity) context;

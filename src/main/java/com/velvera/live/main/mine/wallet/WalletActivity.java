@@ -49,7 +49,7 @@ public final class WalletActivity extends BaseStatefulActivity<WalletViewModel> 
     // clears it.
     SwipeRefreshLayout refreshLayout = WalletActivity.this.getRefreshLayout();
     refreshLayout.setRefreshing(true);
-    GlobalViewModel.INSTANCE.loadUserInfo();
+    GlobalViewModel.INSTANCE.fetchUserInfo();
     ((WalletViewModel) viewModel).getTask();
   }
 

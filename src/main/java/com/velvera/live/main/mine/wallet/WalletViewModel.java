@@ -68,7 +68,7 @@ public final class WalletViewModel extends BaseViewModel<Model> {
         .subscribe((RequestListener) (new RequestListener<Boolean>(WalletViewModel.this) {
           // A claimed reward changes both balance and task state, so both are reloaded.
           final public void onSuccess(Boolean data) {
-            GlobalViewModel.INSTANCE.loadUserInfo();
+            GlobalViewModel.INSTANCE.fetchUserInfo();
             getTask();
           }
 

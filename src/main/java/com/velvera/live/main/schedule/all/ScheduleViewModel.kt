@@ -76,7 +76,8 @@ class ScheduleViewModel(val type: Int) : BaseViewModel<Model>(), SubscribeMatchV
     }
 
     /**
-     * Runs through rx and posts the filled FilterRequest on EventBus; errors are swallowed, so
+     * Runs through rx and posts the filled FilterRequest on EventBus as a sticky event, which
+     * MatchFilterActivity takes when it registers; errors are swallowed, so
      * nothing is posted on failure.
      */
     private fun groupFootball(filterRequest: FilterRequest, list: List<Match?>?) {
@@ -143,7 +144,7 @@ class ScheduleViewModel(val type: Int) : BaseViewModel<Model>(), SubscribeMatchV
             }
 
             override fun onNext(r: FilterRequest?) {
-                r?.let { EventBus.getDefault().post(it) }
+                r?.let { EventBus.getDefault().postSticky(it) }
             }
         })
     }
@@ -202,7 +203,7 @@ class ScheduleViewModel(val type: Int) : BaseViewModel<Model>(), SubscribeMatchV
             override fun onError(e: Throwable?) {}
 
             override fun onNext(r: FilterRequest?) {
-                r?.let { EventBus.getDefault().post(it) }
+                r?.let { EventBus.getDefault().postSticky(it) }
             }
         })
     }

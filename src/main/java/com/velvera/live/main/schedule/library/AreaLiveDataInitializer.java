@@ -13,7 +13,7 @@ import java.util.List;
  * Supplies a fresh empty MutableLiveData for the area list; used once by the view model's lazy, so
  * each view model owns its own instance.
  */
-public final class AreaLiveDataInitializer extends Lambda implements Function0<MutableLiveData<List<? extends Area>>> {
+public final class AreaLiveDataInitializer extends Lambda<MutableLiveData<List<? extends Area>>> implements Function0<MutableLiveData<List<? extends Area>>> {
 
     public static final AreaLiveDataInitializer INSTANCE = new AreaLiveDataInitializer();
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Supplies a fresh empty MutableLiveData for hot leagues; created once per view model through its
  * lazy.
  */
-public final class HotLeagueLiveDataInitializer extends Lambda implements Function0<MutableLiveData<List<? extends League>>> {
+public final class HotLeagueLiveDataInitializer extends Lambda<MutableLiveData<List<? extends League>>> implements Function0<MutableLiveData<List<? extends League>>> {
 
     public static final HotLeagueLiveDataInitializer INSTANCE = new HotLeagueLiveDataInitializer();
 

@@ -15,7 +15,10 @@ import com.velvera.base.util.newBaseViewHolder
 import com.velvera.base.util.visible
 import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
+import com.velvera.live.entity.League
 import com.velvera.live.entity.Match
+import com.velvera.live.league.LeagueDataActivity
+import com.velvera.live.league.info.team.TeamInfoActivity
 import com.velvera.live.main.matchschedule.ScheduleUtil
 import com.velvera.live.main.schedule.ScheduleListFragment
 import com.velvera.live.main.schedule.StreamingAnchorAdapter
@@ -110,6 +113,13 @@ class MatchListAdapter : BaseRefreshAdapter<MatchListAdapter.Adapter>(Adapter())
                     getImageView(R.id.ivCollect).setImageResource(if (GlobalViewModel.isFocusMatch(it)) R.mipmap.ic_schedule_collected else R.mipmap.ic_schedule_collect)
                     getTextView(R.id.tvHome).text = it.homeName
                     getTextView(R.id.tvVisit).text = it.awayName
+                    // The league name opens the league's data, a team name the team's page.
+                    val match = it
+                    getTextView(R.id.tvType).setOnClickListener { v ->
+                        LeagueDataActivity.Companion.start(v.context, League().apply { id = match.competitionId; type = match.type; name = match.shortNameZh })
+                    }
+                    getTextView(R.id.tvHome).setOnClickListener { v -> TeamInfoActivity.start(v.context, match.type, match.homeId, match.competitionId) }
+                    getTextView(R.id.tvVisit).setOnClickListener { v -> TeamInfoActivity.start(v.context, match.type, match.awayId, match.competitionId) }
                     getImageView(R.id.ivHome).load(it.homeLogo)
                     getImageView(R.id.ivVisit).load(it.awayLogo)
                     // Football always shows scoreInfo. Other types show it only when showScore is

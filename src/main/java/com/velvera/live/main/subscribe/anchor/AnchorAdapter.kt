@@ -27,10 +27,10 @@ class AnchorAdapter : EmptyAdapter<LiveAdapter>(LiveAdapter()) {
      */
     override fun bindHeader(holder: BaseAdapter.BaseViewHolder?) {
         holder?.let {
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 it.getView(R.id.notLoginView).visible()
                 it.getTextView(R.id.tvNotLogin).setText(R.string.login_view_subscribed_anchor)
-                it.getView(R.id.loginButton).setOnClickListener { User.login() }
+                it.getView(R.id.loginButton).setOnClickListener { User.INSTANCE.login() }
                 it.getView(R.id.livingAnchorView).gone()
                 it.getView(R.id.offlineAnchorView).gone()
                 it.getView(R.id.tvNoStarAnchor).gone()

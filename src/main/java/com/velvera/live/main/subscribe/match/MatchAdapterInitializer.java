@@ -67,7 +67,7 @@ public final class MatchAdapterInitializer extends Lambda<MatchListAdapter.Adapt
 
     @Override
     public final MatchListAdapter.Adapter invoke() {
-        MatchListAdapter.Adapter adapter = new MatchListAdapter.Adapter(false, 1, null);
+        MatchListAdapter.Adapter adapter = new MatchListAdapter.Adapter(false);
         adapter.setOnItemChildClickListener(new MatchCollectClickListener(adapter));
         return adapter;
     }

@@ -67,7 +67,7 @@ public final class TodayMatchAdapterInitializer extends Lambda<MatchListAdapter>
     public final MatchListAdapter invoke() {
         // The inner adapter must be configured through getAdapter(), since that is where child
         // clicks are delivered.
-        MatchListAdapter matchListAdapter = new MatchListAdapter(false, 1, null);
+        MatchListAdapter matchListAdapter = new MatchListAdapter(false);
         matchListAdapter.getAdapter().setOnItemChildClickListener(new TodayMatchCollectClickListener(matchListAdapter));
         return matchListAdapter;
     }

@@ -373,7 +373,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val data = zkssHome(type, analysisData.away)
         val subList = data.subList(0, min(data.size, choice))
         rvAwayHistory.adapter = historyAwayAdapter
-        historyAwayAdapter.setData(subList)
+        historyAwayAdapter.data = subList
         val chang = getString(R.string.chang)
         tvAwayHistoryCC.text =
             "${subList.size}$chang"
@@ -491,7 +491,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val subList = data.subList(0, min(data.size, choice))
 
         rvHomeHistory.adapter = historyHomeAdapter
-        historyHomeAdapter.setData(subList)
+        historyHomeAdapter.data = subList
 
         val chang = getString(R.string.chang)
         tvHomeHistoryCC.text =
@@ -627,7 +627,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val subList = data.subList(0, min(data.size, choice))
 
         cvHistoryVsList.adapter = vsAdapter
-        vsAdapter.setData(subList)
+        vsAdapter.data = subList
 
         val chang = getString(R.string.chang)
         tvVSCC.text =

@@ -749,7 +749,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val filerData = homeData.subList(0, min(homeData.size, filterSize))
 
         requireView().findViewById<RecyclerView>(R.id.rvAwayHistory).adapter = historyAwayAdapter
-        historyAwayAdapter.setData(filerData)
+        historyAwayAdapter.data = filerData
 
         val chang = getString(R.string.chang)
         val jinshi = getString(R.string.jinshi)
@@ -828,7 +828,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val filerData = homeData.subList(0, min(homeData.size, filterSize))
 
         requireView().findViewById<RecyclerView>(R.id.rvHomeHistory).adapter = historyHomeAdapter
-        historyHomeAdapter.setData(filerData)
+        historyHomeAdapter.data = filerData
 
         val chang = getString(R.string.chang)
         val jinshi = getString(R.string.jinshi)
@@ -1156,7 +1156,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val homeData = zkssHome(filerType, history.vs)
         val filerData = homeData.subList(0, min(homeData.size, filterSize))
         requireView().findViewById<RecyclerView>(R.id.cvHistoryVsList).adapter = vsAdapter
-        vsAdapter.setData(filerData)
+        vsAdapter.data = filerData
 
         requireView().findViewById<TextView>(R.id.tvVSCC).text = filerData.size.toString() + chang
 
@@ -1309,8 +1309,8 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.rvHomeRecentMatch).adapter = rmHomeAdapter
         requireView().findViewById<RecyclerView>(R.id.rvAwayRecentMatch).adapter = rmAwayAdapter
 
-        rmHomeAdapter.setData(match.home)
-        rmAwayAdapter.setData(match.away)
+        rmHomeAdapter.data = match.home
+        rmAwayAdapter.data = match.away
     }
 
     /**

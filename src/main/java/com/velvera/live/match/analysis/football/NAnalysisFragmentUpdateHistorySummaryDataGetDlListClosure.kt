@@ -8,8 +8,8 @@ import java.util.ArrayList
 class NAnalysisFragmentUpdateHistorySummaryDataGetDlListClosure(
     private val daStr: String,
     private val xiaoStr: String
-) : Function1<List<List<Any>>, List<LPoint>> {
-    override fun invoke(array: List<List<Any>>): List<LPoint> {
+) : Function1<List<List<Any?>>, List<LPoint>> {
+    override fun invoke(array: List<List<Any?>>): List<LPoint> {
         val list = ArrayList<LPoint>()
         for (item in array) {
             // Column 15 is matched against the two labels; anything else, including null, gets the

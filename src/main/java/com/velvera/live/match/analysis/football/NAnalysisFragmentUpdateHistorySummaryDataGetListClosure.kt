@@ -7,8 +7,8 @@ import com.velvera.live.widget.LPoint
 import java.util.ArrayList
 
 object NAnalysisFragmentUpdateHistorySummaryDataGetListClosure :
-    Function2<List<List<Any>>, Int, List<LPoint>> {
-    override fun invoke(array: List<List<Any>>, pos: Int): List<LPoint> {
+    Function2<List<List<Any?>>, Int, List<LPoint>> {
+    override fun invoke(array: List<List<Any?>>, pos: Int): List<LPoint> {
         val list = ArrayList<LPoint>()
         for (item in array) {
             // Column 10 must be a String like "2-1"; without a dash score[1] throws.

@@ -8,8 +8,8 @@ import java.util.ArrayList
 class NAnalysisFragmentUpdateHistorySummaryDataGetYlListClosure(
     private val yinStr: String,
     private val shuStr: String
-) : Function1<List<List<Any>>, List<LPoint>> {
-    override fun invoke(array: List<List<Any>>): List<LPoint> {
+) : Function1<List<List<Any?>>, List<LPoint>> {
+    override fun invoke(array: List<List<Any?>>): List<LPoint> {
         val list = ArrayList<LPoint>()
         for (item in array) {
             // Column 13 is compared to the two labels; any other value falls to the third color.

@@ -15,7 +15,7 @@ import java.util.Arrays;
  * entry, because the adapter pairs the two lists by index. There are 13 entries, ending with VAR,
  * which is shown as a literal rather than a string resource.
  */
-public final class IconAdapter$data$2 extends Lambda implements Function0<ArrayList<String>> {
+public final class IconAdapter$data$2 extends Lambda<ArrayList<String>> implements Function0<ArrayList<String>> {
 
     public static final IconAdapter$data$2 INSTANCE = new IconAdapter$data$2();
 

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * IconAdapter$data$2, because the adapter pairs the two lists by index. There are 13 entries, and
  * the first is shown beside goal.
  */
-public final class IconAdapter$icons$2 extends Lambda implements Function0<ArrayList<Integer>> {
+public final class IconAdapter$icons$2 extends Lambda<ArrayList<Integer>> implements Function0<ArrayList<Integer>> {
 
     public static final IconAdapter$icons$2 INSTANCE = new IconAdapter$icons$2();
 

@@ -147,16 +147,16 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
         (activity as? RoomActivity)?.let {
             // The status label joins the status text, one space and show_time, so a null show_time
             // would appear in the label as text.
-            it.status = FootballStatus.INSTANCE.getStatus(data.status) + " " + data.show_time
+            it.setStatus(FootballStatus.INSTANCE.getStatus(data.status) + " " + data.show_time)
             // Only statuses 2 through 7 schedule a delayed reload through the view model; other
             // statuses show the last result with no further polling.
             if (data.status > 1 && data.status < 8) {
                 viewModel.delay(it.matchType, it.matchId)
             }
-            it.score = data.matchScore
+            it.setScore(data.matchScore)
         }
 
-        dataAdapter.setData(data.stats)
+        dataAdapter.data = data.stats
         // Each stat key missing from statMap shows as 0 on both sides, and the pie or line view
         // gets the same 0.
         tvAttackHome.text = (data.statMap[23]?.home ?: 0).toString()
@@ -186,7 +186,7 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
         lineShePian.setValueHome(data.statMap[22]?.home ?: 0)
         lineShePian.setValueVisit(data.statMap[22]?.away ?: 0)
 
-        (textLiveAdapter.adapter as TextLiveAdapter).setData(data.textLive?.toList())
+        (textLiveAdapter.adapter as TextLiveAdapter).data = data.textLive?.toList()
         (eventAdapter.adapter as EventAdapter).setData(data.incidents?.toList())
         // A null textLive list is not size 0, so it selects the left (text live) tab; only an
         // empty list falls back to the event tab.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * The wait step behind RealtimeViewModel.delay. It blocks its thread for 10000 ms, which is 10
  * seconds, so it must not run on the main thread.
  */
-public final class RealtimeViewModel$delay$1 extends Lambda implements Function1<String, Unit> {
+public final class RealtimeViewModel$delay$1 extends Lambda<Unit> implements Function1<String, Unit> {
 
     public static final RealtimeViewModel$delay$1 INSTANCE = new RealtimeViewModel$delay$1();
 

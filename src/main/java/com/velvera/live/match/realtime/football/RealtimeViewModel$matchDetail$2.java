@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates the LiveData lazily, once per view model. It starts with no value until the first
  * request finishes.
  */
-public final class RealtimeViewModel$matchDetail$2 extends Lambda implements Function0<MutableLiveData<MatchDetail>> {
+public final class RealtimeViewModel$matchDetail$2 extends Lambda<MutableLiveData<MatchDetail>> implements Function0<MutableLiveData<MatchDetail>> {
 
     public static final RealtimeViewModel$matchDetail$2 INSTANCE = new RealtimeViewModel$matchDetail$2();
 

@@ -36,7 +36,7 @@ public final class AboutActivity extends BaseStatefulActivity<DefaultViewModel> 
         /**
          * A null context is ignored silently rather than throwing.
          */
-        public final void start(Context context) {
+        public static void start(Context context) {
             if (context != null) {
                 context.startActivity(new Intent(context, AboutActivity.class));
             }

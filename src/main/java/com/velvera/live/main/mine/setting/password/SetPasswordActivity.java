@@ -112,7 +112,7 @@ public final class SetPasswordActivity extends BaseStatefulActivity<SetPasswordV
          * The extra keys must match the ones the lazy initializers read: "set", "token" and
          * "userId".
          */
-        public final void start(Context context, boolean set, String token, String userId) {
+        public static void start(Context context, boolean set, String token, String userId) {
             Intent intent = new Intent(context, SetPasswordActivity.class);
             intent.putExtra("set", set);
             intent.putExtra("token", token);
@@ -137,7 +137,7 @@ public final class SetPasswordActivity extends BaseStatefulActivity<SetPasswordV
         return (String) lazy.getValue();
     }
 
-    private final String getUserId() {
+    private final String getUserIdExtra() {
         Lazy lazy = this.userId$delegate;
         KProperty kProperty = $$delegatedProperties[2];
         return (String) lazy.getValue();
@@ -241,7 +241,7 @@ public final class SetPasswordActivity extends BaseStatefulActivity<SetPasswordV
                 // mismatch.
                 if (pwd1.equals(pwd2)) {
                     SetPasswordActivity activity = SetPasswordActivity.this;
-                    ((SetPasswordViewModel) activity.viewModel).setPassword(activity.getUserId(), SetPasswordActivity.this.getToken(), pwd1, pwd2);
+                    ((SetPasswordViewModel) activity.viewModel).setPassword(activity.getUserIdExtra(), SetPasswordActivity.this.getToken(), pwd1, pwd2);
                 } else {
                     ToastUtils.showShort((int) R.string.twoPassNoSame);
                 }

@@ -49,7 +49,7 @@ class SmsCodeActivity : BaseStatefulActivity<SmsCodeViewModel>(), StopWatch.View
         super.onCreate(bundle)
         setContentView(R.layout.activity_sms_code)
         setTitle(if (set) R.string.set_password else R.string.find_password)
-        val phone = User.userInfo?.phone
+        val phone = User.INSTANCE.userInfo?.phone
         // A known phone number is locked in and the clear icon hidden, so afterTextChanged skips
         // toggling it while the field is disabled.
         if (!phone.isNullOrEmpty()) {

@@ -62,7 +62,7 @@ public final class WithdrawActivity extends BaseStatefulActivity<WithdrawViewMod
 
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             context.startActivity(new Intent(context, WithdrawActivity.class));
         }
     }

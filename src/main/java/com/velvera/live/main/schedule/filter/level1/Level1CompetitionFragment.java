@@ -122,7 +122,7 @@ public final class Level1CompetitionFragment extends BaseFragment<Level1Competit
                     // page made the selection.
                     result.setIndex(Level1CompetitionFragment.this.getIndex());
                     CompetitionAdapter adapter = Level1CompetitionFragment.this.getAdapter();
-                    List selected;
+                    java.util.HashSet<String> selected;
                     if (adapter != null) {
                         selected = adapter.getResult();
                     } else {
