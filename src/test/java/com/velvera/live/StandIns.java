@@ -20,17 +20,17 @@ import stub.sports.SportsServer;
  * assets/fim.json name, and writes pictures of screens under target/screens.
  */
 public final class StandIns {
-    private static ImServer im;
-
     private StandIns() {
     }
 
     public static synchronized void start() throws Exception {
-        if (im != null) {
+        // Each Robolectric sandbox loads this class anew; the JVM-wide property keeps it to one start.
+        if (Boolean.getBoolean("standins.started")) {
             return;
         }
         SportsServer.start(18080);
-        im = ImServer.start(8081, 8082);
+        ImServer.start(8081, 8082);
+        System.setProperty("standins.started", "true");
     }
 
     /** Runs the main looper for the given time, a little at a time, so that replies from the servers land. */
