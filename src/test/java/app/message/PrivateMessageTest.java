@@ -90,5 +90,6 @@ public class PrivateMessageTest {
         SockManager.getInstance().disconnect();
         netB.disconnect();
         im.stop();
+        UserData.INSTANCE.setUser(null); // the app's own login, for the tests after this one
     }
 }

@@ -383,7 +383,11 @@ public class ChatFacade extends ImApi implements ConnectionListener {
                 return;
             case S2C_MSG_GET_REDBAG_REP: {
                 MsgProto.GetRedbagRep rep = (MsgProto.GetRedbagRep) data;
-                bus().post(RedBagGetEvent.getInstance(rep.getResult(), rep.getRedbag().getRedbagId()));
+                // The packet's look in the chat (MessageRedBag status): taken by me, or none left.
+                int status = rep.getResult() == 0 || rep.getResult() == 5 ? com.solrenor.lib.entity.MessageRedBag.STATUS_GET
+                        : rep.getResult() == 4 ? com.solrenor.lib.entity.MessageRedBag.STATUS_EMPTY : -1;
+                if (status >= 0) com.solrenor.lib.entity.MessageRedBag.setRedBagStatus(rep.getRedbag().getRedbagId(), status);
+                bus().post(RedBagGetEvent.getInstance(result(rep.getResult()), rep.getRedbag().getRedbagId()));
                 return;
             }
             case S2C_MSG_GET_REDBAG_INFO_REP: {
@@ -393,7 +397,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             }
             case S2C_MSG_GET_PAY_AUTH_CODE_REP: {
                 MsgProto.GetPayAuthCodeRep rep = (MsgProto.GetPayAuthCodeRep) data;
-                bus().post(PayAuthEvent.getInstance(rep.getResult(), rep.getAuthCode()));
+                bus().post(PayAuthEvent.getInstance(result(rep.getResult()), rep.getAuthCode()));
                 return;
             }
             case S2C_MSG_SET_MUTE_NOTIFICATIONS_REP: {
@@ -466,11 +470,11 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             }
             case S2C_MSG_OPER_VOICE_CALL_REP: {
                 MsgProto.OperVoiceCallRep rep = (MsgProto.OperVoiceCallRep) data;
-                if (rep.hasCall()) bus().post(VoiceEvent.getInstance(EntityUtil.loadVoiceCall(rep.getCall())));
+                if (rep.hasCall()) onVoiceCall(EntityUtil.loadVoiceCall(rep.getCall()));
                 return;
             }
             case S2C_MSG_VOICE_CALL_NTY:
-                bus().post(VoiceEvent.getInstance(EntityUtil.loadVoiceCall(((MsgProto.VoiceCallNty) data).getCall())));
+                onVoiceCall(EntityUtil.loadVoiceCall(((MsgProto.VoiceCallNty) data).getCall()));
                 return;
             case S2C_MSG_GET_CHATROOM_LIST_REP:
                 for (BaseProto.ChatRoomInfo r : ((MsgProto.GetChatroomListRep) data).getRoomsList()) {
@@ -523,7 +527,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
                 if (rep.getResult() != 0) {
                     bus().post(ChatRoomMessageEventError.getInstance(rep.getResult()));
                 } else if (rep.hasMsg()) {
-                    bus().post(ChatRoomHistoryMsgEvent.getInstance(Collections.singletonList(roomMessage(rep.getMsg()))));
+                    bus().post(ChatRoomMessageEvent.getInstance(roomMessage(rep.getMsg())));
                 }
                 return;
             }
@@ -614,10 +618,20 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         return list;
     }
 
+    /** A call accepted (1) or ended (2) reaches the call screen; a new call to this user opens it ringing. */
+    void onVoiceCall(com.solrenor.lib.data.VoiceCall call) {
+        bus().post(VoiceEvent.getInstance(call));
+        if (call.getState() != 0) {
+            bus().post(VoiceCallEvent.getInstance(call.getState(), call.getChatKey()));
+        } else if (call.getDestUid() == myUid()) {
+            com.solrenor.im.chat.VoiceChatActivity.Companion.start(app.im.AppContext.getContext(), call.getSrcUid(), 1, call.getToken(), call.getChatKey());
+        }
+    }
+
     void postFriends() {
         List<User> friends = FriendListManager.getInstance().getFriends();
         for (User u : friends) u.setAlias(UserManager.getInstance().getAlias((int) u.getId()));
-        bus().post(FriendListEvent.getInstance(friends));
+        bus().postSticky(FriendListEvent.getInstance(friends));
     }
 
     void postGroups() {
@@ -676,10 +690,10 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         return message;
     }
 
-    /** A received message: chat-room messages (type 2) go to the room screen, others are stored. */
+    /** A received message: chat-room messages (type 2) go to the room screen as ChatRoomMessageEvent, others are stored. */
     void onMessage(BaseProto.ChatMessage m, int chatType) {
         if (chatType == 2) {
-            bus().post(ChatRoomHistoryMsgEvent.getInstance(Collections.singletonList(roomMessage(m))));
+            bus().post(ChatRoomMessageEvent.getInstance(roomMessage(m)));
             IMApp.INSTANCE.onChatRoomEvent(ChatRoomCache.getAllRooms());
             return;
         }
@@ -721,9 +735,12 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             c.setLastTime(message.getMsgtime());
             c.setOpertime(message.getMsgtime());
             c.setMessageUserName(message.getNickname());
+            c.setExtData(message.getContent());
         }
-        if (unread) c.setUnreadCount(c.getUnreadCount() + 1);
+        if (unread && !common.im.lib.UnreadManager.getInstance().isDisabled(key)) c.setUnreadCount(c.getUnreadCount() + 1);
         c.setConversationName(getRemark(key));
+        // A stranger's chat (no stored user yet) is named after the sender.
+        if (TextUtils.isEmpty(c.getConversationName()) && !c.getIsGroup() && !message.getIsSelf()) c.setConversationName(message.getNickname());
         if (c.getIsGroup()) {
             Group g = GroupMananger.getInstance().getGroup(key);
             if (g != null) c.setGroupName(g.getGroupname());
@@ -789,6 +806,13 @@ public class ChatFacade extends ImApi implements ConnectionListener {
 
     @Override
     public List<Message> getMessagesFrom(long id, String key, int type) {
+        // type 1 is photos and videos (message types 4 and 3), 2 is files (type 15); 0 searches the text.
+        if (type == 1 || type == 2) {
+            List<Message> list = new ArrayList<>(MessageManager.getInstance().queryMessageByMsgType(id, type == 1 ? 4 : 15));
+            if (type == 1) list.addAll(MessageManager.getInstance().queryMessageByMsgType(id, 3));
+            list.sort((a, b) -> Integer.compare(a.getChatmsgno(), b.getChatmsgno()));
+            return list;
+        }
         if (TextUtils.isEmpty(key)) return MessageManager.getInstance().queryMessageByMsgType(id, type);
         return MessageManager.getInstance().queryMessageByKeyword(id, key);
     }
@@ -1196,6 +1220,12 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         if (snap == null) ConversationManager.getInstance().addSnapChatConversation(new IMChatTop(chatId, time));
         else snap.setOperTime(time);
         MessageUtils.requestSetSnapchat(chatId, time);
+        // The chat list marks chats with burn-after-reading on (Conversation.isSnap).
+        Conversation c = ConversationManager.getInstance().getConversation(chatId);
+        if (c != null) {
+            c.setIsSnap(time != 0);
+            saveConversation(c);
+        }
         bus().post(SnapChatChangeEvent.getInstance(time));
     }
 

@@ -34,7 +34,23 @@ public class LoginHelper {
     /** type 0 logs in with a verify code, any other type with a password. */
     public static void loginWithZone(String zone, String phone, String code, int type, LoginCallback callback) {
         EventBus.getDefault().post(NetEvent.getInstance(2));
-        ChatFacade.instance.submitWithCallback(zone, phone, code, type, afterHttp("login", zone, callback));
+        ChatFacade.instance.submitWithCallback(zone, phone, code, type, afterHttp("login", zone, onMain(callback)));
+    }
+
+    /** The login screen's callback touches its views, so it hears the outcome on the main thread. */
+    static LoginCallback onMain(final LoginCallback callback) {
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        return new LoginCallback() {
+            @Override
+            public void onError(String action, int code, String message) {
+                main.post(() -> callback.onError(action, code, message));
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                main.post(() -> callback.onSuccess(result));
+            }
+        };
     }
 
     static ResultCallback afterHttp(final String action, final String zone, final LoginCallback callback) {

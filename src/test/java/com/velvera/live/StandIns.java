@@ -1,6 +1,9 @@
 package com.velvera.live;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,9 +11,15 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.storage.PrefStore;
+import com.velvera.live.main.HomeActivity;
 
 import stub.im.ImServer;
 import stub.sports.SportsServer;
@@ -39,6 +48,40 @@ public final class StandIns {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The home screen as the splash leaves it, without the small-window permission prompt. */
+    public static HomeActivity home() throws Exception {
+        // Robolectric empties the main looper between tests; an EventBus delivery to the main
+        // thread that was still queued then leaves the bus believing one is pending, and it would
+        // hand no more events from other threads to the screens.
+        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+        field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+        PrefStore.put("SAMLL_VIDEO_SETTING", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(1000);
+        return home;
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** Waits for the next screen that activity starts, and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) {
+                    T activity = Robolectric.buildActivity(type, started).setup().get();
+                    idle(500);
+                    return activity;
+                }
+            }
+            idle(100);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName());
     }
 
     public static File screenshot(Activity activity, String name) throws IOException {

@@ -48,6 +48,8 @@ public class ImServer {
         s.http.createContext("/api/flashapi.php", s::flashapi);
         s.http.createContext("/upload/upload.php", s::upload);
         s.http.createContext("/upload/files/", s::file);
+        s.http.createContext("/sms", s::sms);
+        s.http.createContext("/complaints", s::complaints);
         s.methods();
         s.http.start();
         return s;
@@ -168,7 +170,7 @@ public class ImServer {
         user.addProperty("pay_pwd_flag", !u.payPwd.isEmpty());
         JsonArray coins = new JsonArray();
         JsonObject coin = new JsonObject();
-        coin.addProperty("cointype", 1);
+        coin.addProperty("cointype", 0); // the red packet screen reads coin type 0
         coin.addProperty("coin", u.coin);
         coin.addProperty("freezecoin", 0);
         coin.addProperty("shopcoin", 0);
@@ -311,12 +313,21 @@ public class ImServer {
             String url = str(p, "qrcodeurl");
             String code = url.contains("content=") ? url.substring(url.indexOf("content=") + 8) : url;
             Integer id = st.groupCodes.get(code);
-            JsonObject o = result(id == null ? 1 : 0);
+            ImState.PcLogin pc = st.pcLogins.get(code);
+            JsonObject o = result(id == null && pc == null ? 1 : 0);
+            // ScanResult: type 2 a group invitation (verify = the code to join with), type 3 a PC login
+            JsonObject c = new JsonObject();
             if (id != null) {
-                JsonObject c = new JsonObject();
-                c.addProperty("type", "group");
+                c.addProperty("type", 2);
                 c.addProperty("groupkey", id);
-                c.addProperty("qrcode", code);
+                c.addProperty("verify", code);
+                c.addProperty("expiretm", ImState.now() + 7 * 86400);
+                o.addProperty("content", c.toString());
+            } else if (pc != null) {
+                c.addProperty("type", 3);
+                c.addProperty("pcflow", pc.flow);
+                c.addProperty("pckey", pc.key);
+                c.addProperty("expiretm", pc.expire);
                 o.addProperty("content", c.toString());
             }
             return o;
@@ -332,6 +343,22 @@ public class ImServer {
             JsonObject o = result(0);
             o.add("invitedata", d);
             return o;
+        });
+        // the PC client: asks for a login QR code, then polls whether a phone allowed it (PCAUTH)
+        methods.put("IMPc.getLoginQRCode", (req, p) -> {
+            ImState.PcLogin pc = new ImState.PcLogin();
+            pc.flow = 1 + random.nextInt(1 << 20);
+            pc.key = Long.toHexString(random.nextLong());
+            pc.expire = ImState.now() + 300;
+            st.pcLogins.put("pc:" + pc.flow + ":" + pc.key, pc);
+            JsonObject o = result(0);
+            o.addProperty("content", "pc:" + pc.flow + ":" + pc.key);
+            o.addProperty("expiretm", pc.expire);
+            return o;
+        });
+        methods.put("IMPc.checkLogin", (req, p) -> {
+            ImState.PcLogin pc = st.pcLogins.get(str(p, "content"));
+            return pc == null ? fail(1, "no such code") : data(0, pc.uid);
         });
         methods.put("IMTools.getAgoraToken", (req, p) -> {
             JsonObject o = result(0);
@@ -397,6 +424,20 @@ public class ImServer {
             if ("1".equals(fields.get("is_head"))) synchronized (st) { st.heads.add(url); }
         }
         send(ex, 200, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The phone's inbox: GET /sms?uno=<phone> gives the last verify code IMTools.getValid issued for it. */
+    void sms(HttpExchange ex) throws IOException {
+        String q = ex.getRequestURI().getQuery(), code;
+        synchronized (st) { code = q == null || !q.startsWith("uno=") ? null : st.validCodes.get(q.substring(4)); }
+        send(ex, code == null ? 404 : 200, "text/plain", (code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The operator's view of the complaints received (IMTools.complaint), one a line: "uid -> otheruid: title / content". */
+    void complaints(HttpExchange ex) throws IOException {
+        String text;
+        synchronized (st) { text = String.join("\n", st.complaints); }
+        send(ex, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     void file(HttpExchange ex) throws IOException {

@@ -155,7 +155,7 @@ public class ImSocket extends WebSocketServer {
         r.value = o.get("redbagvalue").getAsInt();
         r.num = Math.max(1, o.get("redbagnum").getAsInt());
         r.cointype = o.has("cointype") ? o.get("cointype").getAsInt() : 0;
-        int total = r.value * r.num;
+        int total = r.type == 1 ? r.value : r.value * r.num; // type 1 (lucky): the value is the total
         if (r.value <= 0 || total > me.coin) { result[0] = 10; return null; }
         me.coin -= total;
         r.id = st.nextRedbag++;
@@ -524,13 +524,51 @@ public class ImSocket extends WebSocketServer {
             if (g != null) r.setGroup(st.groupInfo(g, online.keySet()));
             reply(c, S2C_MSG_JOINGROUP_BYQRCODE_REP, r.build());
         });
+        on(C2S_MSG_GET_GROUP_NICKNAME_LIST, (c, me, b) -> {
+            int id = MsgProto.GetGroupNicknameListReq.parseFrom(b).getChatId();
+            ImState.Group g = st.groups.get(id);
+            MsgProto.GetGroupNicknameListRep.Builder r = MsgProto.GetGroupNicknameListRep.newBuilder().setChatId(id).setResult(g == null ? 1 : 0);
+            if (g != null) g.nicks.forEach((k, v) -> r.addNicknames(MsgProto.AliasInfo.newBuilder().setUid(k).setAlias(v)));
+            reply(c, S2C_MSG_GET_GROUP_NICKNAME_LIST_REP, r.build());
+        });
+        on(C2S_MSG_SET_GROUP_NICKNAME, (c, me, b) -> {
+            MsgProto.SetGroupNicknameReq q = MsgProto.SetGroupNicknameReq.parseFrom(b);
+            ImState.Group g = st.groups.get(q.getChatId());
+            boolean ok = g != null && g.members.contains(me.uid);
+            if (ok) { if (q.getNickname().isEmpty()) g.nicks.remove(me.uid); else g.nicks.put(me.uid, q.getNickname()); }
+            reply(c, S2C_MSG_SET_GROUP_NICKNAME_REP, MsgProto.SetGroupNicknameRep.newBuilder().setResult(ok ? 0 : 1).setChatId(q.getChatId()).setNickname(q.getNickname()).build());
+        });
+        // address book: the registered users among the uploaded phone numbers
+        on(C2S_MSG_UPLOAD_ADDRESSBOOK, (c, me, b) -> {
+            MsgProto.UploadAddressBookRep.Builder r = MsgProto.UploadAddressBookRep.newBuilder();
+            Set<String> phones = new java.util.HashSet<>();
+            for (String p : MsgProto.UploadAddressBookReq.parseFrom(b).getUinList().split("[,;| ]+")) phones.add(p.replaceAll("[^0-9]", ""));
+            for (ImState.User u : st.users.values()) if (u != me && !u.phone.isEmpty() && phones.contains(u.phone)) r.addUsers(st.userInfo(u, false));
+            reply(c, S2C_MSG_UPLOAD_ADDRESSBOOK_REP, r.build());
+        });
+        // PC login: the phone allows the PC login whose QR code it scanned (uid = the code's flow, qrcode = its key)
+        on(C2S_MSG_PCAUTH, (c, me, b) -> {
+            MsgProto.PcAuthReq q = MsgProto.PcAuthReq.parseFrom(b);
+            ImState.PcLogin pc = null;
+            for (ImState.PcLogin x : st.pcLogins.values()) if (x.key.equals(q.getQrcode()) && x.flow == q.getUid()) pc = x;
+            boolean ok = pc != null && pc.uid == 0 && pc.expire >= ImState.now();
+            if (ok) pc.uid = me.uid;
+            reply(c, S2C_MSG_PCAUTH_REP, MsgProto.PcAuthRep.newBuilder().setResult(ok ? 0 : 1).build());
+        });
+        // burn-after-reading: later messages of this user in the chat carry the time (ChatMessage.count)
+        on(C2S_MSG_SET_SNAPCHAT, (c, me, b) -> {
+            MsgProto.SetSnapchatReq q = MsgProto.SetSnapchatReq.parseFrom(b);
+            st.snapchats.computeIfAbsent(chatKey(me, q.getChatId()), k -> new HashMap<>()).put(me.uid, q.getType());
+            reply(c, S2C_MSG_SET_SNAPCHAT_REP, MsgProto.SetSnapchatRep.newBuilder().build());
+        });
+        on(C2S_MSG_GET_SCREENSHOT, (c, me, b) -> reply(c, S2C_MSG_GET_SCREENSHOT_REP, MsgProto.GetScreenshotRep.newBuilder().build()));
         // red packets
         on(C2S_MSG_GET_PAY_AUTH_CODE, (c, me, b) -> {
             String msg = MsgProto.GetPayAuthCodeReq.parseFrom(b).getMsg();
             String pwd = msg;
             if (msg.startsWith("{")) {
                 JsonObject o = JsonParser.parseString(msg).getAsJsonObject();
-                pwd = o.has("paypasswd") ? o.get("paypasswd").getAsString() : "";
+                pwd = o.has("paypwd") ? o.get("paypwd").getAsString() : o.has("paypasswd") ? o.get("paypasswd").getAsString() : "";
             }
             int result = me.payPwd.isEmpty() ? 13 : !me.payPwd.equals(pwd) ? 11 : 0;
             String code = "";
@@ -542,10 +580,10 @@ public class ImSocket extends WebSocketServer {
             ImState.RedBag r = st.redbags.get(MsgProto.GetRedbagReq.parseFrom(b).getPayPwd());
             int result = 0, value = 0;
             if (r == null) result = 1;
-            else if (r.records.stream().anyMatch(x -> x.getCode() == me.uid)) result = 2;
-            else if (r.left == 0) result = 3;
-            else if (r.chatKey >= (1L << 32) && r.uid == me.uid) result = 4;
-            else if (!inChat(r.chatKey, me.uid)) result = 5;
+            else if (r.records.stream().anyMatch(x -> x.getCode() == me.uid)) result = 5; // already got (HongBaoDialog: 5)
+            else if (r.left == 0) result = 4; // none left (HongBaoDialog: 4)
+            else if (r.chatKey >= (1L << 32) && r.uid == me.uid) result = 6;
+            else if (!inChat(r.chatKey, me.uid)) result = 7;
             else {
                 value = r.type == 1 && r.left > 1 ? Math.min(r.leftValue - (r.left - 1), 1 + random.nextInt(Math.max(1, 2 * r.leftValue / r.left))) : r.type == 1 ? r.leftValue : r.value;
                 r.left--;

@@ -39,6 +39,14 @@ public class ImState {
         public String name = "", notify = "", head = "";
         public final Set<Integer> members = new LinkedHashSet<>();
         public final Map<Integer, Integer> admins = new LinkedHashMap<>(), forbidUntil = new HashMap<>();
+        /** uid -> the nickname that member uses in this group. */
+        public final Map<Integer, String> nicks = new LinkedHashMap<>();
+    }
+
+    /** A PC client's login QR code: the phone user who scans and allows it logs the PC in. */
+    public static class PcLogin {
+        public int flow, expire, uid;
+        public String key = "";
     }
 
     public static class Room {
@@ -73,6 +81,10 @@ public class ImState {
     public final Map<String, Integer> authCodes = new HashMap<>();
     /** group QR content -> group id. */
     public final Map<String, Integer> groupCodes = new HashMap<>();
+    /** PC login QR content ("pc:flow:key") -> its login. */
+    public final Map<String, PcLogin> pcLogins = new HashMap<>();
+    /** chat key -> uid -> burn-after-reading seconds that user set (0 = off); screenshot notice switches the same way. */
+    public final Map<Long, Map<Integer, Integer>> snapchats = new HashMap<>(), screenshots = new HashMap<>();
     public final List<String> heads = new ArrayList<>(), complaints = new ArrayList<>(), errorLogs = new ArrayList<>();
     public int nextUid = 100001, nextGroup = 1001, nextRedbag = 1, nextCall = 1;
 
@@ -116,7 +128,7 @@ public class ImState {
                 .setNickName(bs(u.nick)).setHeadUrl(bs(u.head)).setPhone(bs(u.phone)).setLastLogoutTime(u.lastLogout)
                 .setSign(bs(u.sign)).setRegion(bs(u.region)).setUserType(u.usertype).setQrcode(bs("fid:" + u.fid));
         if (withCoins) {
-            b.addCoinInfo(BaseProto.CoinInfo.newBuilder().setCoin(u.coin).setCoinType(1)).setCoinCount(1);
+            b.addCoinInfo(BaseProto.CoinInfo.newBuilder().setCoin(u.coin).setCoinType(0)).setCoinCount(1);
         }
         return b.build();
     }
@@ -160,7 +172,8 @@ public class ImState {
         int no = list.isEmpty() ? 1 : list.get(list.size() - 1).getSequence() + 1;
         BaseProto.ChatMessage m = BaseProto.ChatMessage.newBuilder().setTimestamp(chatKey).setSequence(no).setTag(bs(clientKey))
                 .setName2(bs(content)).setLabel(bs(from.head)).setLevel(now()).setFlags(type).setPriority(from.uid)
-                .setComment(bs(from.nick)).setSize(isAdmin).build();
+                .setComment(bs(from.nick)).setSize(isAdmin)
+                .setCount(snapchats.getOrDefault(chatKey, new HashMap<>()).getOrDefault(from.uid, 0)).build();
         list.add(m);
         return m;
     }

@@ -303,6 +303,14 @@ public final class SportsServer {
             }
             case "/app/sms":
                 return ok(lastSms.get(r.need("phone")));
+            case "/app/config": {
+                // The operator's console: publishes one setting of configs.json (notice, latestVersion,
+                // maintain, ...) as the JSON value posted in the body; answers the value it replaced.
+                String key = r.need("key");
+                JsonElement before = cfg.get(key);
+                cfg.add(key, JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)));
+                return ok(before);
+            }
             default:
                 return null;
         }
@@ -667,7 +675,7 @@ public final class SportsServer {
         });
         on("user/getSmsCode", r -> {
             String phone = r.need("phone");
-            String code = String.format("%06d", random.nextInt(1_000_000));
+            String code = String.format("%04d", random.nextInt(10_000)); // the real-name form takes 4 digits
             smsCodes.put(phone + ":" + code, now());
             lastSms.put(phone, code);
             System.out.println("SMS to " + phone + ": " + code);
@@ -807,7 +815,8 @@ public final class SportsServer {
         on("star/starLeague", r -> {
             User u = customer(r);
             u.starLeague.clear();
-            u.starLeague.addAll(strings(r.need("leagues")));
+            // The app sends "id_type" keys; a league is kept by its id.
+            for (String key : strings(r.need("leagues"))) u.starLeague.add(key.split("_")[0]);
             return true;
         });
 
@@ -824,9 +833,18 @@ public final class SportsServer {
         on("match/encryptionMatchNew6", r -> {
             int type = r.i("type", 0), status = r.i("matchStatus", 0);
             User u = type == 4 ? who(r) : null;
-            List<JsonObject> list = matches(m -> u != null ? u.starMatch.contains(str(m, "id") + "_" + num(m, "type_id")) : statusGroup(m, status));
+            // Nav types 1 and 2 are one sport; a tab's competition (categoryId) picks its matches, the tabs come from the whole nav type.
+            List<JsonObject> nav = matches(m -> u != null ? u.starMatch.contains(str(m, "id") + "_" + num(m, "type_id"))
+                    : statusGroup(m, status) && (type != 1 && type != 2 || num(m, "type_id") == type));
+            int league = u != null ? 0 : r.i("categoryId", 0);
+            // A picked day ("yyyy-MM-dd"): forward pages (order 1) start on it, backward pages end before it.
+            String date = r.s("date");
+            LocalDate from = date != null && date.matches("\\d{4}-\\d{2}-\\d{2}") ? LocalDate.parse(date) : null;
+            boolean forward = r.i("order", 1) == 1;
+            List<JsonObject> list = nav.stream().filter(m -> (league <= 0 || num(m, "competition_id") == league)
+                    && (from == null || forward != day(m.get("match_time").getAsLong()).isBefore(from))).collect(Collectors.toList());
             if (r.i("order", 1) != 1) java.util.Collections.reverse(list);
-            return matchList(page(list, r.i("pageNum", 1), r.i("pageSize", 0)), list);
+            return matchList(page(list, r.i("pageNum", 1), r.i("pageSize", 0)), nav);
         });
         on("match/encryptionMatchNew7", r -> {
             int sport = r.i("categoryId", 0), league = r.i("leagueId", 0), status = r.i("matchStatus", 0);
@@ -843,8 +861,26 @@ public final class SportsServer {
             JsonArray events = new JsonArray();
             JsonObject raw = find("matches", "id", r.s("matchId"));
             int minute = (int) ((now() - m.get("match_time").getAsLong()) / 60);
-            if (raw.has("goals")) for (JsonElement g : raw.getAsJsonArray("goals")) if (num(g.getAsJsonObject(), "minute") <= minute) events.add(g);
+            // Incidents as MatchDetail reads them: goals (type 1) with side, minute, scorer and running score.
+            int home = 0, away = 0;
+            if (raw.has("goals")) for (JsonElement e : raw.getAsJsonArray("goals")) {
+                JsonObject g = e.getAsJsonObject();
+                if (num(g, "minute") > minute) continue;
+                boolean isHome = "home".equals(str(g, "side"));
+                if (isHome) home++; else away++;
+                events.add(GSON.toJsonTree(map("type", 1, "position", isHome ? 1 : 2, "time", num(g, "minute"), "player_id", str(g, "player_id"),
+                        "player_name", str(find("players", "id", str(g, "player_id")), "name_zh"), "home_score", home, "away_score", away)));
+            }
             m.add("incidents", events);
+            // score: [id, status, home scores, away scores] as a JSON string; stats: goals (type 1) per side.
+            JsonArray score = new JsonArray();
+            score.add(m.get("id"));
+            score.add(m.get("status_id"));
+            score.add(m.get("home_scores"));
+            score.add(m.get("away_scores"));
+            m.addProperty("score", score.toString());
+            m.addProperty("show_time", Math.max(0, Math.min(90, minute)) + "'");
+            m.add("stats", GSON.toJsonTree(List.of(map("type", 1, "home", home, "away", away))));
             return m;
         });
         on("match/getMatchFormation", r -> {
@@ -859,10 +895,11 @@ public final class SportsServer {
             for (String team : new String[]{str(m, "home_team_id"), str(m, "away_team_id")}) {
                 for (JsonObject p : players(team)) {
                     long goals = goalsBy(find("matches", "id", r.s("matchId")), str(p, "id"), minute);
-                    list.add(map("player_id", str(p, "id"), "team_id", team, "minutes_played", minute, "goals", goals));
+                    list.add(map("player_id", str(p, "id"), "team_id", team, "minutes_played", minute, "goals", goals, "first", 1));
                 }
             }
-            return map("players", list);
+            // FootballPlayerWrapper reads the list under "player_stats".
+            return map("player_stats", list);
         });
         on("match/getAnalysisData", r -> analysis(r.need("matchId")));
         on("match/analysis", r -> analysis(r.need("matchId")));
@@ -871,10 +908,7 @@ public final class SportsServer {
             return map("home", players(str(m, "home_team_id")).stream().map(p -> str(p, "name_zh") + " is fit").collect(Collectors.toList()),
                     "away", players(str(m, "away_team_id")).stream().map(p -> str(p, "name_zh") + " is fit").collect(Collectors.toList()));
         });
-        on("match/getBasketballRealtimeData", r -> {
-            JsonObject m = matchById(r.need("matchId"));
-            return map("score", map("home", m.get("home_scores"), "away", m.get("away_scores")), "status_id", m.get("status_id"));
-        });
+        on("match/getBasketballRealtimeData", r -> basketballRealtime(r.need("matchId")));
         on("match/getCompetition1", r -> {
             JsonObject m = matchById(r.need("matchId"));
             return leagues(l -> num(l, "type_id") == num(m, "type_id"));
@@ -895,10 +929,16 @@ public final class SportsServer {
             days.forEach((d, n) -> list.add(map("date", d, "count", n)));
             return list;
         });
+        // The app's fields: uid = page, token = page size, matchStatus = direction from "times" (1 later, 2 earlier), matchFilter = sport.
         on("match/getNewSchedule", r -> {
-            LocalDate d = day(seconds(r.l("times", now())));
-            int status = r.i("matchStatus", 0), filter = r.i("matchFilter", 0);
-            return matches(m -> day(m.get("match_time").getAsLong()).equals(d) && statusGroup(m, status) && (filter <= 0 || num(m, "type_id") == filter));
+            long from = seconds(r.l("times", now()));
+            boolean later = r.i("matchStatus", 1) != 2;
+            int filter = r.i("matchFilter", 0);
+            List<JsonObject> list = matches(m -> (later == m.get("match_time").getAsLong() >= from) && (filter <= 0 || num(m, "type_id") == filter));
+            if (!later) java.util.Collections.reverse(list);
+            List<JsonObject> out = new ArrayList<>(page(list, r.i("uid", 1), r.i("token", 0)));
+            if (!later) java.util.Collections.reverse(out);
+            return out;
         });
         on("match/getSchedule", r -> {
             int type = r.i("type", 0);
@@ -949,7 +989,7 @@ public final class SportsServer {
             }
             return map("competitionId", r.s("matchId"), "tables", List.of(map("id", "1", "name", "All", "rows", rows)));
         });
-        on("league/getTeamById", r -> all("teams").stream().filter(t -> r.need("teamId").equals(str(t, "id"))).collect(Collectors.toList()));
+        on("league/getTeamById", r -> all("teams").stream().filter(t -> List.of(r.need("teamId").split(",")).contains(str(t, "id"))).collect(Collectors.toList()));
         on("league/getPlayerById", r -> {
             JsonObject p = find("players", "id", r.need("playerId"));
             return List.of(find("teams", "id", str(p, "team_id")));
@@ -960,15 +1000,20 @@ public final class SportsServer {
             return t;
         });
         on("league/getPlayerInfo", r -> find("players", "id", r.need("playerId")));
-        on("league/getTeamPlayers", r -> map("player", players(r.need("teamId")), "manager", null));
+        // Squad rows name a player by "name".
+        on("league/getTeamPlayers", r -> map("player", players(r.need("teamId")).stream().map(p -> {
+            JsonObject o = p.deepCopy();
+            o.addProperty("name", str(p, "name_zh"));
+            return o;
+        }).collect(Collectors.toList()), "manager", null));
         on("league/getTeamMatch", r -> page(matches(m -> r.need("teamId").equals(str(m, "home_team_id")) || r.s("teamId").equals(str(m, "away_team_id"))), r.i("page", 1), 20));
         on("league/getFootballStat", r -> playerStats(r.s("playerId"), 1));
         on("league/getBasketballStat", r -> playerStats(r.s("playerId"), 2));
 
         // Index (odds): derived from the table positions of the two teams.
         on("index/getIndex", r -> all("matches").stream().filter(m -> r.i("matchType", 0) <= 0 || num(m, "type_id") == r.i("matchType", 0)).map(this::odds).collect(Collectors.toList()));
-        on("index/getIndexData", r -> map("list", page(all("matches").stream().filter(m -> statusGroup(match(m), 1)).map(this::odds).collect(Collectors.toList()), r.i("page", 1), 20)));
-        on("index/getIndexDataDetail", r -> map("match", matchById(r.need("matchId")), "list", List.of(odds(find("matches", "id", r.s("matchId"))))));
+        on("index/getIndexData", r -> indexData(r.need("matchId")));
+        on("index/getIndexDataDetail", r -> indexDetail(r.need("matchId"), r.i("companyId", 2), r.i("type", 1)));
 
         // Live rooms and anchors
         on("live/getLiving", r -> lives(l -> true));
@@ -977,8 +1022,11 @@ public final class SportsServer {
         on("live/getLiveSource", r -> lives(l -> r.need("matchId").equals(str(l, "match_id"))));
         on("live/encryptionLiveRecordList", r -> page(lives(l -> num(l, "is_record") == 1), r.i("page", 1), 20));
         on("live/encryptionLiveInfo", r -> {
-            JsonObject m = matchById(r.need("matchId"));
-            List<JsonObject> sources = lives(l -> r.s("matchId").equals(str(l, "match_id")));
+            // A replay room asks by the record's live_id ("key"): its match and stream come from that record.
+            JsonObject record = r.s("key") == null ? null : all("lives").stream().filter(l -> r.s("key").equals(str(l, "live_id"))).findFirst().orElse(null);
+            String matchId = record != null ? str(record, "match_id") : r.need("matchId");
+            JsonObject m = matchById(matchId);
+            List<JsonObject> sources = record != null ? List.of(live(record)) : lives(l -> matchId.equals(str(l, "match_id")));
             if (!sources.isEmpty()) {
                 m.addProperty("live_url", str(sources.get(0), "live_url"));
                 m.add("live_url_list", sources.get(0).get("live_url_list"));
@@ -1048,6 +1096,7 @@ public final class SportsServer {
                 JsonObject m = matchById(str(l, "match_id"));
                 for (String k : new String[]{"home_name", "away_name", "home_scores", "away_scores", "competition_id", "home_team_id", "away_team_id"}) l.add(k, m.get(k));
             }
+            l.addProperty("type_id", num(l, "match_type")); // RoomInfo reads the sport under "type_id"
             l.addProperty("roomStatus", 1);
             return l;
         });
@@ -1064,7 +1113,9 @@ public final class SportsServer {
 
         // News and ball circle
         on("news/getNews", r -> all("news").stream().map(n -> map("id", str(n, "id"), "title", str(n, "title"), "content", str(n, "content"),
-                "type_id", num(n, "type_id"), "status", 1, "sort", num(n, "id"))).collect(Collectors.toList()));
+                "type_id", num(n, "type_id"), "status", 1, "sort", num(n, "id"),
+                // jump type 99 opens the article itself, as HTML
+                "jump_type", 99, "new_content", map("id", str(n, "id"), "title", str(n, "title"), "content", "<p>" + str(n, "content") + "</p>"))).collect(Collectors.toList()));
         on("news/getNewsList", r -> newsPage(r.i("page", 1), 20));
         on("news/getNewsDetail", r -> find("news", "id", r.need("newsId")));
         on("news/ballNewsListHome", r -> map("list", all("news").stream().map(n -> post(n, maybe(r))).collect(Collectors.toList()), "hot_list", hotList(), "status", all("news").size()));
@@ -1081,7 +1132,8 @@ public final class SportsServer {
             for (String word : strings(cfg.getAsJsonArray("bannedWords").toString())) if (content.contains(word)) throw new Fail(400, "Comment contains a banned word");
             List<JsonObject> list = comments.computeIfAbsent(newsId, k -> new ArrayList<>());
             JsonObject c = new JsonObject();
-            c.addProperty("comment_id", list.size() + 1);
+            // Comment ids are unique over all posts: a comment like names the comment by its id alone.
+            c.addProperty("comment_id", comments.values().stream().mapToInt(List::size).sum() + 1);
             c.addProperty("bid", r.i("parentId", 0));
             c.addProperty("content", content);
             c.addProperty("name", u.name);
@@ -1099,7 +1151,7 @@ public final class SportsServer {
             for (JsonObject c : comments.getOrDefault(newsId, List.of())) {
                 if (num(c, "bid") != parent) continue;
                 JsonObject o = c.deepCopy();
-                Set<Long> liked = likes.getOrDefault("comment:" + newsId + ":" + num(c, "comment_id"), Set.of());
+                Set<Long> liked = likes.getOrDefault("comment:" + num(c, "comment_id"), Set.of());
                 o.addProperty("zan", liked.size());
                 o.addProperty("is_zan", viewer != null && liked.contains(viewer.id) ? 1 : 0);
                 o.addProperty("comment_num", comments.get(newsId).stream().filter(x -> num(x, "bid") == num(c, "comment_id")).count());
@@ -1109,8 +1161,10 @@ public final class SportsServer {
         });
         on("news/ballNewsZan", r -> {
             User u = customer(r);
-            int commentId = r.i("commentId", 0);
-            String key = commentId > 0 ? "comment:" + r.need("newsId") + ":" + commentId : "post:" + r.need("newsId");
+            // The app sends (id, kind, like): newsId is the post or comment id, commentId the kind
+            // (1 post, 2 comment), type 1 to like and 0 to take the like back.
+            int kind = r.i("commentId", 1);
+            String key = kind == 2 ? "comment:" + r.need("newsId") : "post:" + r.need("newsId");
             Set<Long> set = likes.computeIfAbsent(key, k -> new LinkedHashSet<>());
             if (r.i("type", 1) == 1) set.add(u.id);
             else set.remove(u.id);
@@ -1127,7 +1181,10 @@ public final class SportsServer {
         });
         on("search/getSearchData", r -> {
             String k = r.need("hotKey");
-            return map("hot_list", lives(l -> num(l, "is_hot") == 1), "search_list", lives(l -> contains(l, k, "room_title", "nickname")));
+            // A hot chip carries a match name ("home vs away"): the lives of that match are found too.
+            Set<String> named = matches(m -> (str(m, "home_name") + " vs " + str(m, "away_name")).toLowerCase().contains(k.toLowerCase()))
+                    .stream().map(m -> str(m, "id")).collect(Collectors.toSet());
+            return map("hot_list", lives(l -> num(l, "is_hot") == 1), "search_list", lives(l -> contains(l, k, "room_title", "nickname") || named.contains(str(l, "match_id"))));
         });
         on("search/searchMatch", r -> {
             String k = r.need("keyword");
@@ -1143,12 +1200,16 @@ public final class SportsServer {
         });
         on("config/getShareConfig", r -> {
             JsonObject c = cfg.getAsJsonObject("shareConfig").deepCopy();
-            c.addProperty("downloadUrl", r.host + "download");
+            c.addProperty("download_url", r.host + "download");
             return c;
         });
         on("config/getShareInfo", r -> {
             List<JsonObject> hot = matches(m -> num(m, "is_hot") == 1);
-            return map("title", cfg.getAsJsonObject("shareConfig").get("shareTitle"), "url", r.host + "download", "match", hot.isEmpty() ? null : hot.get(0));
+            // ShareInfo: host and match share texts, and the share prompt (at most 3 times, 60 s into a room).
+            Object title = cfg.getAsJsonObject("shareConfig").get("share_title");
+            return map("title", title, "url", r.host + "download", "match", hot.isEmpty() ? null : hot.get(0),
+                    "host", map("host_share_title", title, "host_share_url", r.host + "download"),
+                    "pop", map("pop_share_num", 3, "pop_share_trigger_time", 60, "pop_share_title", title, "pop_share_url", r.host + "download"));
         });
         on("config/getNoticeConfig", r -> cfg.get("notice"));
         on("config/getVersionApp", r -> {
@@ -1160,8 +1221,13 @@ public final class SportsServer {
         on("config/getBannedWords", r -> cfg.get("bannedWords"));
         on("config/getBanner", r -> all("banners").stream().filter(b -> num(b, "status") == 1).sorted(Comparator.comparingInt(b -> num(b, "sort"))).collect(Collectors.toList()));
         on("config/encryptionLiveActivity", r -> all("banners").stream().filter(b -> num(b, "activity") == 1).collect(Collectors.toList()));
-        on("config/encryptionHomeOptionType", r -> cfgList("matchTypes").stream().filter(t -> !lives(l -> num(l, "match_type") == num(t, "id")).isEmpty())
-                .map(t -> map("name", str(t, "name"), "type", num(t, "id"))).collect(Collectors.toList()));
+        on("config/encryptionHomeOptionType", r -> {
+            List<Map<String, Object>> options = cfgList("matchTypes").stream().filter(t -> !lives(l -> num(l, "match_type") == num(t, "id")).isEmpty())
+                    .map(t -> map("name", str(t, "name"), "type", num(t, "id"))).collect(Collectors.toList());
+            // Type 99 is the news page, offered while there is news.
+            if (!all("news").isEmpty()) options.add(map("name", "News", "type", 99));
+            return options;
+        });
 
         // Tasks and points
         on("task/getTask", r -> {
@@ -1267,7 +1333,7 @@ public final class SportsServer {
 
     private List<Map<String, Object>> formation(String teamId) {
         return players(teamId).stream().map(p -> map("id", p.get("id").getAsInt(), "name", str(p, "name_zh"), "shirt_number", num(p, "shirt_number"),
-                "position", str(p, "position"))).collect(Collectors.toList());
+                "position", str(p, "position"), "team_id", Integer.parseInt(teamId), "first", 1)).collect(Collectors.toList());
     }
 
     private long goalsBy(JsonObject match, String playerId, int minute) {
@@ -1286,6 +1352,139 @@ public final class SportsServer {
                         && (away.equals(str(x, "home_team_id")) || away.equals(str(x, "away_team_id")))),
                 "home_recent", matches(x -> done.test(x) && (home.equals(str(x, "home_team_id")) || home.equals(str(x, "away_team_id")))),
                 "away_recent", matches(x -> done.test(x) && (away.equals(str(x, "home_team_id")) || away.equals(str(x, "away_team_id")))));
+    }
+
+    /**
+     * Basketball realtime data from the match's scoring events so far: score [id, status, 0, home
+     * quarters, away quarters], tlive (per quarter "time^side^away-home^text", side 1 home, 2 away),
+     * stats ([type, home, away]: 1 three-pointers, 2 two-pointers), ranking (top scorer of each side)
+     * and players (per side [id, name, , , , number, stat string with points at index 13]).
+     */
+    private Map<String, Object> basketballRealtime(String matchId) {
+        JsonObject m = matchById(matchId), raw = find("matches", "id", matchId);
+        int minute = (int) ((now() - m.get("match_time").getAsLong()) / 60);
+        List<List<String>> tlive = new ArrayList<>();
+        int home = 0, away = 0;
+        int[][] shots = new int[2][3];
+        Map<String, Integer> points = new LinkedHashMap<>();
+        for (JsonElement e : raw.getAsJsonArray("goals")) {
+            JsonObject g = e.getAsJsonObject();
+            int at = num(g, "minute"), pts = Math.max(1, num(g, "points"));
+            if (at > minute) continue;
+            boolean isHome = "home".equals(str(g, "side"));
+            if (isHome) home += pts; else away += pts;
+            shots[isHome ? 0 : 1][pts == 3 ? 0 : 1]++;
+            points.merge(str(g, "player_id"), pts, Integer::sum);
+            int quarter = Math.min(3, at / 15);
+            while (tlive.size() <= quarter) tlive.add(new ArrayList<>());
+            String name = str(find("players", "id", str(g, "player_id")), "name_zh");
+            tlive.get(quarter).add(String.format("%02d:00", 15 - at % 15) + "^" + (isHome ? 1 : 2) + "^" + away + "-" + home + "^" + name + " scores " + pts);
+        }
+        JsonArray score = new JsonArray();
+        score.add(m.get("id"));
+        score.add(m.get("status_id"));
+        score.add(0);
+        score.add(m.get("home_scores"));
+        score.add(m.get("away_scores"));
+        List<List<Object>> sides = new ArrayList<>();
+        String[] top = new String[2];
+        for (int side = 0; side < 2; side++) {
+            List<Object> list = new ArrayList<>();
+            for (JsonObject p : players(str(m, side == 0 ? "home_team_id" : "away_team_id"))) {
+                int pts = points.getOrDefault(str(p, "id"), 0);
+                String[] stat = new String[17];
+                java.util.Arrays.fill(stat, "0");
+                stat[0] = String.valueOf(Math.max(0, Math.min(48, minute)));
+                stat[13] = String.valueOf(pts);
+                stat[16] = "0";
+                list.add(List.of(str(p, "id"), str(p, "name_zh"), "", "", "", String.valueOf(num(p, "shirt_number")), String.join("^", stat)));
+                if (top[side] == null || pts > points.getOrDefault(top[side], 0)) top[side] = str(p, "id");
+            }
+            sides.add(list);
+        }
+        Map<String, Object> ranking = map("title", "Points",
+                "homeName", top[0] == null ? "" : str(find("players", "id", top[0]), "name_zh"), "homeScore", top[0] == null ? 0 : points.getOrDefault(top[0], 0),
+                "awayName", top[1] == null ? "" : str(find("players", "id", top[1]), "name_zh"), "awayScore", top[1] == null ? 0 : points.getOrDefault(top[1], 0));
+        return map("score", score, "show_time", minute >= 60 ? "" : String.format("%02d:00", 15 - Math.max(0, minute) % 15),
+                "tlive", tlive, "stats", List.of(List.of(1, shots[0][0], shots[1][0]), List.of(2, shots[0][1], shots[1][1])),
+                "ranking", List.of(ranking), "players", sides);
+    }
+
+    private static final int[] BOOKMAKERS = {2, 9, 5};
+    private static final String[] BOOKMAKER_NAMES = {"BET365", "William Hill", "Ladbrokes"};
+
+    /**
+     * One bookmaker's line of one odds type (1 handicap, 2 win/draw/loss, 3 total goals/points,
+     * 4 corners) for a match, as "left,middle,right": the opening line, or after goalDiff goals
+     * for the home side moved the prices.
+     */
+    private String line(JsonObject raw, int company, int type, int goalDiff) {
+        Map<String, Object> o = odds(raw);
+        double f = 1 + 0.02 * company, h = (double) o.get("home") * f, d = (double) o.get("draw") * f, a = (double) o.get("away") * f;
+        h = Math.max(1.01, h - 0.3 * goalDiff);
+        a = Math.max(1.01, a + 0.3 * goalDiff);
+        boolean basket = num(raw, "type_id") == 2;
+        switch (type) {
+            case 1: return fmt(0.85 + 0.02 * company + 0.05 * goalDiff) + "," + fmt((a - h) / 2) + "," + fmt(0.95 - 0.02 * company - 0.05 * goalDiff);
+            case 2: return basket ? fmt(h) + "," + fmt(a) + ",0" : fmt(h) + "," + fmt(d) + "," + fmt(a);
+            case 3: return fmt(0.9 + 0.01 * company) + "," + (basket ? "205.5" : "2.5") + "," + fmt(0.9 - 0.01 * company);
+            default: return fmt(0.9) + ",9.5," + fmt(0.9);
+        }
+    }
+
+    private static String fmt(double v) {
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
+
+    /** Goals (or points) of the home side minus the away side up to a minute. */
+    private int goalDiff(JsonObject raw, int minute) {
+        int diff = 0;
+        for (JsonElement e : raw.getAsJsonArray("goals")) {
+            JsonObject g = e.getAsJsonObject();
+            if (num(g, "minute") <= minute) diff += ("home".equals(str(g, "side")) ? 1 : -1) * Math.max(1, num(g, "points"));
+        }
+        return diff;
+    }
+
+    /** The odds tab of a match: per bookmaker the opening and current line of each odds type, and the win/draw/loss spread. */
+    private Map<String, Object> indexData(String matchId) {
+        JsonObject raw = find("matches", "id", matchId), m = match(raw);
+        int diff = goalDiff(raw, (int) ((now() - m.get("match_time").getAsLong()) / 60));
+        Map<String, Object> data = new LinkedHashMap<>();
+        String[] keys = {"yazhi", "ouzhi", "daxiao", "jiaoqiu"};
+        for (int type = 1; type <= 4; type++) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < BOOKMAKERS.length; i++) {
+                rows.add(map("company_id", BOOKMAKERS[i], "company_name", BOOKMAKER_NAMES[i],
+                        "initial", line(raw, BOOKMAKERS[i], type, 0), "realtime", line(raw, BOOKMAKERS[i], type, diff)));
+            }
+            data.put(keys[type - 1], rows);
+        }
+        for (String[] k : new String[][]{{"ouzhi_min", "0"}, {"ouzhi_avg", "1"}, {"ouzhi_max", "2"}}) {
+            int company = BOOKMAKERS[Integer.parseInt(k[1])];
+            data.put(k[0], map("initial", line(raw, company, 2, 0), "realtime", line(raw, company, 2, diff)));
+        }
+        return data;
+    }
+
+    /** One bookmaker's history of one odds type: the opening line, then a row after each goal so far ([id, "minute", 3 numbers, 0, 0, "score"]). */
+    private Map<String, Object> indexDetail(String matchId, int company, int type) {
+        JsonObject raw = find("matches", "id", matchId), m = match(raw);
+        int minute = (int) ((now() - m.get("match_time").getAsLong()) / 60), home = 0, away = 0;
+        List<List<Object>> history = new ArrayList<>();
+        String[] first = line(raw, company, type, 0).split(",");
+        history.add(List.of(1, "0", Double.parseDouble(first[0]), Double.parseDouble(first[1]), Double.parseDouble(first[2]), 0, 0, "0-0"));
+        for (JsonElement e : raw.getAsJsonArray("goals")) {
+            JsonObject g = e.getAsJsonObject();
+            if (num(g, "minute") > minute) continue;
+            if ("home".equals(str(g, "side"))) home += Math.max(1, num(g, "points")); else away += Math.max(1, num(g, "points"));
+            String[] v = line(raw, company, type, goalDiff(raw, num(g, "minute"))).split(",");
+            history.add(List.of(history.size() + 1, String.valueOf(num(g, "minute")), Double.parseDouble(v[0]), Double.parseDouble(v[1]), Double.parseDouble(v[2]), 0, 0, home + "-" + away));
+        }
+        java.util.Collections.reverse(history);
+        List<Map<String, Object>> companies = new ArrayList<>();
+        for (int i = 0; i < BOOKMAKERS.length; i++) companies.add(map("company_id", BOOKMAKERS[i], "company_name", BOOKMAKER_NAMES[i]));
+        return map("companyList", companies, "historyList", history);
     }
 
     /** Odds from the table: the higher team gets the lower price. */

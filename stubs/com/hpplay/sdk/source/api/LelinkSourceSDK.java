@@ -33,6 +33,7 @@ public class LelinkSourceSDK {
     private ILelinkPlayerListener mPlayListener;
     private boolean mBound, mBrowsing;
     private LelinkServiceInfo mPlaying;
+    private String mPlayingUrl;
     /** Screen-capture component, and the linker method it asks for the real screen size. */
     public static final String CAPTURE_MODULE = "com.hpplay.component.screencapture.ScreenCaptureImpl";
     public static final String METHOD_SCREEN_SIZE = "EF9BCB2ED01D523E8A05045BE0B51103";
@@ -90,6 +91,7 @@ public class LelinkSourceSDK {
                 return;
             }
             mPlaying = info;
+            mPlayingUrl = url;
             mPlayListener.onLoading();
             mPlayListener.onStart();
         });
@@ -99,8 +101,19 @@ public class LelinkSourceSDK {
         mHandler.post(() -> {
             if (mPlaying == null) return;
             mPlaying = null;
+            mPlayingUrl = null;
             if (mPlayListener != null) mPlayListener.onStop();
         });
+    }
+
+    /** The receiver that plays now (a cast stream or a mirror), or null. */
+    public LelinkServiceInfo getPlaying() {
+        return mPlaying;
+    }
+
+    /** The stream URL that the receiver plays, or null (none, or a mirror). */
+    public String getPlayingUrl() {
+        return mPlayingUrl;
     }
 
     private static int[] screenSize(Context context) {
@@ -125,6 +138,7 @@ public class LelinkSourceSDK {
         mCapture.setFrameCallbackListener(new IScreenCaptureCallbackListener() {
             public void onStart(int type) {
                 mPlaying = info;
+                mPlayingUrl = null;
                 if (mPlayListener != null) mHandler.post(mPlayListener::onStart);
             }
 

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -41,7 +42,8 @@ public class ExoSourceManager {
 
     /**
      * HLS, DASH and SmoothStreaming urls need their ExoPlayer module on the classpath
-     * (DefaultMediaSourceFactory finds it); anything else plays as a progressive stream.
+     * (DefaultMediaSourceFactory finds it); anything else, and those without their module, plays
+     * as a progressive stream.
      */
     public MediaSource getMediaSource(String dataSource, boolean preview, boolean cacheEnable, boolean isLooping,
                                       File cacheDir, String overrideExtension) {
@@ -62,7 +64,14 @@ public class ExoSourceManager {
                 default: break;
             }
         }
-        MediaSource source = new DefaultMediaSourceFactory(factory).createMediaSource(item.build());
+        MediaSource source;
+        try {
+            source = new DefaultMediaSourceFactory(factory).createMediaSource(item.build());
+        } catch (NullPointerException noModule) {
+            // The stream type's module (e.g. exoplayer-hls for .m3u8) is not on the classpath:
+            // try it as a progressive stream, so a failure shows as a player error, not a crash.
+            source = new ProgressiveMediaSource.Factory(factory).createMediaSource(item.build());
+        }
         return isLooping ? new LoopingMediaSource(source) : source;
     }
 

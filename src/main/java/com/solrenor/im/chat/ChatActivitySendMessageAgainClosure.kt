@@ -33,7 +33,7 @@ class ChatActivitySendMessageAgainClosure(private val message: Message) : NAskDi
         // Types 15, 4, 3 and 2 are rebuilt from the local file path; without a path they fall
         // through to the "file not exist" toast.
         if (message.msgtype == 15) {
-            val info = message.messageInfo
+            val info = message.getMessageInfo()
             if (info != null && !TextUtils.isEmpty(info.path)) {
                 ChatUtils.createFileMessage(
                     ThirdPartyInit.toUri(info.path)
@@ -41,7 +41,7 @@ class ChatActivitySendMessageAgainClosure(private val message: Message) : NAskDi
                 return
             }
         } else if (message.msgtype == 4) {
-            val info = message.messageInfo
+            val info = message.getMessageInfo()
             if (info != null && !TextUtils.isEmpty(info.path)) {
                 ChatUtils.createPictureMessage(
                     ThirdPartyInit.toUri(info.path)
@@ -49,7 +49,7 @@ class ChatActivitySendMessageAgainClosure(private val message: Message) : NAskDi
                 return
             }
         } else if (message.msgtype == 3) {
-            val info = message.messageInfo
+            val info = message.getMessageInfo()
             if (info != null && !TextUtils.isEmpty(info.path)) {
                 ChatUtils.createMediaMessage(
                     ThirdPartyInit.toUri(info.path),
@@ -61,7 +61,7 @@ class ChatActivitySendMessageAgainClosure(private val message: Message) : NAskDi
                 return
             }
         } else if (message.msgtype == 2) {
-            val info = message.messageInfo
+            val info = message.getMessageInfo()
             if (info != null && !TextUtils.isEmpty(info.path)) {
                 ChatUtils.createVideoMessage(
                     ThirdPartyInit.toUri(info.path),

@@ -180,6 +180,20 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
         super.onDestroyView()
     }
 
+    /** The server's reading of a QR code picked from the "+" menu (ScanQRCode): a PC login or a group invitation. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onScan(event: com.solrenor.lib.event.ScanEvent) {
+        val r = event.scanResult
+        val context = context ?: return
+        when {
+            event.result != 0 || r == null -> app.media.ToastUtil.show(R.string.noIligleQrcode)
+            r.type == 3 -> com.solrenor.im.friends.AuthScanLoginActivity.Companion.start(context, r.pcflow,
+                ((r.expiretm - System.currentTimeMillis() / 1000) * 1000).toInt(), r.pckey ?: "")
+            r.type == 2 -> com.solrenor.im.friends.GroupJoinConfirmActivity.start(context, r.groupkey.toLong(),
+                r.expiretm, r.verify ?: "", r.uid, r.type)
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReadAll(event: MessageReadAll) {
         for (c in adapter.adapter.conversationIdList) {

@@ -73,9 +73,10 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
     private var isStranger = true
 
     /**
-     * Calls getString while the property is initialised, before onCreate has run.
+     * Read on first use: getString needs the screen's resources, which a property initialiser
+     * runs before.
      */
-    private var groupName: String = getString(R.string.groupChat)
+    private val groupName: String by lazy { getString(R.string.groupChat) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +113,8 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
             goGroup()
             return
         }
-        val group = ImApi.getInstance().getGroup2(groupId)
+        // A group the user is not in yet is not stored; the one shown (refresh) stands in for it.
+        val group = ImApi.getInstance().getGroup2(groupId) ?: shownGroup ?: return
         val result = if (mType == 1) {
             // For type 1, a second tap does nothing while showProgress is set.
             if (showProgress) {
@@ -155,7 +157,10 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
         ToastUtil.show(result)
     }
 
+    private var shownGroup: Group? = null
+
     private fun refresh(group: Group) {
+        shownGroup = group
         val ivHeader = findViewById<LinearLayout>(R.id.headerView)
         if (group == null) {
             ivHeader.gone()

@@ -296,6 +296,8 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
         findViewById<LinearLayout>(ResourceIds.tvMoreGroup).setOnClickListener {
             toMoreGroup()
         }
+        // Search this group's chat history and media.
+        findViewById<View>(R.id.search).setOnClickListener { SearchChatLogActivity.start(it.context, groupId) }
 
         findViewById<ListItem>(ResourceIds.groupName).setOnClickListener {
             if(!PermissionUtil.canMdyGroupInfo(groupInfo,UserData.getUid())){return@setOnClickListener}

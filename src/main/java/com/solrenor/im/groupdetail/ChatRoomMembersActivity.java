@@ -110,9 +110,6 @@ public final class ChatRoomMembersActivity extends BaseStatefulActivity<DefaultV
         setContentView(R.layout.activity_fr_chat_members);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setAdapter(getAdapter());
-        // The first page is requested before the load-more listener is attached. Page 0 therefore
-        // never goes through onLoadMore.
-        loadData();
         getAdapter().setLoadMoreListener(new BaseHeaderAdapter.LoadMoreListener() {
             @Override
             public final void onLoadMore() {
@@ -136,9 +133,10 @@ public final class ChatRoomMembersActivity extends BaseStatefulActivity<DefaultV
                 }
             }
         });
-        // Registration comes last in onCreate. Member events are only handled after the adapter
-        // and listeners exist.
+        // Registration comes after the adapter and listeners exist, and before the first page is
+        // requested, so its reply cannot arrive unheard. Page 0 never goes through onLoadMore.
         EventBus.getDefault().register(this);
+        loadData();
     }
 
     @Override

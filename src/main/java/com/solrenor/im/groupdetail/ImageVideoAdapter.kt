@@ -90,7 +90,7 @@ class ImageVideoAdapter : BaseAdapter<BaseViewHolder>() {
                 holder.getImageView(R.id.ivPortrait).visible()
                 holder.getView(R.id.videoView).gone()
                 holder.getImageView(R.id.ivPortrait).loadRound(
-                    message.messageInfo.url
+                    message.getMessageInfo().url
                 )
                 holder.addOnChildClickListener(
                     R.id.ivPortrait

@@ -54,8 +54,8 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel>() {
      * the user comes back here.
      */
     private fun refresh() {
-        findViewById<ListItem>(R.id.fidText).endTitle = "${UserData.user?.fid}"
-        findViewById<ListItem>(R.id.nickName).endTitle = UserData.user?.name
+        findViewById<ListItem>(R.id.fidText).setEndTitle("${UserData.user?.fid}")
+        findViewById<ListItem>(R.id.nickName).setEndTitle(UserData.user?.name)
         var view = findViewById<ListItem>(R.id.header).endView
         // Both the header's end view and its layout params are expected to exist; a missing view
         // throws here.

@@ -54,8 +54,9 @@ object UserData : BaseViewModel<Model>() {
     }
     fun isAdmin(group: Group?):Boolean{
         group?.let {
-            // A group with a null admin list throws here. A null group returns false.
-            it.groupAdmins!!.forEach { ad->
+            // The getter loads the admin list from the database (the field stays null until then).
+            // A null group returns false.
+            it.getGroupAdmins()!!.forEach { ad->
                 if(ad?.userId == UserData.getUid()){
                     return true
                 }
@@ -65,7 +66,7 @@ object UserData : BaseViewModel<Model>() {
     }
     fun isAdminUser(group: Group?,userId: Long):Boolean{
         group?.let {
-            it.groupAdmins!!.forEach { ad->
+            it.getGroupAdmins()!!.forEach { ad->
                 if(ad?.userId == userId){
                     return true
                 }

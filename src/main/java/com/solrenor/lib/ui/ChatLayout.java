@@ -64,6 +64,21 @@ public class ChatLayout extends LinearLayout {
         messageList.setItemAnimator(null);
         adapter = new MessageListAdapter();
         messageList.setAdapter(adapter);
+        // A tap on a red packet opens it (HongBaoDialog); the sender of a private one sees its detail.
+        adapter.setOnItemChildClickListener((v, position) -> {
+            Message m = adapter.getItem(position);
+            com.solrenor.lib.entity.MessageRedBag bag = m == null || m.getMsgtype() != 5 ? null
+                    : com.solrenor.lib.entity.MessageRedBag.loadFromContent(m.getContent());
+            if (bag == null) {
+                return;
+            }
+            if (m.getIsSelf() && !app.chat.facade.ChatUtils.fitsInInt(m.getChatkey())) {
+                com.solrenor.im.hongbao.HongBaoDetailActivity.Companion.start(getContext(), bag.getRedbag_id());
+            } else {
+                com.solrenor.im.hongbao.HongBaoDialog.Companion.show(getContext(), bag.getRedbag_id(),
+                        bag.getRedbagname(), m.getChatkey(), () -> adapter.notifyItemChanged(position));
+            }
+        });
         messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

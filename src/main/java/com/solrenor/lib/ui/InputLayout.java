@@ -286,6 +286,18 @@ public class InputLayout extends LinearLayout {
             actions.add(new ChatMoreAction(R.drawable.file_icon, getContext().getString(R.string.file),
                     v -> pick(fragment, "*/*", ChatMoreFragment.REQUEST_CODE_FILE)));
         }
+        // Red packet and burn-after-reading for the open chat (HongBaoActivity, SnapchatActivity).
+        long chatId = ChatManagerKit.getInstance().isReady() ? ChatManagerKit.getInstance().getChatInfo().getChatId() : 0;
+        if (chatId != 0) {
+            actions.add(new ChatMoreAction(R.drawable.hongbao_icon, getContext().getString(R.string.redpacketss),
+                    v -> com.solrenor.im.hongbao.HongBaoActivity.Companion.start(getContext(), chatId)));
+            actions.add(new ChatMoreAction(R.drawable.snap, getContext().getString(
+                    app.im.ImApi.getInstance().getCountOf(chatId) == 0 ? R.string.closeSnap : R.string.openSnap),
+                    v -> com.solrenor.im.chat.SnapchatActivity.Companion.start(getContext(), chatId)));
+            // A friend's contact card into the open chat (MembersCardActivity).
+            actions.add(new ChatMoreAction(R.drawable.ic_add_create, getContext().getString(R.string.recommend),
+                    v -> com.solrenor.im.chat.MembersCardActivity.Companion.start(getContext(), chatId)));
+        }
         fragment.setActions(actions);
         fragment.setCallback(new FUIKitCallBack() {
             @Override

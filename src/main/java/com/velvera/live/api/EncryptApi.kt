@@ -197,7 +197,7 @@ interface EncryptApi {
     fun getBanner(): Observable<Response<List<Banner>>>
 
     @FormUrlEncoded @POST("api/match/getBasketballRealtimeData")
-    fun getBasketballRealtimeData(@Field("matchId") matchId: Int?, @Field("delayStats") delayStats: String?): Observable<String>
+    fun getBasketballRealtimeData(@Field("sportId") matchId: Int?, @Field("matchId") delayStats: String?): Observable<String>
 
     @FormUrlEncoded @POST("api/league/getBasketballScoreRanking")
     fun getBasketballScoreRanking(@Field("matchId") matchId: String?): Observable<Response<BasketballScoreRanking>>
@@ -218,7 +218,7 @@ interface EncryptApi {
     fun getExchangeList(): Observable<Response<List<ExchangeDetail>>>
 
     @FormUrlEncoded @POST("api/match/getFootballPlayers")
-    fun getFootballPlayers(@Field("matchId") matchId: Int?, @Field("key") key: String?): Observable<Response<FootballPlayerWrapper>>
+    fun getFootballPlayers(@Field("sportId") matchId: Int?, @Field("matchId") key: String?): Observable<Response<FootballPlayerWrapper>>
 
     @FormUrlEncoded @POST("api/league/getFootballScoreRanking")
     fun getFootballScoreRanking(@Field("matchId") matchId: String?): Observable<Response<ScoreRanking>>
@@ -248,10 +248,11 @@ interface EncryptApi {
     fun getIndex(@Field("matchType") matchType: Int?, @Field("sportType") sportType: String?): Observable<Response<List<Index>>>
 
     @FormUrlEncoded @POST("api/index/getIndexData")
-    fun getIndexData(@Field("type") type: Int?, @Field("sportType") sportType: String?, @Field("page") page: Int?): Observable<Response<IndexData>>
+    // Callers pass (match type, match id, 2) here and (match type, match id, company id, odds type) below.
+    fun getIndexData(@Field("sportId") type: Int?, @Field("matchId") sportType: String?, @Field("type") page: Int?): Observable<Response<IndexData>>
 
     @FormUrlEncoded @POST("api/index/getIndexDataDetail")
-    fun getIndexDataDetail(@Field("type") type: Int?, @Field("sportType") sportType: String?, @Field("page") page: Int?, @Field("matchId") matchId: Int?): Observable<Response<IndexDetail>>
+    fun getIndexDataDetail(@Field("sportId") type: Int?, @Field("matchId") sportType: String?, @Field("companyId") page: Int?, @Field("type") matchId: Int?): Observable<Response<IndexDetail>>
 
     @POST("api/pay/getIntegralList")
     fun getIntegralList(): Observable<Response<List<IntegralDetail>>>
@@ -277,14 +278,16 @@ interface EncryptApi {
     @FormUrlEncoded @POST("api/match/getMatch")
     fun getMatch(@Field("matchId") matchId: Int?, @Field("delayStats") delayStats: String?): Observable<Response<Match>>
 
+    // Here and in getMatchInfo, getMatchFormation, getFootballPlayers and getBasketballRealtimeData the
+    // callers pass the sport (match type) first and the match id second.
     @FormUrlEncoded @POST("api/match/getMatchDetail")
-    fun getMatchDetail(@Field("matchId") matchId: Int?, @Field("delayStats") delayStats: String?): Observable<Response<MatchDetail>>
+    fun getMatchDetail(@Field("sportId") matchId: Int?, @Field("matchId") delayStats: String?): Observable<Response<MatchDetail>>
 
     @FormUrlEncoded @POST("api/match/getMatchFormation")
-    fun getMatchFormation(@Field("matchId") matchId: Int?, @Field("delayStats") delayStats: String?): Observable<Response<MatchFormation>>
+    fun getMatchFormation(@Field("sportId") matchId: Int?, @Field("matchId") delayStats: String?): Observable<Response<MatchFormation>>
 
     @FormUrlEncoded @POST("api/match/getMatchInfo")
-    fun getMatchInfo(@Field("matchId") matchId: Int?, @Field("delayStats") delayStats: String?): Observable<Response<Match>>
+    fun getMatchInfo(@Field("sportId") matchId: Int?, @Field("matchId") delayStats: String?): Observable<Response<Match>>
 
     @POST("api/match/getMatchType")
     fun getMatchType(): Observable<Response<List<MatchType>>>

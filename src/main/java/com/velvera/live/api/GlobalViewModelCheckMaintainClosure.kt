@@ -3,6 +3,7 @@ package com.velvera.live.api
 import app.im.AppLogger
 import com.zhy.http.okhttp.callback.StringCallback
 import com.google.gson.Gson
+import com.velvera.live.dao.Maintain
 import com.velvera.live.dao.NetDao
 import okhttp3.Call
 
@@ -29,6 +30,9 @@ class GlobalViewModelCheckMaintainClosure(private val url: String?) : StringCall
                 GlobalViewModel.maintainUrl = url
             }
             val gson = Gson()
+            // A domain under maintenance (withdrawal not 0) is published for HomeActivity to show.
+            val maintain = gson.fromJson(response, Maintain::class.java)
+            if (maintain != null && maintain.withdrawal != 0) GlobalViewModel.isMaintain.value = maintain
         } catch (e: Exception) {
             // Any exception here falls through to the next domain, same as a network error.
             GlobalViewModel.mainIdx++

@@ -70,11 +70,14 @@ class HomeActivity : BaseActivity<MainViewModel>(), TabLayout.OnTabSelectedListe
         select(savedInstanceState?.getInt("mainTab") ?: 0, 0)
         EventBus.getDefault().register(this)
         GlobalViewModel.register()
-        GlobalViewModel.loginSuccess.observe(this, HomeActivityOnCreateClosure5)
+        // A wrapper per screen: LiveData refuses one observer object under two lifecycles (a new
+        // HomeActivity starts before the old one is destroyed, as on ChangeVersion).
+        GlobalViewModel.loginSuccess.observe(this) { HomeActivityOnCreateClosure5.onChanged(it) }
         GlobalViewModel.isMaintain.observe(this) {
             if (it != null) startActivity(Intent(this, MaintainActivity::class.java).putExtra("withdrawal", it.withdrawal))
         }
         GlobalViewModel.sync()
+        GlobalViewModel.checkMaintain()
         GlobalViewModel.getNoticeConfig(this)
         GlobalViewModel.checkUpdate(this)
         viewModel.heartBeat()

@@ -57,6 +57,8 @@ public final class MaintainActivity extends BaseActivity<MainViewModel> {
                     if (maintain != null && maintain.withdrawal == 0) {
                         // Polling stops before leaving so no timer task outlives the screen.
                         MaintainActivity.this.timer.cancel();
+                        // The home screen shows this screen again for a maintenance still published.
+                        GlobalViewModel.INSTANCE.isMaintain().setValue(null);
                         Intent intent = new Intent(MaintainActivity.this, HomeActivity.class);
                         MaintainActivity.this.startActivity(intent);
                         MaintainActivity.this.finish();

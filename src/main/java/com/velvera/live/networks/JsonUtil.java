@@ -22,12 +22,15 @@ public class JsonUtil {
     }
 
     /**
-     * A null or empty text gives null; otherwise each element of the JSON array becomes a T.
+     * A null or empty text, or JSON null (what objectToString gives for null), gives null;
+     * otherwise each element of the JSON array becomes a T.
      */
     public static <T> List<T> stringToList(String json, Class<T> cls) {
         if (json == null || json.isEmpty()) return null;
+        JsonElement parsed = JsonParser.parseString(json);
+        if (parsed.isJsonNull()) return null;
         List<T> list = new ArrayList<>();
-        for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {
+        for (JsonElement element : parsed.getAsJsonArray()) {
             list.add(GsonManager.getGson().fromJson(element, cls));
         }
         return list;

@@ -18,8 +18,10 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.entity.League;
+import com.velvera.live.event.UpdateChannelEvent;
 import com.velvera.live.main.anchor.all.AllFragment;
 import com.velvera.live.main.home.HomeViewModel;
+import com.velvera.live.main.home.channel.ChannelActivity;
 import com.velvera.live.main.home.list.LiveListFragment;
 import com.velvera.live.search.SearchActivity;
 
@@ -30,6 +32,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +49,8 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
 
     public FragmentAdapter adapter;
     /**
-     * Lazily created, then kept for the fragment's lifetime, so it outlives view recreation and
-     * keeps growing with each tab emission.
+     * Lazily created, then kept for the fragment's lifetime, so it outlives view recreation; each
+     * tab emission refills it.
      */
     public final Lazy fragments$delegate = LazyKt.lazy(AnchorFragmentFragments.INSTANCE);
 
@@ -83,6 +89,8 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
                 companion.start(context);
             }
         });
+        // The button beside the league tabs opens the channel editor, whose saved list these tabs show.
+        getView().findViewById(R.id.btnMore).setOnClickListener(it -> ChannelActivity.Companion.start(it.getContext()));
         ((TabLayout) getView().findViewById(R.id.tabLayout)).addOnTabSelectedListener(this);
         ((ViewPager) getView().findViewById(R.id.viewPager)).addOnPageChangeListener(this);
         ((HomeViewModel) viewModel).getTabs().observe(this, new Observer() {
@@ -94,6 +102,7 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
             public final void onChanged(List<League> leagues) {
                 ((ViewPager) AnchorFragment.this.getView().findViewById(R.id.viewPager)).removeAllViews();
                 ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).removeAllTabs();
+                AnchorFragment.this.getFragments().clear();
                 AnchorFragment.this.getFragments().add(new AllFragment());
                 ((TabLayout) AnchorFragment.this.getView().findViewById(R.id.tabLayout)).addTab(AnchorFragment.this.newTab(AnchorFragment.this.getString(R.string.recommend)));
                 // A null list leaves only the "recommend" tab. A null league still adds a page
@@ -120,6 +129,13 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
             }
         });
         // The initial load is started with no triggering view.
+        refresh(null);
+        EventBus.getDefault().register(this);
+    }
+
+    /** The channel editor saved another set of leagues: the tabs are loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventUpdateChannel(UpdateChannelEvent event) {
         refresh(null);
     }
 
@@ -155,6 +171,7 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -102,7 +102,8 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
         // aligned. Recommend is always first and playback always last.
         data?.forEach {
             if (!it.name.isNullOrEmpty()) {
-                fragments.add(LiveListFragment.newInstance(it.type))
+                // Type 99 is the news page (see onEventMatchType), every other type a live list.
+                fragments.add(if (it.type == 99) NewsListFragment() else LiveListFragment.newInstance(it.type))
                 tabLayout.addTab(newTab(it.name))
             }
         }

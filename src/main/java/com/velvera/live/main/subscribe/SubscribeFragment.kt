@@ -100,6 +100,7 @@ class SubscribeFragment : BaseFragment<DefaultViewModel>(),
         // added, which triggers onTabSelected and shows the large label on that tab.
         requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(this)
         requireView().findViewById<TabLayout>(R.id.tabLayout).addTab(newTab("\u5173\u6ce8\u4e3b\u64ad"))
+        requireView().findViewById<TabLayout>(R.id.tabLayout).addTab(newTab("\u5173\u6ce8\u8054\u8d5b"))
         requireView().findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(this)
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         // An index outside the tab count gives null here, so the default selection stays as it is.
@@ -124,7 +125,7 @@ class SubscribeFragment : BaseFragment<DefaultViewModel>(),
         val tab = requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(position)
         tab?.select()
 
-        (adapter.fragments.getOrNull(position) as AnchorFragment?)?.view?.requestLayout()
+        adapter.fragments.getOrNull(position)?.view?.requestLayout()
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -251,7 +251,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtils.OnSoftInputCha
                     ClipboardUtils.copyText(message.content)
                     ToastUtils.showShort(R.string.messageCopyed)
                 } else if(message.msgtype == 4) {
-                    val messageInfo = message.messageInfo
+                    val messageInfo = message.getMessageInfo()
                     if (messageInfo != null) {
                         saveToGallery(messageInfo.url,true)
                     }

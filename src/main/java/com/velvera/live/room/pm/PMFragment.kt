@@ -164,7 +164,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                 // Types 15, 4, 3 and 2 are rebuilt from the local file path; when the path is
                 // empty the flow falls through to the "file not exist" toast.
                 if (message.msgtype == 15) {
-                    val messageInfo = message.messageInfo
+                    val messageInfo = message.getMessageInfo()
                     // Unlike the other media branches, a null messageInfo here throws instead of
                     // showing the toast.
                     if (!TextUtils.isEmpty(messageInfo!!.path)) {
@@ -172,19 +172,19 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                         return
                     }
                 } else if (message.msgtype == 4) {
-                    val messageInfo = message.messageInfo
+                    val messageInfo = message.getMessageInfo()
                     if (messageInfo != null && !TextUtils.isEmpty(messageInfo.path)) {
                         ChatUtils.createPictureMessage(ThirdPartyInit.toUri(messageInfo.path))
                         return
                     }
                 } else if (message.msgtype == 3) {
-                    val messageInfo = message.messageInfo
+                    val messageInfo = message.getMessageInfo()
                     if (messageInfo != null && !TextUtils.isEmpty(messageInfo.path)) {
                         ChatUtils.createMediaMessage(ThirdPartyInit.toUri(messageInfo.path), messageInfo.time, messageInfo.width, messageInfo.height, messageInfo.size)
                         return
                     }
                 } else if (message.msgtype == 2) {
-                    val messageInfo = message.messageInfo
+                    val messageInfo = message.getMessageInfo()
                     if (messageInfo != null && !TextUtils.isEmpty(messageInfo.path)) {
                         ChatUtils.createVideoMessage(ThirdPartyInit.toUri(messageInfo.path), messageInfo.time)
                         return

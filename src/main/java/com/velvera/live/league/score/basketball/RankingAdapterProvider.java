@@ -31,7 +31,8 @@ public final class RankingAdapterProvider extends Lambda<EmptyAdapter<ScoreRanki
         // The empty wrapper holds the real ranking adapter; clicks read the data from the inner
         // adapter.
         final EmptyAdapter<ScoreRankingAdapter> adapter = new EmptyAdapter<>(new ScoreRankingAdapter());
-        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+        // Rows are the inner adapter's holders, so their clicks reach the inner adapter's listener.
+        adapter.getAdapter().setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

@@ -21,7 +21,8 @@ public final class RankingAdapterProvider extends Lambda<EmptyAdapter<ScoreRanki
     @Override
     public final EmptyAdapter<ScoreRankingAdapter> invoke() {
         final EmptyAdapter adapter = new EmptyAdapter(new ScoreRankingAdapter());
-        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+        // Rows are the inner adapter's holders, so their clicks reach the inner adapter's listener.
+        ((ScoreRankingAdapter)adapter.getAdapter()).setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public final void onItemClick(View view, int position) {
                 List data = ((ScoreRankingAdapter)adapter.getAdapter()).getData();

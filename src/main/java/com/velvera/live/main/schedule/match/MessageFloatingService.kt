@@ -70,7 +70,7 @@ class MessageFloatingService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A missing "data" extra makes fromJson return null, so show receives null. Unlike the
         // broadcast path, a parse failure here is not caught.
-        val msgNotifyContent = GsonProvider.gson.fromJson(
+        val msgNotifyContent = GsonProvider.getGson().fromJson(
             intent?.getStringExtra("data"),
             MsgNotifyContent::class.java
         )
@@ -96,7 +96,7 @@ class MessageFloatingService : Service() {
                 // Malformed JSON from a broadcast is swallowed, and the currently shown content
                 // stays as it is.
                 try {
-                    val msgNotifyContent = GsonProvider.gson.fromJson(
+                    val msgNotifyContent = GsonProvider.getGson().fromJson(
                         intent?.getStringExtra("data"),
                         MsgNotifyContent::class.java
                     )

@@ -6,7 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvera.base.activity.BaseTitleBarActivity;
 import com.velvera.base.vm.DefaultViewModel;
+import com.velvera.base.net.RequestListener;
 import com.velvera.live.R;
+import com.velvera.live.api.GlobalViewModel;
+import com.velvera.live.api.Model;
+import com.velvera.live.entity.SystemMessage;
+
+import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -37,6 +43,19 @@ public final class SystemMessageActivity extends BaseTitleBarActivity<DefaultVie
         setContentView(R.layout.layout_recycler_view);
         getRecyclerView().setBackgroundColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color._F7F7F7));
         getRecyclerView().setAdapter(getAdapter());
+        // The messages GlobalViewModel holds come from the server; the adapter reads them once when
+        // made, so a new one shows them.
+        Model.INSTANCE.getSystemMessage().subscribe(new RequestListener<List<SystemMessage>>() {
+            @Override
+            public void onSuccess(List<SystemMessage> messages) {
+                GlobalViewModel.INSTANCE.getSystemMessages().setValue(messages);
+                getRecyclerView().setAdapter(new SystemMessageAdapter());
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+            }
+        });
     }
 
 }

@@ -1,0 +1,183 @@
+package com.elrinex.livetv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.storage.PrefStore;
+
+import com.google.android.material.tabs.TabLayout;
+import com.solrenor.im.login.LoginActivity;
+import com.solrenor.lib.activity.WebActivity;
+import com.solrenor.lib.activity.WebAndroidInterface;
+
+import com.velvera.live.R;
+import com.velvera.live.StandIns;
+import com.velvera.live.dao.NetDao;
+import com.velvera.live.api.GlobalViewModelEncryptionCustomerLoginFreeClosure;
+import com.velvera.live.api.GlobalViewModelEncryptionCustomerLoginFreeClosure2;
+import com.velvera.live.api.Model;
+import com.velvera.live.common.UpdateDialog;
+import com.velvera.live.entity.User;
+import com.velvera.live.main.HomeActivity;
+import com.velvera.live.main.MainenAnnActivity;
+import com.velvera.live.main.MaintainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 9, jobs A1-A3: the app's start with its consent, the notices, maintenance and updates, and the H5 pages. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    /** A first launch: the splash's start screen, tapped, with the consent dialog it then shows. */
+    static PermissionDialog consent(MainActivity splash) throws Exception {
+        StandIns.idle(300);
+        splash.findViewById(R.id.startMain).performClick();
+        StandIns.idle(300);
+        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PermissionDialog) return (PermissionDialog) f;
+        }
+        throw new AssertionError("no consent dialog");
+    }
+
+    /** The screen the splash starts within the countdown, or null. */
+    static Intent started(MainActivity splash, int millis) throws Exception {
+        Intent next = null;
+        for (int t = 0; t < millis && next == null; t += 100) {
+            StandIns.idle(100);
+            for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) next = i;
+            }
+        }
+        return next;
+    }
+
+    /** A1: on a first run the consent dialog is shown; declining closes the app, accepting counts down to home. */
+    @Test
+    public void launchAndConsent() throws Exception {
+        // The bundled domain.json asks for no consent (showAgree false); a config with showAgree gets the dialog.
+        NetDao.showAgree = true;
+        PrefStore.put("ALLOW_PERMISSION", false);
+
+        MainActivity declined = Robolectric.buildActivity(MainActivity.class).setup().get();
+        consent(declined).getView().findViewById(R.id.tvNegative).performClick();
+        assertTrue("declining leaves the splash open", declined.isFinishing());
+        assertNull("declining still went on", started(declined, 6500));
+
+        MainActivity accepted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        consent(accepted).getView().findViewById(R.id.tvPositive).performClick();
+        Intent next = started(accepted, 8000);
+        assertNotNull("the countdown started no screen", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PrefStore.get("ALLOW_PERMISSION", false));
+    }
+
+    /** The operator's console of the sports stand-in: publishes one setting (a JSON value) and returns the value it replaced. */
+    static String publish(String key, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/app/config?key=" + key).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("data").toString();
+        }
+    }
+
+    /** A2: a forced notice opens the notice page, a newer version shows the update dialog, maintenance holds the app until it ends. */
+    @Test
+    public void noticesMaintenanceUpdates() throws Exception {
+        String notices = publish("notice", "{\"notice_open\": 3, \"notice_content\": \"Closed for the final tonight.\"}");
+        String version = publish("latestVersion", "{\"system_version\": \"99.0.0\", \"min_version\": \"0.1.0\", \"up_notice\": \"Live scores for every league.\"}");
+        String maintenance = publish("maintain", "1");
+        try {
+            HomeActivity home = StandIns.home();
+            // The notice page and the maintenance page both start from home, in the order the replies land.
+            java.util.Map<String, Intent> screens = new java.util.HashMap<>();
+            for (int i = 0; i < 50 && screens.size() < 2; i++) {
+                StandIns.idle(100);
+                for (Intent in; (in = shadowOf(home).getNextStartedActivity()) != null; ) screens.put(in.getComponent().getClassName(), in);
+            }
+            ActivityController<MainenAnnActivity> noticePage = Robolectric.buildActivity(MainenAnnActivity.class, screens.get(MainenAnnActivity.class.getName())).setup();
+            MainenAnnActivity notice = noticePage.get();
+            assertEquals("Closed for the final tonight.", ((TextView) notice.findViewById(R.id.tvContent)).getText().toString());
+            UpdateDialog update = null;
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof UpdateDialog) update = (UpdateDialog) f;
+            assertNotNull("no update dialog", update);
+            assertEquals("Live scores for every league.", ((TextView) update.getView().findViewById(R.id.tvContent)).getText().toString());
+
+            ActivityController<MaintainActivity> maintainPage = Robolectric.buildActivity(MaintainActivity.class, screens.get(MaintainActivity.class.getName())).setup();
+            MaintainActivity maintain = maintainPage.get();
+            assertEquals(1, maintain.getIntent().getIntExtra("withdrawal", 0));
+            // Maintenance ends: the screen's next poll (every 30 s) goes back home.
+            publish("maintain", "0");
+            Intent back = null;
+            for (long end = System.currentTimeMillis() + 45000; back == null && System.currentTimeMillis() < end; ) {
+                StandIns.idle(500);
+                back = shadowOf(maintain).getNextStartedActivity();
+            }
+            assertNotNull("maintenance never ended", back);
+            assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+            // Their polling timers stop with the screens.
+            noticePage.pause().stop().destroy();
+            maintainPage.pause().stop().destroy();
+        } finally {
+            publish("notice", notices);
+            publish("latestVersion", version);
+            publish("maintain", maintenance);
+        }
+    }
+
+    /** A3: an H5 page from the Mine hub loads with the user's token, and its JS bridge opens native screens. */
+    @Test
+    public void h5Pages() throws Exception {
+        HomeActivity home = StandIns.home();
+        Object[] box = new Object[1];
+        // The app's login reply handler keeps the H5 address the server gives.
+        Model.INSTANCE.encryptionCustomerLoginFree("13900000903", 7L, "t").map(GlobalViewModelEncryptionCustomerLoginFreeClosure.INSTANCE)
+                .doOnNext(reply -> box[0] = reply).subscribe(new GlobalViewModelEncryptionCustomerLoginFreeClosure2(false));
+        for (int i = 0; i < 50 && box[0] == null; i++) StandIns.idle(100);
+        StandIns.idle(300);
+        assertTrue(User.INSTANCE.isLogin());
+
+        ((TabLayout) home.findViewById(R.id.mainTabLayout)).getTabAt(4).view.performClick();
+        home.findViewById(R.id.actCenter).performClick();
+        WebActivity page = StandIns.next(home, WebActivity.class);
+        WebView view = page.agentWeb.getWebCreator().getWebView();
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1:18080/h5/#/activity/?os=android&token=" + User.INSTANCE.getToken() + "&"));
+
+        // The page's script calls window.android: open another page, then the login screen, then go home.
+        WebAndroidInterface js = (WebAndroidInterface) shadowOf(view).getJavascriptInterface("android");
+        js.toWeb("http://127.0.0.1:18080/h5/#/history/", "");
+        WebActivity second = StandIns.next(page, WebActivity.class);
+        assertEquals("http://127.0.0.1:18080/h5/#/history/", shadowOf(second.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
+        js.toLogin();
+        StandIns.next(page, LoginActivity.class);
+        js.toHome();
+        StandIns.idle(300);
+        assertTrue(page.isFinishing());
+        assertEquals(0, home.getCurrentTab());
+    }
+}

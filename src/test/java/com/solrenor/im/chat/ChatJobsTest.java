@@ -1,0 +1,225 @@
+package com.solrenor.im.chat;
+
+import static com.solrenor.im.ImKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrenor.im.ImKit;
+import com.solrenor.im.detail.ChatDetailActivity;
+import com.solrenor.im.detail.MemberDetailDialog;
+import com.solrenor.im.groupdetail.ChatGroupDetailActivity;
+import com.solrenor.im.groupdetail.ImageVideoActivity;
+import com.solrenor.im.groupdetail.SearchChatLogActivity;
+import com.solrenor.lib.http.api.been.UserInfo;
+import com.solrenor.lib.ui.ChatLayout;
+import com.solrenor.lib.ui.InputLayout;
+import com.solrenor.lib.ui.action.ActionDropDown;
+import com.velvera.live.StandIns;
+import com.velvera.live.main.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.message.MessageUtils;
+import app.proto.MsgDefine.ClientMsgId;
+import app.res.R;
+import proto.BaseProto;
+import proto.MsgProto;
+
+/** Messenger jobs G42-G44, G50, G51, G56: the chat list, chats and what is reached from them. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // room for the chat rooms that earlier tests left on the server
+    public void conversationListShowsUnreadChatsAndEditsThem() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer first = ImKit.peer(), second = ImKit.peer();
+        first.sendText(me.getUid(), "hello from the first");
+        second.sendText(me.getUid(), "hello from the second");
+        home.select(3, 0);
+        StandIns.idle(1500);
+        RecyclerView list = messages(home).getView().findViewById(R.id.recycler_view);
+        View row = row(list, first.nick);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvUnread)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.badge).getVisibility());
+        assertEquals("hello from the first", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+
+        swipeMenu(row, 0); // pin: the older chat goes above the newer one
+        View pinned = row(list, first.nick), newer = row(list, second.nick);
+        assertNotNull(pinned);
+        assertTrue(newer == null || list.indexOfChild(pinned) < list.indexOfChild(newer));
+        swipeMenu(row(list, first.nick), 1); // mute
+        assertEquals(View.VISIBLE, row(list, first.nick).findViewById(R.id.imgMute).getVisibility());
+        swipeMenu(row(list, second.nick), 2); // delete
+        assertNull(row(list, second.nick));
+
+        messages(home).getView().findViewById(R.id.tvTitle).performClick(); // edit mode: tick the chat, mark read
+        StandIns.idle(300);
+        click(row(list, first.nick));
+        assertTrue(((CheckBox) row(list, first.nick).findViewById(R.id.editCheckBox)).isChecked());
+        home.findViewById(R.id.tvReadAll).performClick();
+        StandIns.idle(1000);
+        assertEquals(View.GONE, row(list, first.nick).findViewById(R.id.badge).getVisibility());
+        first.close();
+        second.close();
+    }
+
+
+    @Test
+    public void privateChatWithAnotherUser() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer peer = ImKit.peer();
+        peer.sendText(me.getUid(), "are you there?");
+        ChatActivity chat = openChat(home, peer.nick);
+        RecyclerView messages = ((ChatLayout) chat.findViewById(R.id.chatLayout)).getMessageList();
+        assertNotNull(message(messages, "are you there?"));
+
+        send(chat, "yes, here");
+        assertEquals("yes, here", peer.next(MsgProto.RedNty.class).getMsg().getName2().toStringUtf8());
+        // long-press the peer's message and quote it in the answer
+        longPress(message(messages, "are you there?"));
+        ActionDropDown.popView.findViewById(R.id.tvReply).performClick();
+        send(chat, "quoting you");
+        BaseProto.ChatMessage quote = peer.next(MsgProto.RedNty.class).getMsg();
+        assertEquals(21, quote.getFlags());
+        assertTrue(quote.getName2().toStringUtf8().contains("are you there?"));
+
+        // the chat's details: the other user, and putting them on the blacklist
+        chat.findViewById(R.id.btnMore).performClick();
+        ChatDetailActivity detail = StandIns.next(chat, ChatDetailActivity.class);
+        assertEquals(R.id.chat_group_nick, await(detail.findViewById(R.id.chat_group_nick), peer.nick).getId());
+        detail.getTitleBar().menuLayout.getChildAt(0).performClick();
+        StandIns.idle(300);
+        MemberDetailDialog dialog = (MemberDetailDialog) detail.getSupportFragmentManager().findFragmentByTag(MemberDetailDialog.class.getName());
+        dialog.getView().findViewById(R.id.joinBlack).performClick();
+        StandIns.idle(1000);
+        assertEquals(2, peer.sendText(me.getUid(), "let me in").getResult());
+        peer.close();
+    }
+
+    @Test
+    public void groupChatWithMention() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer peer = ImKit.peer();
+        int group = peer.createGroup("Match fans", me.getUid().intValue());
+        StandIns.idle(500);
+        peer.sendGroupText(group, "kick-off in five");
+        ChatActivity chat = openChat(home, "Match fans");
+        assertNotNull(message(((ChatLayout) chat.findViewById(R.id.chatLayout)).getMessageList(), "kick-off in five"));
+
+        // typing "@" opens the member picker; picking the other member puts the mention in the input
+        InputLayout input = ((ChatLayout) chat.findViewById(R.id.chatLayout)).getInputLayout();
+        input.getInputText().setText("@");
+        ATSelectUserActivity at = StandIns.next(chat, ATSelectUserActivity.class);
+        StandIns.idle(1000);
+        RecyclerView members = at.findViewById(R.id.recyclerView);
+        ((View) text(members, TextView.class, peer.nick).getParent()).performClick();
+        StandIns.idle(300);
+        shadowOf(chat).receiveResult(at.getIntent(), shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        StandIns.idle(500);
+        input.getInputText().append("are you coming?");
+        text(input, TextView.class, chat.getString(R.string.send)).performClick();
+        StandIns.idle(1000);
+        BaseProto.ChatMessage got = peer.next(MsgProto.RedNty.class).getMsg();
+        assertEquals(16, got.getFlags());
+        assertTrue(got.getName2().toStringUtf8().contains("" + peer.uid));
+        peer.close();
+    }
+
+    @Test
+    public void sendFriendsContactCardIntoChat() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer other = ImKit.peer(), friend = ImKit.peer();
+        friend.send(ClientMsgId.C2S_MSG_ADD_FRIEND, MsgProto.AddFriendReq.newBuilder().setUinList("" + me.getUid()).setMsg("hi").build());
+        StandIns.idle(500);
+        MessageUtils.requestHandleFriendApply(friend.uid, 1); // the app's user accepts (job G48)
+        friend.next(MsgProto.HandleFriendNty.class);
+        other.sendText(me.getUid(), "who do you know?");
+        ChatActivity chat = openChat(home, other.nick);
+
+        // the input bar's "more" button, then the contact-card action of its panel
+        InputLayout input = ((ChatLayout) chat.findViewById(R.id.chatLayout)).getInputLayout();
+        ((ViewGroup) input.getChildAt(1)).getChildAt(2).performClick();
+        StandIns.idle(500);
+        View action = text(input, TextView.class, chat.getString(R.string.recommend));
+        while (!action.hasOnClickListeners()) action = (View) action.getParent();
+        action.performClick();
+        MembersCardActivity cards = StandIns.next(chat, MembersCardActivity.class);
+        View row = text(cards.findViewById(R.id.recyclerView), TextView.class, friend.nick);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        StandIns.idle(1000);
+        BaseProto.ChatMessage card = other.next(MsgProto.RedNty.class).getMsg();
+        assertEquals(7, card.getFlags());
+        assertTrue(card.getName2().toStringUtf8().contains("" + friend.fid));
+        other.close();
+        friend.close();
+    }
+
+    @Test
+    public void searchGroupChatHistory() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer peer = ImKit.peer();
+        int group = peer.createGroup("Tactics", me.getUid().intValue());
+        StandIns.idle(500);
+        peer.sendGroupText(group, "press high in the first half");
+        peer.sendGroupText(group, "sit deep after the break");
+        peer.sendGroupText(group, "press again at the end");
+        peer.sendGroup(group, 4, "{\"url\":\"http://127.0.0.1:8081/upload/files/board.png\",\"width\":40,\"height\":30,\"filename\":\"board.png\"}");
+        ChatActivity chat = openChat(home, "Tactics");
+        chat.findViewById(R.id.btnMore).performClick();
+        ChatGroupDetailActivity detail = StandIns.next(chat, ChatGroupDetailActivity.class);
+        detail.findViewById(R.id.search).performClick();
+        SearchChatLogActivity search = StandIns.next(detail, SearchChatLogActivity.class);
+        ((EditText) search.findViewById(R.id.seatchChatLogView)).setText("press");
+        StandIns.idle(500);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(2, results.getAdapter().getItemCount());
+        search.findViewById(R.id.imgAndVideo).performClick(); // the photos and videos of the chat
+        ImageVideoActivity media = StandIns.next(search, ImageVideoActivity.class);
+        assertEquals(1, ((RecyclerView) media.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        peer.close();
+    }
+
+    @Test
+    public void voiceCallAnsweredThenHungUp() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer peer = ImKit.peer();
+        // Robolectric's MediaPlayer plays the ring tone only for sources it is told about
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // the other user calls: the app rings with the call screen
+        peer.send(ClientMsgId.C2S_MSG_VOICE_CALL, MsgProto.VoiceCallReq.newBuilder().setChatId(me.getUid()).setChatUsers("channel-1").build());
+        long call = peer.next(MsgProto.VoiceCallRep.class).getCall().getChatKey();
+        VoiceChatActivity screen = StandIns.next(home, VoiceChatActivity.class);
+        assertEquals(screen.getString(R.string.inviteForSound), ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        screen.findViewById(R.id.btnChat).performClick(); // answer
+        StandIns.idle(1000);
+        assertEquals(1, peer.next(MsgProto.VoiceCallNty.class).getCall().getState());
+        peer.send(ClientMsgId.C2S_MSG_OPER_VOICE_CALL, MsgProto.OperVoiceCallReq.newBuilder().setVoiceChatId(call).setOperType(2).build());
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) StandIns.idle(100);
+        assertTrue(screen.isFinishing()); // the other side hung up
+        peer.close();
+    }
+}

@@ -1,0 +1,83 @@
+package com.solrenor.im.detail;
+
+import static com.solrenor.im.JobKit.find;
+import static com.solrenor.im.JobKit.tap;
+import static com.solrenor.im.JobKit.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.solrenor.im.JobKit;
+import com.solrenor.im.chat.ChatActivity;
+import com.solrenor.im.chat.SnapchatActivity;
+import com.velvera.live.StandIns;
+import com.velvera.live.main.HomeActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.res.R;
+import proto.MsgProto;
+
+/** Messenger job G55: burn-after-reading for a chat (from the chat's more panel) and complaints about a user. */
+@RunWith(RobolectricTestRunner.class)
+public class SnapAndComplainJobsTest {
+
+    @Test
+    public void burnAfterReadingInChat() throws Exception {
+        HomeActivity home = StandIns.home();
+        long me = JobKit.loginApp();
+        JobKit.Peer peer = JobKit.peer(null);
+        peer.sendText(me, "hi");
+        ChatActivity chat = JobKit.openChat(home, peer);
+        View screen = chat.getWindow().getDecorView();
+        tap(find(screen, ImageView.class, i -> i.getDrawable() != null
+                && shadowOf(i.getDrawable()).getCreatedFromResId() == R.drawable.ic_input_more_normal));
+        tap(text(screen, chat.getString(R.string.closeSnap)));
+        SnapchatActivity snap = StandIns.next(chat, SnapchatActivity.class);
+        tap(snap.findViewById(R.id.item10s));
+        tap(find(snap.getWindow().getDecorView(), ImageView.class, i -> i.hasOnClickListeners() && i.getDrawable() != null
+                && shadowOf(i.getDrawable()).getCreatedFromResId() == R.drawable.dy_mo2));
+        assertTrue(snap.isFinishing());
+
+        EditText input = find(screen, EditText.class, e -> true);
+        input.setText("read me once");
+        tap(text(screen, chat.getString(R.string.send)));
+        MsgProto.RedNty got = peer.next(MsgProto.RedNty.class);
+        assertEquals("read me once", got.getMsg().getName2().toStringUtf8());
+        assertEquals(10, got.getMsg().getCount()); // the message burns 10 s after reading
+        peer.net.disconnect();
+    }
+
+    /** Nothing in the app starts ComplainActivity: it is opened with the extra it reads. */
+    @Test
+    public void complainAboutUser() throws Exception {
+        long me = JobKit.loginApp();
+        JobKit.Peer peer = JobKit.peer(null);
+        ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComplainActivity.class).putExtra("userId", (long) peer.uid)).setup().get();
+        tap(complain.findViewById(R.id.bdhItem));
+        ComplainSubmitActivity submit = StandIns.next(complain, ComplainSubmitActivity.class);
+        ((EditText) submit.findViewById(R.id.etId)).setText("took over my friend's account");
+        tap(submit.findViewById(R.id.submitComplaint));
+        StandIns.idle(1000);
+        String complaints;
+        try (InputStream in = new URL("http://127.0.0.1:8081/complaints").openStream()) {
+            complaints = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(complaints, complaints.contains(me + " -> " + peer.uid + ": ") && complaints.contains(" / took over my friend's account"));
+        peer.net.disconnect();
+    }
+}

@@ -1,0 +1,80 @@
+package com.solrenor.im.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solrenor.lib.data.UserData;
+import com.velvera.base.util.Config;
+import com.velvera.live.R;
+import com.velvera.live.StandIns;
+import com.velvera.live.entity.User;
+import com.velvera.live.main.HomeActivity;
+import com.velvera.live.login.sms.MobleLoginActivity;
+import com.velvera.live.login.sms.SmsLoginActivity;
+import com.velvera.live.main.mine.AccountSteps;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F31, F32: logging in from the Mine tab, and the live app's own SMS login screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        AccountSteps.logout();
+        HomeActivity home = StandIns.home();
+        home.select(4, 0);
+        StandIns.idle(300);
+        home.findViewById(R.id.userInfo).performClick();
+        LoginActivity login = StandIns.next(home, LoginActivity.class);
+        String phone = AccountSteps.newPhone();
+        ((EditText) login.findViewById(R.id.phoneText)).setText(phone);
+        login.findViewById(R.id.getCode).performClick();
+        StandIns.idle(500);
+        ((EditText) login.findViewById(R.id.validEdit)).setText(AccountSteps.imSms(phone));
+        ((CheckBox) login.findViewById(R.id.icCheckBox)).setChecked(true);
+        login.findViewById(R.id.tvLogin).performClick();
+        for (int i = 0; i < 50 && !User.INSTANCE.isLogin(); i++) StandIns.idle(100);
+        assertTrue(login.isFinishing());
+        assertEquals(phone, UserData.INSTANCE.getUser().phonenum);
+        assertTrue("no sports login", User.INSTANCE.isLogin());
+        AccountSteps.backTo(home);
+        String fid = ((TextView) home.findViewById(R.id.fidText)).getText().toString();
+        assertTrue(fid, fid.endsWith(": " + UserData.INSTANCE.getUser().fid));
+    }
+
+    /** F32: the live app's login choice screen (nothing starts it), then SMS-code login against the sports API. */
+    @Test
+    public void liveSmsLogin() throws Exception {
+        AccountSteps.logout();
+        SmsLoginActivity choice = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+        choice.findViewById(R.id.ivLogin).performClick();
+        MobleLoginActivity login = StandIns.next(choice, MobleLoginActivity.class);
+        String phone = AccountSteps.newPhone();
+        ((EditText) login.findViewById(R.id.phoneEdit)).setText(phone);
+        login.findViewById(R.id.validCode).performClick();
+        StandIns.idle(500);
+        assertFalse("code button not counting down", login.findViewById(R.id.buttonCode).isEnabled());
+        ((EditText) login.findViewById(R.id.areaCodeEdit)).setText("86");
+        ((EditText) login.findViewById(R.id.codeEdit)).setText(AccountSteps.sportsSms(phone));
+        login.findViewById(R.id.tvLogin).performClick();
+        StandIns.idle(1000);
+        assertTrue(login.isFinishing());
+        assertTrue(User.INSTANCE.isLogin());
+        assertEquals(phone, Config.getString("phone", ""));
+    }
+}

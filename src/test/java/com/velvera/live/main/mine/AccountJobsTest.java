@@ -1,0 +1,199 @@
+package com.velvera.live.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrenor.im.login.LoginActivity;
+import com.solrenor.im.login.LoginMdyPasswordActivity;
+import com.solrenor.im.mine.MdyNickActivity;
+import com.solrenor.im.mine.UserSettingActivity;
+import com.solrenor.lib.activity.WebActivity;
+import com.solrenor.lib.data.UserData;
+import com.solrenor.lib.ui.list.ListItem;
+import com.velvera.live.R;
+import com.velvera.live.StandIns;
+import com.velvera.live.entity.User;
+import com.velvera.live.main.HomeActivity;
+import com.velvera.live.main.mine.feedback.FeedbackActivity;
+import com.velvera.live.main.mine.message.system.SystemMessageActivity;
+import com.velvera.live.main.mine.profile.EditNicknameActivity;
+import com.velvera.live.main.mine.profile.ProfileActivity;
+import com.velvera.live.main.mine.security.SettingActivity;
+import com.velvera.live.main.mine.verify.AnchorVerifyActivity;
+import com.velvera.live.main.mine.verify.VerifyActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** F33-F38, F41: the account jobs reached from the Mine tab (home tab 4). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    static HomeActivity mineTab() throws Exception {
+        HomeActivity home = StandIns.home();
+        home.select(4, 0);
+        StandIns.idle(300);
+        return home;
+    }
+
+    /** The profile, from the stand-alone Mine screen's header (nothing in the app starts MineActivity). */
+    static ProfileActivity profile() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.findViewById(R.id.buttonLogin).performClick();
+        ProfileActivity profile = StandIns.next(mine, ProfileActivity.class);
+        StandIns.idle(500);
+        return profile;
+    }
+
+    /** F33: rename the live (sports) profile. */
+    @Test
+    public void editLiveProfileNickname() throws Exception {
+        StandIns.home();
+        AccountSteps.login();
+        ProfileActivity profile = profile();
+        profile.findViewById(R.id.buttonNick).performClick();
+        EditNicknameActivity edit = StandIns.next(profile, EditNicknameActivity.class);
+        ((EditText) edit.findViewById(R.id.etName)).setText("Striker9");
+        edit.findViewById(R.id.buttonConfirm).performClick();
+        StandIns.idle(1000);
+        assertTrue(edit.isFinishing());
+        // The profile opened again shows the name the server now holds.
+        assertEquals("Striker9", ((TextView) profile().findViewById(R.id.tvNick)).getText().toString());
+    }
+
+    /** F34: change the messenger nickname from the identity settings. */
+    @Test
+    public void editMessengerNickname() throws Exception {
+        HomeActivity home = mineTab();
+        AccountSteps.login();
+        AccountSteps.backTo(home);
+        home.findViewById(R.id.setting).performClick();
+        UserSettingActivity settings = StandIns.next(home, UserSettingActivity.class);
+        settings.findViewById(R.id.nickName).performClick();
+        MdyNickActivity nick = StandIns.next(settings, MdyNickActivity.class);
+        ((EditText) nick.findViewById(R.id.etNickName)).setText("Keeper7");
+        nick.findViewById(R.id.btnSubmit).performClick();
+        for (int i = 0; i < 30 && !nick.isFinishing(); i++) StandIns.idle(100);
+        assertTrue(nick.isFinishing());
+        assertEquals("Keeper7", UserData.INSTANCE.getUser().getNickname());
+        assertEquals("Keeper7", ((ListItem) settings.findViewById(R.id.nickName)).getEndTitleView().getText().toString());
+    }
+
+    /** F35: set a login password in settings, then log out. */
+    @Test
+    public void settingsPasswordThenLogout() throws Exception {
+        HomeActivity home = mineTab();
+        AccountSteps.login();
+        AccountSteps.backTo(home);
+        home.findViewById(R.id.set).performClick();
+        SettingActivity settings = StandIns.next(home, SettingActivity.class);
+        ListItem password = settings.findViewById(R.id.accountSefy);
+        assertEquals(settings.getString(R.string.noneSetting), password.getEndTitleView().getText().toString());
+        password.performClick();
+        LoginMdyPasswordActivity set = StandIns.next(settings, LoginMdyPasswordActivity.class);
+        ((EditText) set.findViewById(R.id.editPwd)).setText("goal2026");
+        ((EditText) set.findViewById(R.id.editConfirm)).setText("goal2026");
+        set.findViewById(R.id.btnSubmit).performClick();
+        StandIns.idle(1000);
+        assertTrue(set.isFinishing());
+        AccountSteps.backTo(settings);
+        assertEquals(settings.getString(R.string.alreadySetting), password.getEndTitleView().getText().toString());
+
+        settings.findViewById(R.id.logoutView).performClick();
+        StandIns.next(settings, LoginActivity.class);
+        assertFalse(User.INSTANCE.isLogin());
+        assertFalse(UserData.INSTANCE.isLogin());
+    }
+
+    /** F36: the Mine hub's sign-in card opens the points wallet page for the logged-in user. */
+    @Test
+    public void mineHubSignInCard() throws Exception {
+        HomeActivity home = mineTab();
+        AccountSteps.login();
+        AccountSteps.backTo(home);
+        assertEquals(UserData.INSTANCE.getUser().getNickname(), ((TextView) home.findViewById(R.id.nickName)).getText().toString());
+        assertEquals(home.getString(R.string.clockIn), ((TextView) home.findViewById(R.id.tvSign)).getText().toString());
+        home.findViewById(R.id.cvSign).performClick();
+        WebActivity web = StandIns.next(home, WebActivity.class);
+        String url = web.getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("integralwallet") && url.contains(User.INSTANCE.getToken()));
+    }
+
+    /** F37: send feedback with a topic, text and phone. */
+    @Test
+    public void sendFeedback() throws Exception {
+        HomeActivity home = mineTab();
+        AccountSteps.login();
+        AccountSteps.backTo(home);
+        home.findViewById(R.id.submitObject).performClick();
+        FeedbackActivity feedback = StandIns.next(home, FeedbackActivity.class);
+        feedback.findViewById(R.id.feedButton2).performClick();
+        ((EditText) feedback.findViewById(R.id.etContent)).setText("The replay stops after ten minutes");
+        ((EditText) feedback.findViewById(R.id.editPhone)).setText("13900001111");
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        StandIns.idle(1000);
+        assertEquals(feedback.getString(R.string.submitSuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** F38: real-name check with an SMS code, then the anchor application. */
+    @Test
+    public void realNameThenAnchorApplication() throws Exception {
+        StandIns.home();
+        String phone = AccountSteps.login();
+        ProfileActivity profile = profile();
+        profile.findViewById(R.id.buttonVerify).performClick();
+        StandIns.idle(300);
+        DialogFragment dialog = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag(ProfileActivity.class.getName());
+        dialog.requireView().findViewById(R.id.buttonVerify).performClick();
+        VerifyActivity verify = StandIns.next(profile, VerifyActivity.class);
+        verify.findViewById(R.id.buttonCode).performClick();
+        StandIns.idle(500);
+        ((EditText) verify.findViewById(R.id.etName)).setText("Li Lei");
+        ((EditText) verify.findViewById(R.id.etId)).setText("110101199003074518");
+        ((EditText) verify.findViewById(R.id.etCode)).setText(AccountSteps.sportsSms(phone));
+        verify.findViewById(R.id.btnSubmit).performClick();
+        AnchorVerifyActivity anchor = StandIns.next(verify, AnchorVerifyActivity.class);
+        ((EditText) anchor.findViewById(R.id.etName)).setText("Li Lei");
+        ((EditText) anchor.findViewById(R.id.etContact)).setText(phone);
+        ((EditText) anchor.findViewById(R.id.etHobby)).setText("Football");
+        ((EditText) anchor.findViewById(R.id.etContent)).setText("Match commentary every weekend");
+        anchor.findViewById(R.id.btnSubmit).performClick();
+        StandIns.idle(1000);
+        assertTrue(anchor.isFinishing());
+        // The form opened again is filled from the application the server now holds.
+        AnchorVerifyActivity again = Robolectric.buildActivity(AnchorVerifyActivity.class).setup().get();
+        StandIns.idle(500);
+        assertEquals("Li Lei", ((EditText) again.findViewById(R.id.etName)).getText().toString());
+        assertEquals(again.getString(R.string.change), ((TextView) again.findViewById(R.id.btnSubmit)).getText().toString());
+    }
+
+    /** F41: the system messages the server holds (nothing in the app starts this screen). */
+    @Test
+    public void systemMessages() throws Exception {
+        StandIns.home();
+        AccountSteps.login();
+        SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        StandIns.idle(500);
+        RecyclerView list = messages.findViewById(R.id.recycler_view);
+        AccountSteps.layOut(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessage);
+        assertEquals("Thanks for joining.", first.getText().toString());
+    }
+}

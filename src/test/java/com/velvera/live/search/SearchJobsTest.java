@@ -1,0 +1,114 @@
+package com.velvera.live.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.velvera.live.R;
+import com.velvera.live.StandIns;
+import com.velvera.live.entity.Live;
+import com.velvera.live.main.HomeActivity;
+import com.velvera.live.main.anchor.AnchorFragment;
+import com.velvera.live.main.home.LiveAdapter;
+import com.velvera.live.search.all.AllAdapter;
+import com.velvera.live.search.all.AllFragment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 9, jobs B11-B12: the home search box and the channel tab's search of anchors, lives and matches. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) StandIns.idle(100);
+    }
+
+    /** Lays a list out tall enough that all its rows are bound, and clicks row position. */
+    static void click(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** B11: the home search box opens quick search; a hot chip searches and lists the matching lives. */
+    @Test
+    public void quickSearchFromHotChip() throws Exception {
+        HomeActivity home = StandIns.home();
+        home.findViewById(R.id.cvSearch).performClick();
+        SearchHomeActivity search = StandIns.next(home, SearchHomeActivity.class);
+        FlexboxLayout chips = search.findViewById(R.id.flMark);
+        waitFor(() -> chips.getChildCount() > 0);
+        assertTrue("no hot chips", chips.getChildCount() > 0);
+
+        View chip = chips.getChildAt(0);
+        chip.performClick();
+        RecyclerView results = search.findViewById(R.id.searchList);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
+        StandIns.screenshot(search, "search-home");
+        String keyword = ((EditText) search.findViewById(R.id.etSearch)).getText().toString();
+        assertEquals(View.VISIBLE, results.getVisibility());
+        List<Live> lives = ((LiveAdapter) results.getAdapter()).getData();
+        assertTrue("no lives for " + keyword, lives != null && !lives.isEmpty());
+        // The chip names a match ("home vs away"); the live found is that match's room.
+        com.velvera.live.entity.HomeSearch hot = search.viewModel.getShowSearches().getValue().get(0);
+        assertEquals(hot.getName(), keyword);
+        assertEquals(String.valueOf(hot.getMatch_id()), lives.get(0).getMatchId());
+    }
+
+    /** B12: the channel tab's search button opens search; a hot keyword fills the result tabs and the history. */
+    @Test
+    public void searchAnchorsLivesMatches() throws Exception {
+        HomeActivity home = StandIns.home();
+        home.select(2, 0);
+        StandIns.idle(300);
+        AnchorFragment channel = find(home.getSupportFragmentManager().getFragments(), AnchorFragment.class);
+        channel.getView().findViewById(R.id.searchButton).performClick();
+        SearchActivity search = StandIns.next(home, SearchActivity.class);
+        RecyclerView hot = search.findViewById(R.id.rvHotSearch);
+        waitFor(() -> hot.getAdapter().getItemCount() > 0);
+        String keyword = ((HotSearchAdapter) hot.getAdapter()).getData().get(0).getTitle();
+
+        click(hot, 0);
+        waitFor(() -> find(search.getSupportFragmentManager().getFragments(), AllFragment.class) != null);
+        AllFragment all = find(search.getSupportFragmentManager().getFragments(), AllFragment.class);
+        AllAdapter sections = (AllAdapter) all.getAdapter().getAdapter();
+        waitFor(() -> sections.getItemCount() >= 2);
+        StandIns.screenshot(search, "search-results");
+        assertEquals(keyword, ((EditText) search.findViewById(R.id.etSearch)).getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.viewPager).getVisibility());
+        assertTrue("sections for " + keyword + ": " + sections.getItemCount(), sections.getItemCount() >= 2);
+        assertTrue(sections.getMatchAdapter().getData().size() > 0);
+        // The keyword is kept in the search history list.
+        RecyclerView history = search.findViewById(R.id.rvSearchHistory);
+        assertEquals(keyword, ((SearchHistoryAdapter) history.getAdapter()).getData().get(0));
+    }
+}
