@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.chat.facade.SockManager;
 import app.proto.MsgDefine.ClientMsgId;
@@ -30,6 +31,7 @@ import stub.im.ImState;
 
 /** Issue 7: two clients log in to the messenger stand-in and one sends the other a private message. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "app.message") // a sandbox of its own: the test takes over the app's SockManager
 public class PrivateMessageTest {
 
     /** Collects what a client receives (decoded by the app's MessageUtils) so the test can wait on it. */
@@ -90,6 +92,5 @@ public class PrivateMessageTest {
         SockManager.getInstance().disconnect();
         netB.disconnect();
         im.stop();
-        UserData.INSTANCE.setUser(null); // the app's own login, for the tests after this one
     }
 }
