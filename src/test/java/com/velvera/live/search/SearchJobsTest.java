@@ -2,11 +2,13 @@ package com.velvera.live.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.velvera.live.main.home.DiscoverJobsTest.click;
+import static com.velvera.live.main.home.DiscoverJobsTest.find;
+import static com.velvera.live.main.home.DiscoverJobsTest.waitFor;
 
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -20,7 +22,6 @@ import com.velvera.live.search.all.AllAdapter;
 import com.velvera.live.search.all.AllFragment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,29 +35,6 @@ public class SearchJobsTest {
     @BeforeClass
     public static void servers() throws Exception {
         StandIns.start();
-    }
-
-    static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return type.cast(f);
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager().getFragments(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) StandIns.idle(100);
-    }
-
-    /** Lays a list out tall enough that all its rows are bound, and clicks row position. */
-    static void click(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** B11: the home search box opens quick search; a hot chip searches and lists the matching lives. */

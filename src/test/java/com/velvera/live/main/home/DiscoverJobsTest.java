@@ -61,7 +61,7 @@ public class DiscoverJobsTest {
         StandIns.start();
     }
 
-    static <T> T find(List<Fragment> fragments, Class<T> type) {
+    public static <T> T find(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) {
             if (type.isInstance(f)) return type.cast(f);
             if (f.isAdded()) {
@@ -72,12 +72,12 @@ public class DiscoverJobsTest {
         return null;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) StandIns.idle(100);
     }
 
     /** Lays a list out tall enough that all its rows are bound, and clicks row position. */
-    static void click(RecyclerView list, int position) {
+    public static void click(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
