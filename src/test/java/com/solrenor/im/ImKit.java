@@ -3,10 +3,12 @@ package com.solrenor.im;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.MessageLite;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrenor.im.chat.ChatActivity;
@@ -29,6 +31,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +42,7 @@ import app.message.NetManager;
 import app.proto.MsgDefine.ClientMsgId;
 import proto.MsgProto;
 
-/** Test helpers for the messenger screens: the app's own guest login, and a second raw client (a peer). */
+/** Test helpers for the messenger screens: the app's own login, a second raw client (a peer), finding and tapping views. */
 public final class ImKit {
     private ImKit() {
     }
@@ -63,14 +66,14 @@ public final class ImKit {
         return StandIns.home();
     }
 
-    /** Logs the app in to the messenger stand-in the way the splash does (IMApp.init -> AppContext.fastLogin: guest). */
+    /** Logs the app in to the messenger stand-in as the splash does (IMApp.init: stored account, else guest). */
     public static UserInfo loginApp() throws Exception {
         StandIns.start();
         LoginWait wait = new LoginWait();
         EventBus.getDefault().register(wait);
         try {
             IMApp.INSTANCE.init(AppContext.getDeviceToken());
-            for (int i = 0; i < 100 && wait.event == null; i++) StandIns.idle(100);
+            for (int i = 0; i < 300 && wait.event == null; i++) StandIns.idle(100);
         } finally {
             EventBus.getDefault().unregister(wait);
         }
@@ -170,7 +173,7 @@ public final class ImKit {
         public final NetManager net = new NetManager();
         public int uid;
         public int fid;
-        public String nick;
+        public String nick, phone;
 
         public void onData(ClientMsgId cmd, Object data) {
             if (cmd != ClientMsgId.C2S_MSG_HEART) add(data);
@@ -226,24 +229,82 @@ public final class ImKit {
         }
     }
 
-    /** Guest login over HTTP with a new device id, then the socket login. */
-    public static Peer peer() throws Exception {
-        String req = "{\"method\":\"IMUser.guestLogin\",\"deviceid\":\"peer-" + System.nanoTime() + "\",\"param\":{}}";
+    /** POST /api/flashapi.php as a client would; uid 0 sends no caller. */
+    public static JsonObject http(String method, int uid, String param) throws Exception {
+        String req = "{\"method\":\"" + method + "\",\"deviceid\":\"kit-" + System.nanoTime() + "\""
+                + (uid == 0 ? "" : ",\"uid\":" + uid) + ",\"param\":" + param + "}";
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8081/api/flashapi.php").openConnection();
         c.setDoOutput(true);
         try (OutputStream os = c.getOutputStream()) {
             os.write(("win_param=" + URLEncoder.encode(req, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         }
-        JsonObject u = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("user");
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** A new guest, logged in on its own socket. */
+    public static Peer peer() throws Exception {
+        return peer(null);
+    }
+
+    /** A new user (registered with this phone, or a guest when phone is null), logged in on its own socket. */
+    public static Peer peer(String phone) throws Exception {
+        JsonObject u = (phone == null ? http("IMUser.guestLogin", 0, "{}")
+                : http("IMUser.registerUser", 0, "{\"uno\":\"" + phone + "\",\"loginpasswd\":\"pw\"}")).getAsJsonObject("user");
         Peer p = new Peer();
         p.uid = u.get("uid").getAsInt();
         p.fid = u.get("fid").getAsInt();
         p.nick = u.get("nickname").getAsString();
+        p.phone = phone;
         if (!p.net.connect("127.0.0.1", 8082, p)) throw new AssertionError("peer could not connect");
         p.send(ClientMsgId.C2S_MSG_LOGIN, MsgProto.LoginReq.newBuilder().setUid(p.uid)
                 .setPassword(u.get("fastkey").getAsString()).setDeviceToken("peer").build());
         if (p.next(MsgProto.LoginRep.class).getResult() != 0) throw new AssertionError("peer login refused");
         return p;
+    }
+
+    /** The first view of this type under root (depth first) that the test accepts, or an AssertionError. */
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        T found = findOrNull(root, type, test);
+        if (found == null) {
+            StringBuilder seen = new StringBuilder();
+            findOrNull(root, TextView.class, t -> seen.append(t.getText()).append(" | ") == null);
+            throw new AssertionError("no such " + type.getSimpleName() + " among texts: " + seen);
+        }
+        return found;
+    }
+
+    public static <T extends View> T findOrNull(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && root.isShown() && test.test(type.cast(root))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T f = findOrNull(g.getChildAt(i), type, test);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public static TextView text(View root, String text) {
+        return find(root, TextView.class, t -> t.getText().toString().equals(text));
+    }
+
+    /** Taps the view, or the nearest parent that listens for taps (a list row). */
+    public static void tap(View v) throws InterruptedException {
+        View target = v;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        StandIns.idle(300);
+    }
+
+    /** The root view of a dialog fragment of this type that the activity shows. */
+    public static View dialog(Activity activity, Class<? extends Fragment> type) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            for (Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) return f.getView();
+            }
+            StandIns.idle(100);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 
 import app.proto.MsgDefine.ClientMsgId;
 import proto.BaseProto;
@@ -229,7 +230,8 @@ public class ImSocket extends WebSocketServer {
             if (old != null && old != c) {
                 reply(old, S2C_MSG_LOGIN_OTHER_NTY, MsgProto.LoginOtherNty.newBuilder().setUid(u.uid).setDeviceToken(q.getDeviceToken()).build());
                 old.setAttachment(null);
-                old.close();
+                // closed off this thread: the library calls onClose, which takes st, with the connection's lock held
+                CompletableFuture.runAsync(old::close);
             }
             c.setAttachment(u.uid);
             reply(c, S2C_MSG_LOGIN_REP, MsgProto.LoginRep.newBuilder().setResult(0).setUser(st.userInfo(u, true)).setServerTime(ImState.now()).build());

@@ -1,8 +1,8 @@
 package com.solrenor.im.detail;
 
-import static com.solrenor.im.JobKit.find;
-import static com.solrenor.im.JobKit.tap;
-import static com.solrenor.im.JobKit.text;
+import static com.solrenor.im.ImKit.find;
+import static com.solrenor.im.ImKit.tap;
+import static com.solrenor.im.ImKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.solrenor.im.JobKit;
+import com.solrenor.im.ImKit;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.im.chat.SnapchatActivity;
 import com.velvera.live.StandIns;
@@ -38,10 +38,10 @@ public class SnapAndComplainJobsTest {
     @Test
     public void burnAfterReadingInChat() throws Exception {
         HomeActivity home = StandIns.home();
-        long me = JobKit.loginApp();
-        JobKit.Peer peer = JobKit.peer(null);
+        long me = ImKit.loginApp().getUid();
+        ImKit.Peer peer = ImKit.peer(null);
         peer.sendText(me, "hi");
-        ChatActivity chat = JobKit.openChat(home, peer);
+        ChatActivity chat = ImKit.openChat(home, peer.nick);
         View screen = chat.getWindow().getDecorView();
         tap(find(screen, ImageView.class, i -> i.getDrawable() != null
                 && shadowOf(i.getDrawable()).getCreatedFromResId() == R.drawable.ic_input_more_normal));
@@ -64,8 +64,8 @@ public class SnapAndComplainJobsTest {
     /** Nothing in the app starts ComplainActivity: it is opened with the extra it reads. */
     @Test
     public void complainAboutUser() throws Exception {
-        long me = JobKit.loginApp();
-        JobKit.Peer peer = JobKit.peer(null);
+        long me = ImKit.loginApp().getUid();
+        ImKit.Peer peer = ImKit.peer(null);
         ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ComplainActivity.class).putExtra("userId", (long) peer.uid)).setup().get();
         tap(complain.findViewById(R.id.bdhItem));

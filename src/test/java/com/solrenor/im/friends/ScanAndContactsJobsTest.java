@@ -1,7 +1,7 @@
 package com.solrenor.im.friends;
 
-import static com.solrenor.im.JobKit.find;
-import static com.solrenor.im.JobKit.tap;
+import static com.solrenor.im.ImKit.find;
+import static com.solrenor.im.ImKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.solrenor.im.JobKit;
+import com.solrenor.im.ImKit;
 import com.solrenor.im.chat.VoiceChatActivity;
 import com.solrenor.im.common.ScanQRCode;
 import com.velvera.live.StandIns;
@@ -70,7 +70,9 @@ public class ScanAndContactsJobsTest {
 
     /** Taps "+" on the chat list and picks the menu row. */
     static void plusMenu(HomeActivity home, int row) throws Exception {
-        tap(JobKit.messages(home).getView().findViewById(R.id.buttonAdd));
+        home.select(3, 0);
+        StandIns.idle(1000);
+        tap(ImKit.messages(home).getView().findViewById(R.id.buttonAdd));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(row);
         StandIns.idle(300);
     }
@@ -94,8 +96,8 @@ public class ScanAndContactsJobsTest {
     @Test
     public void phoneContactsFindAndCall() throws Exception {
         HomeActivity home = StandIns.home();
-        long me = JobKit.loginApp();
-        JobKit.Peer peer = JobKit.peer("137" + (System.nanoTime() % 100000000));
+        long me = ImKit.loginApp().getUid();
+        ImKit.Peer peer = ImKit.peer("137" + (System.nanoTime() % 100000000));
         Contacts.name = "Friend on the phone";
         Contacts.number = peer.phone;
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
@@ -119,25 +121,25 @@ public class ScanAndContactsJobsTest {
     @Test
     public void scanToLogInOnPc() throws Exception {
         HomeActivity home = StandIns.home();
-        long me = JobKit.loginApp();
-        String code = JobKit.http("IMPc.getLoginQRCode", 0, "{}").get("content").getAsString(); // shown by the PC
+        long me = ImKit.loginApp().getUid();
+        String code = ImKit.http("IMPc.getLoginQRCode", 0, "{}").get("content").getAsString(); // shown by the PC
         scan(home, code);
         AuthScanLoginActivity auth = StandIns.next(home, AuthScanLoginActivity.class);
         tap(auth.findViewById(R.id.tvLogin));
         StandIns.idle(1000);
         assertTrue(auth.isFinishing());
         assertEquals(auth.getString(R.string.allowPermission), ShadowToast.getTextOfLatestToast());
-        assertEquals(me, JobKit.http("IMPc.checkLogin", 0, "{\"content\":\"" + code + "\"}").get("data").getAsLong());
+        assertEquals(me, ImKit.http("IMPc.checkLogin", 0, "{\"content\":\"" + code + "\"}").get("data").getAsLong());
     }
 
     @Test
     public void scanToJoinGroup() throws Exception {
         HomeActivity home = StandIns.home();
-        long me = JobKit.loginApp();
-        JobKit.Peer host = JobKit.peer(null);
+        long me = ImKit.loginApp().getUid();
+        ImKit.Peer host = ImKit.peer(null);
         host.send(ClientMsgId.C2S_MSG_CREATE_GROUP_CHAT, MsgProto.CreateGroupChatReq.newBuilder().setInitUserNum(1).setGroupName("Scanned group").build());
         int group = host.next(MsgProto.CreateGroupChatRep.class).getGroup().getCount();
-        String code = JobKit.http("IMUser.getGroupQRcode", host.uid, "{\"groupkey\":\"" + group + "\"}").get("content").getAsString();
+        String code = ImKit.http("IMUser.getGroupQRcode", host.uid, "{\"groupkey\":\"" + group + "\"}").get("content").getAsString();
         scan(home, code);
         GroupJoinConfirmActivity join = StandIns.next(home, GroupJoinConfirmActivity.class);
         StandIns.idle(500);

@@ -1,9 +1,9 @@
 package com.solrenor.im.hongbao;
 
-import static com.solrenor.im.JobKit.dialog;
-import static com.solrenor.im.JobKit.find;
-import static com.solrenor.im.JobKit.tap;
-import static com.solrenor.im.JobKit.text;
+import static com.solrenor.im.ImKit.dialog;
+import static com.solrenor.im.ImKit.find;
+import static com.solrenor.im.ImKit.tap;
+import static com.solrenor.im.ImKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.solrenor.im.JobKit;
+import com.solrenor.im.ImKit;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.im.common.PayDialog;
 import com.solrenor.lib.ui.list.ListItem;
@@ -38,13 +38,13 @@ public class HongBaoJobsTest {
     @Test
     public void sendRedPacketInChat() throws Exception {
         HomeActivity home = StandIns.home();
-        JobKit.loginApp();
+        ImKit.loginApp();
         ImApi.getInstance().setPayPassword("111111").subscribe(r -> { }); // as PaySetPasswordActivity does
         StandIns.idle(1000);
-        long me = JobKit.loginApp(); // the login reply now says a pay password is set
-        JobKit.Peer peer = JobKit.peer(null);
+        long me = ImKit.loginApp().getUid(); // the login reply now says a pay password is set
+        ImKit.Peer peer = ImKit.peer(null);
         peer.sendText(me, "hi");
-        ChatActivity chat = JobKit.openChat(home, peer);
+        ChatActivity chat = ImKit.openChat(home, peer.nick);
         View screen = chat.getWindow().getDecorView();
         tap(find(screen, ImageView.class, i -> i.getDrawable() != null
                 && shadowOf(i.getDrawable()).getCreatedFromResId() == R.drawable.ic_input_more_normal));
@@ -71,16 +71,16 @@ public class HongBaoJobsTest {
     @Test
     public void openRedPacketInChat() throws Exception {
         HomeActivity home = StandIns.home();
-        long me = JobKit.loginApp();
-        JobKit.Peer peer = JobKit.peer(null);
-        JobKit.http("IMTools.setPayPassWD", peer.uid, "{\"paypasswd\":\"222222\"}");
+        long me = ImKit.loginApp().getUid();
+        ImKit.Peer peer = ImKit.peer(null);
+        ImKit.http("IMTools.setPayPassWD", peer.uid, "{\"paypasswd\":\"222222\"}");
         peer.send(ClientMsgId.C2S_MSG_GET_PAY_AUTH_CODE, MsgProto.GetPayAuthCodeReq.newBuilder().setMsg("{\"paypwd\":\"222222\"}").build());
         String auth = peer.next(MsgProto.GetPayAuthCodeRep.class).getAuthCode();
         peer.send(ClientMsgId.C2S_MSG_SEND_PRIVATE_MSG, MsgProto.SendPrivateMsgReq.newBuilder().setChatId((int) me).setMsgType(5)
                 .setClientKey("rb-1").setAuthCode(auth).setContent(MessageFactory.buildRedPacketContent(2, 30, 1, "for you", 0)).build());
         assertEquals(0, peer.next(MsgProto.SendPrivateMsgRep.class).getResult());
 
-        ChatActivity chat = JobKit.openChat(home, peer);
+        ChatActivity chat = ImKit.openChat(home, peer.nick);
         tap(find(chat.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.tvBackground));
         View open = dialog(chat, HongBaoDialog.class);
         tap(open.findViewById(R.id.imgOpen));

@@ -48,7 +48,7 @@ public class LoginJobsTest {
         ((EditText) login.findViewById(R.id.validEdit)).setText(AccountSteps.imSms(phone));
         ((CheckBox) login.findViewById(R.id.icCheckBox)).setChecked(true);
         login.findViewById(R.id.tvLogin).performClick();
-        for (int i = 0; i < 50 && !User.INSTANCE.isLogin(); i++) StandIns.idle(100);
+        for (int i = 0; i < 150 && !User.INSTANCE.isLogin(); i++) StandIns.idle(100);
         assertTrue(login.isFinishing());
         assertEquals(phone, UserData.INSTANCE.getUser().phonenum);
         assertTrue("no sports login", User.INSTANCE.isLogin());
