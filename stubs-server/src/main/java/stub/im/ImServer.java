@@ -3,6 +3,7 @@ package stub.im;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +25,7 @@ import java.util.Random;
 import java.util.function.BiFunction;
 
 import proto.BaseProto;
+import stub.sports.SportsServer;
 
 
 public class ImServer {
@@ -51,6 +53,10 @@ public class ImServer {
         s.http.createContext("/sms", s::sms);
         s.http.createContext("/complaints", s::complaints);
         s.methods();
+        // the sports stand-in's anchors have messenger accounts: their free_id and nickname
+        for (JsonElement e : JsonParser.parseString(Files.readString(SportsServer.findData().resolve("anchors.json"))).getAsJsonArray()) {
+            s.st.addUser(e.getAsJsonObject().get("free_id").getAsInt(), e.getAsJsonObject().get("nickname").getAsString());
+        }
         s.http.start();
         return s;
     }

@@ -102,11 +102,17 @@ public class ImState {
     }
 
     public User newUser(int usertype) {
-        User u = new User();
-        u.uid = nextUid++;
-        u.fid = 800000 + (u.uid - 100000);
+        User u = addUser(nextUid++, null);
         u.usertype = usertype;
-        u.nick = "user" + u.fid;
+        return u;
+    }
+
+    /** An account with this uid; a null nick becomes "user" and its fid. */
+    public User addUser(int uid, String nick) {
+        User u = new User();
+        u.uid = uid;
+        u.fid = 800000 + (u.uid - 100000);
+        u.nick = nick == null ? "user" + u.fid : nick;
         u.regtime = now();
         u.fastkey = Long.toHexString(Double.doubleToLongBits(Math.random()));
         users.put(u.uid, u);

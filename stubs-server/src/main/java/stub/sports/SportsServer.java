@@ -22,6 +22,8 @@ import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -29,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -166,7 +169,7 @@ public final class SportsServer {
         System.out.println("Sports stand-in server on http://127.0.0.1:" + port + "/");
     }
 
-    private static Path findData() {
+    public static Path findData() {
         String prop = System.getProperty("sports.data");
         if (prop != null) return Paths.get(prop);
         for (String dir : new String[]{"stubs-server/data", "data", "../stubs-server/data"}) {
@@ -503,6 +506,7 @@ public final class SportsServer {
         o.addProperty("nickname", str(a, "nickname"));
         o.addProperty("nickName", str(a, "nickname"));
         o.addProperty("portrait", str(a, "portrait"));
+        o.addProperty("free_id", num(a, "free_id")); // the anchor's messenger account
         o.addProperty("fans_number", num(a, "fans_number") + fans(str(a, "user_id")));
         o.addProperty("heat", num(l, "heat") + roomViewers.getOrDefault(str(l, "room_id"), Set.of()).size());
         return o;
@@ -901,7 +905,7 @@ public final class SportsServer {
             // FootballPlayerWrapper reads the list under "player_stats".
             return map("player_stats", list);
         });
-        on("match/getAnalysisData", r -> analysis(r.need("matchId")));
+        on("match/getAnalysisData", r -> analysisData(r.need("matchId")));
         on("match/analysis", r -> analysis(r.need("matchId")));
         on("match/getIntelligence", r -> {
             JsonObject m = matchById(r.need("matchId"));
@@ -1055,7 +1059,7 @@ public final class SportsServer {
         });
         on("anchor/getAnchorRanking", r -> anchors());
         on("anchor/getRecommendAnchor", r -> anchors().stream().limit(4).collect(Collectors.toList()));
-        on("anchor/hostRankingList", r -> anchors().stream().map(a -> map("id", str(a, "user_id"), "free_id", num(a, "user_id"), "nickname", str(a, "nickname"),
+        on("anchor/hostRankingList", r -> anchors().stream().map(a -> map("id", str(a, "user_id"), "free_id", num(a, "free_id"), "nickname", str(a, "nickname"),
                 "portrait", str(a, "portrait"), "heat", num(a, "heat"), "is_follow", isFollowing(r, str(a, "user_id")) ? 1 : 0)).collect(Collectors.toList()));
         on("anchor/encryptionFollowHost", r -> {
             User u = who(r);
@@ -1195,7 +1199,7 @@ public final class SportsServer {
         on("config/getServerConfig", r -> {
             JsonObject c = cfg.getAsJsonObject("serverConfig").deepCopy();
             c.addProperty("log_api_url", r.host.substring(0, r.host.length() - 1));
-            c.addProperty("isMaintain", cfg.get("maintain").getAsInt());
+            c.addProperty("is_maintain", cfg.get("maintain").getAsInt());
             return c;
         });
         on("config/getShareConfig", r -> {
@@ -1352,6 +1356,45 @@ public final class SportsServer {
                         && (away.equals(str(x, "home_team_id")) || away.equals(str(x, "away_team_id")))),
                 "home_recent", matches(x -> done.test(x) && (home.equals(str(x, "home_team_id")) || home.equals(str(x, "away_team_id")))),
                 "away_recent", matches(x -> done.test(x) && (away.equals(str(x, "home_team_id")) || away.equals(str(x, "away_team_id")))));
+    }
+
+    /**
+     * The same matches as AnalysisData reads them: history.vs head to head, history.home and
+     * history.away each side's recent form, a row each [id, competition id, competition, 0, time,
+     * status, home id, home, away id, away, score, half-time score, handicap, its result, goal line,
+     * over or under, corners]; results are the row's home side's on a level handicap and 2.5 goals.
+     * recent_match: each side's coming matches.
+     */
+    private Map<String, Object> analysisData(String matchId) {
+        Map<String, Object> a = analysis(matchId);
+        List<?> teams = (List<?>) a.get("info");
+        return map("history", map("vs", rows(a.get("history")), "home", rows(a.get("home_recent")), "away", rows(a.get("away_recent"))),
+                "recent_match", map("home", fixtures((String) teams.get(0), matchId), "away", fixtures((String) teams.get(1), matchId)));
+    }
+
+    /** A side's coming matches as RecentMatch reads them: [date, weekday, home, score (none yet), away, days to go]. */
+    private List<List<Object>> fixtures(String team, String matchId) {
+        List<List<Object>> rows = new ArrayList<>();
+        for (JsonObject m : matches(x -> statusGroup(x, 1) && !matchId.equals(str(x, "id")) && (team.equals(str(x, "home_team_id")) || team.equals(str(x, "away_team_id"))))) {
+            LocalDate d = day(m.get("match_time").getAsLong());
+            rows.add(List.of(d.toString(), d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH), str(m, "home_name"), "",
+                    str(m, "away_name"), ChronoUnit.DAYS.between(day(now()), d) + "d"));
+        }
+        return rows;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<List<Object>> rows(Object matches) {
+        List<List<Object>> rows = new ArrayList<>();
+        for (JsonObject m : (List<JsonObject>) matches) {
+            JsonArray h = m.getAsJsonArray("home_scores"), a = m.getAsJsonArray("away_scores");
+            int hg = h.get(0).getAsInt(), ag = a.get(0).getAsInt();
+            rows.add(List.of(num(m, "id"), num(m, "competition_id"), str(m, "competition_name"), 0, m.get("match_time").getAsLong(),
+                    num(m, "status_id"), num(m, "home_team_id"), str(m, "home_name"), num(m, "away_team_id"), str(m, "away_name"),
+                    hg + "-" + ag, h.get(1).getAsInt() + "-" + a.get(1).getAsInt(), "0", hg > ag ? "赢" : hg < ag ? "输" : "走",
+                    "2.5", hg + ag > 2 ? "大" : "小", h.get(4).getAsInt() + a.get(4).getAsInt()));
+        }
+        return rows;
     }
 
     /**

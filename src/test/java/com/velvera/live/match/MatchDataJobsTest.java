@@ -36,7 +36,7 @@ public class MatchDataJobsTest {
         return list;
     }
 
-    /** C16, football: the match tab of room 7001 lists the goals of match 5002 so far (Owen Hale at 10'). */
+    /** C16, football: the match tab of room 7001 lists the goals of match 5002 so far (Owen Hale at 10'); its analysis tab has data. */
     @Test
     public void footballMatchData() throws Exception {
         RoomActivity room = openRoom("7001");
@@ -53,6 +53,14 @@ public class MatchDataJobsTest {
         View row = home.getChildAt(0);
         assertEquals("Owen Hale", ((TextView) row.findViewById(R.id.qy)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.jq)).getText().toString());
+
+        // Analysis tab: the away side's recent form, its one finished match (5005), and the home side's next match (5003).
+        com.velvera.live.match.analysis.football.NAnalysisFragment analysis =
+                tab(room, R.string.tabFenXi, com.velvera.live.match.analysis.football.NAnalysisFragment.class);
+        assertEquals(1, laidOut(analysis.getView(), R.id.rvAwayHistory).getAdapter().getItemCount());
+        RecyclerView next = laidOut(analysis.getView(), R.id.rvHomeRecentMatch);
+        assertEquals("VS", ((TextView) next.getChildAt(0).findViewById(R.id.tvScore)).getText().toString());
+        assertEquals(View.GONE, analysis.getView().findViewById(R.id.tvNoData).getVisibility());
     }
 
     /** C16, basketball: room 7002's match tab shows match 6001's quarter scores and play-by-play, its team tab the box score. */

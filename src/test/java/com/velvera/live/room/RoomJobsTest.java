@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, jobs C13-C15: watching a live room opened from the home screen, its chat, its anchor. */
+/** Issue 10, jobs C13-C15: watching a live room opened from the home screen, its chat, its anchor, a private message to the anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
 
@@ -240,5 +240,32 @@ public class RoomJobsTest {
         // The anchor list read back from the server holds the anchor, and the button offers to unfollow.
         assertTrue(GlobalViewModel.INSTANCE.isStar("1001"));
         assertEquals(room.getString(R.string.unsubscribe), star.getText().toString());
+    }
+
+    /** C13: a talk room's live tab lists the lives on now; tapping another opens its room. */
+    @Test
+    public void otherLivesFromRoom() throws Exception {
+        RoomActivity room = openRoom("7003");
+        com.velvera.live.match.living.LivingFragment living = tab(room, R.string.tabLive, com.velvera.live.match.living.LivingFragment.class);
+        assertTrue("room 7001 not listed", tapLive(living.getView().findViewById(R.id.recycler_view), "7001"));
+        assertEquals("7001", StandIns.next(room, RoomActivity.class).getIntent().getStringExtra("roomId"));
+    }
+
+    /** C15: the viewer writes privately to the anchor of a talk room from its private tab; the messenger takes it for the anchor's account. */
+    @Test
+    public void privateMessageToAnchor() throws Exception {
+        RoomActivity room = openRoom("7003");
+        com.velvera.live.room.pm.PMFragment pm = tab(room, R.string.tabPrivate, com.velvera.live.room.pm.PMFragment.class);
+        com.solrenor.lib.ui.InputLayout input = ((com.solrenor.lib.ui.ChatLayout) pm.getView().findViewById(R.id.chatLayout)).getInputLayout();
+        input.getInputText().setText("hello coach");
+        withText(input, room.getString(R.string.send)).performClick();
+        long chat = app.im.AppContext.packIds(90003, com.solrenor.lib.data.UserData.INSTANCE.getUid()); // free_id of room 7003's anchor
+        java.util.List<com.solrenor.lib.entity.Message> sent = java.util.List.of();
+        for (int i = 0; i < 50 && (sent.isEmpty() || sent.get(0).getStatus() != 2); i++) {
+            StandIns.idle(100);
+            sent = com.solrenor.lib.db.MessageManager.getInstance().queryMessageByKeyword(chat, "hello coach");
+        }
+        assertEquals(1, sent.size());
+        assertEquals("delivered", 2, sent.get(0).getStatus());
     }
 }

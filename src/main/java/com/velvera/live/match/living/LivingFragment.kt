@@ -53,7 +53,7 @@ class LivingFragment :
             adapter.finishLoadMore(false)
         }
         // Requested after the observer is registered, so the result has a receiver.
-        viewModel.getLiving()
+        viewModel.loadLiving()
         GlobalViewModel.logAction(13)
     }
 
