@@ -12,14 +12,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.storage.PrefStore;
+import com.velvera.live.api.GlobalViewModelEncryptionCustomerLoginFreeClosure;
+import com.velvera.live.api.Model;
+import com.velvera.live.entity.User;
 import com.velvera.live.main.HomeActivity;
+
+import rx.Observable;
 
 import stub.im.ImServer;
 import stub.sports.SportsServer;
@@ -48,6 +58,53 @@ public final class StandIns {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Runs the main looper until done, for up to six seconds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) idle(100);
+    }
+
+    /** Subscribes, runs the main looper until the reply lands, and returns it. */
+    public static <T> T await(Observable<T> o) throws Exception {
+        Object[] box = new Object[1];
+        o.subscribe(v -> box[0] = v, e -> box[0] = e);
+        for (int i = 0; i < 100 && box[0] == null; i++) idle(100);
+        if (box[0] instanceof Throwable) throw new AssertionError("request failed", (Throwable) box[0]);
+        if (box[0] == null) throw new AssertionError("no reply");
+        @SuppressWarnings("unchecked") T t = (T) box[0];
+        return t;
+    }
+
+    /** A customer session on the sports API, as the login screen leaves it (login is its own job). */
+    public static void logIn(String phone) throws Exception {
+        await(Model.INSTANCE.encryptionCustomerLoginFree(phone, 7L, "t").map(GlobalViewModelEncryptionCustomerLoginFreeClosure.INSTANCE));
+        if (!User.INSTANCE.isLogin()) throw new AssertionError("login failed");
+    }
+
+    /** The first fragment of this type among these and the fragments they hold, or null. */
+    public static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out tall enough that all its rows are bound. */
+    public static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** Lays the list out and clicks row position. */
+    public static void click(RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The home screen as the splash leaves it, without the small-window permission prompt. */

@@ -1,5 +1,6 @@
 package com.velvera.live.api;
 
+import static com.velvera.live.StandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import rx.Observable;
 
 /** Requests go through Model to the sports stand-in and come back decoded. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,21 +28,6 @@ public class ModelTest {
     @BeforeClass
     public static void servers() throws Exception {
         StandIns.start();
-    }
-
-    /** Subscribes, runs the main looper until the reply lands, and returns it. */
-    private static <T> T await(Observable<T> o) throws Exception {
-        Object[] box = new Object[1];
-        o.subscribe(v -> box[0] = v, e -> box[0] = e);
-        for (int i = 0; i < 100 && box[0] == null; i++) {
-            StandIns.idle(100);
-        }
-        if (box[0] instanceof Throwable) {
-            throw new AssertionError("request failed", (Throwable) box[0]);
-        }
-        assertNotNull("no reply", box[0]);
-        @SuppressWarnings("unchecked") T t = (T) box[0];
-        return t;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.velvera.live.room;
 
+import static com.velvera.live.StandIns.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvera.live.R;
 import com.velvera.live.StandIns;
 import com.velvera.live.api.GlobalViewModel;
-import com.velvera.live.api.GlobalViewModelEncryptionCustomerLoginFreeClosure;
-import com.velvera.live.api.Model;
 import com.velvera.live.entity.Match;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.home.HotRecommendAdapter;
@@ -63,14 +62,6 @@ public class RoomActionsJobsTest {
     /** A live room: the first card of the home tab's recommended lives. */
     public static RoomActivity openLiveRoom() throws Exception {
         return openRoomFrom(home(), R.id.rvRecommend, 0);
-    }
-
-    static void logIn(String phone) throws Exception {
-        Object[] box = new Object[1];
-        Model.INSTANCE.encryptionCustomerLoginFree(phone, 7L, "t").map(GlobalViewModelEncryptionCustomerLoginFreeClosure.INSTANCE)
-                .subscribe(v -> box[0] = v, e -> box[0] = e);
-        for (int i = 0; i < 50 && box[0] == null; i++) StandIns.idle(100);
-        assertFalse("login failed: " + box[0], box[0] == null || box[0] instanceof Throwable);
     }
 
     /** The text handed to the system share sheet by the last share, or null. */

@@ -1,5 +1,6 @@
 package com.velvera.live.room;
 
+import static com.velvera.live.StandIns.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -122,17 +123,6 @@ public class RoomJobsTest {
     /** A room tab's title, shown by its custom view. */
     public static String title(com.google.android.material.tabs.TabLayout.Tab tab) {
         return ((android.widget.TextView) tab.getCustomView().findViewById(R.id.tvName)).getText().toString();
-    }
-
-    public static <T> T find(java.util.List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return type.cast(f);
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager().getFragments(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
     }
 
     public static String url(RoomActivity room) throws Exception {

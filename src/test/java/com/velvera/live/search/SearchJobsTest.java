@@ -2,9 +2,9 @@ package com.velvera.live.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.velvera.live.main.home.DiscoverJobsTest.click;
-import static com.velvera.live.main.home.DiscoverJobsTest.find;
-import static com.velvera.live.main.home.DiscoverJobsTest.waitFor;
+import static com.velvera.live.StandIns.click;
+import static com.velvera.live.StandIns.find;
+import static com.velvera.live.StandIns.waitFor;
 
 import android.view.View;
 import android.widget.EditText;

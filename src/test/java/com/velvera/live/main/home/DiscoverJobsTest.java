@@ -1,5 +1,9 @@
 package com.velvera.live.main.home;
 
+import static com.velvera.live.StandIns.click;
+import static com.velvera.live.StandIns.find;
+import static com.velvera.live.StandIns.logIn;
+import static com.velvera.live.StandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +28,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.velvera.base.net.Response;
 import com.velvera.live.R;
 import com.velvera.live.StandIns;
-import com.velvera.live.api.GlobalViewModelEncryptionCustomerLoginFreeClosure;
 import com.velvera.live.api.Model;
 import com.velvera.live.entity.BallCircle;
 import com.velvera.live.entity.League;
@@ -44,7 +47,6 @@ import com.velvera.live.main.home.news.NewsListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,29 +61,6 @@ public class DiscoverJobsTest {
     @BeforeClass
     public static void servers() throws Exception {
         StandIns.start();
-    }
-
-    public static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return type.cast(f);
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager().getFragments(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) StandIns.idle(100);
-    }
-
-    /** Lays a list out tall enough that all its rows are bound, and clicks row position. */
-    public static void click(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     static List<String> tabNames(TabLayout tabs) {
@@ -161,14 +140,6 @@ public class DiscoverJobsTest {
         assertEquals("text/html; charset=UTF-8", page.mimeType);
         assertEquals(first.content, page.data);
         assertFalse(page.data.isEmpty());
-    }
-
-    static void logIn(String phone) throws Exception {
-        Object[] box = new Object[1];
-        Model.INSTANCE.encryptionCustomerLoginFree(phone, 7L, "t").map(GlobalViewModelEncryptionCustomerLoginFreeClosure.INSTANCE)
-                .subscribe(v -> box[0] = v, e -> box[0] = e);
-        for (int i = 0; i < 50 && box[0] == null; i++) StandIns.idle(100);
-        assertTrue("login failed: " + box[0], box[0] != null && !(box[0] instanceof Throwable));
     }
 
     static void send(Activity screen, String text) {

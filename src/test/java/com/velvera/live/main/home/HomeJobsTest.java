@@ -1,5 +1,10 @@
 package com.velvera.live.main.home;
 
+import static com.velvera.live.StandIns.click;
+import static com.velvera.live.StandIns.find;
+import static com.velvera.live.StandIns.layout;
+import static com.velvera.live.StandIns.logIn;
+import static com.velvera.live.StandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,8 +25,6 @@ import com.velvera.live.main.home.playback.PlaybackAdapter;
 import com.velvera.live.R;
 import com.velvera.live.StandIns;
 import com.velvera.live.api.GlobalViewModel;
-import com.velvera.live.api.GlobalViewModelEncryptionCustomerLoginFreeClosure;
-import com.velvera.live.api.Model;
 import com.velvera.live.entity.Anchor;
 import com.velvera.live.main.anchor.all.AllFragment;
 import com.velvera.live.main.anchor.star.AnchorStarActivity;
@@ -52,33 +55,6 @@ public class HomeJobsTest {
         if (GlobalViewModel.INSTANCE.getServerConfig().getValue() == null) GlobalViewModel.INSTANCE.fetchServerConfig();
         for (int i = 0; i < 50 && GlobalViewModel.INSTANCE.getServerConfig().getValue() == null; i++) StandIns.idle(100);
         return StandIns.home();
-    }
-
-    static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return type.cast(f);
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager().getFragments(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    /** Lays a list out tall enough that all its rows are bound. */
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-    }
-
-    static void click(RecyclerView list, int position) {
-        layout(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) StandIns.idle(100);
     }
 
     /** B4: the recommend page shows the banners, news, hot matches, recommended lives and replays; a hot match opens its room. */
@@ -168,14 +144,6 @@ public class HomeJobsTest {
         waitFor(() -> { try { return url.get(room.findViewById(R.id.videoPlayer)) != null; } catch (Exception e) { return false; } });
         assertEquals("http://127.0.0.1:18080/live/7004.m3u8", url.get(room.findViewById(R.id.videoPlayer)));
         assertEquals("Riverside Rovers", ((TextView) room.findViewById(R.id.tvHome)).getText().toString());
-    }
-
-    static void logIn(String phone) throws Exception {
-        Object[] box = new Object[1];
-        Model.INSTANCE.encryptionCustomerLoginFree(phone, 7L, "t").map(GlobalViewModelEncryptionCustomerLoginFreeClosure.INSTANCE)
-                .subscribe(v -> box[0] = v, e -> box[0] = e);
-        for (int i = 0; i < 50 && box[0] == null; i++) StandIns.idle(100);
-        assertTrue("login failed: " + box[0], box[0] != null && !(box[0] instanceof Throwable));
     }
 
     /** B7: the channel tab shows lives and the anchor ranking; the ranking screen follows its top anchor on the server. */

@@ -1,5 +1,7 @@
 package com.velvera.live.main.schedule;
 
+import static com.velvera.live.StandIns.await;
+import static com.velvera.live.StandIns.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +57,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import rx.Observable;
 
 /** Issue 12, jobs D23-D27: the schedule tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,22 +65,6 @@ public class ScheduleJobsTest {
     @BeforeClass
     public static void servers() throws Exception {
         StandIns.start();
-    }
-
-    /** Subscribes, runs the main looper until the reply lands, and returns it. */
-    static <T> T await(Observable<T> o) throws Exception {
-        Object[] box = new Object[1];
-        o.subscribe(v -> box[0] = v, e -> box[0] = e);
-        for (int i = 0; i < 100 && box[0] == null; i++) StandIns.idle(100);
-        if (box[0] instanceof Throwable) throw new AssertionError("request failed", (Throwable) box[0]);
-        @SuppressWarnings("unchecked") T t = (T) box[0];
-        return t;
-    }
-
-    /** A customer session, as the login screen leaves it (login is its own job). */
-    static void login(String phone) throws Exception {
-        await(Model.INSTANCE.encryptionCustomerLoginFree(phone, 7L, "t").map(GlobalViewModelEncryptionCustomerLoginFreeClosure.INSTANCE));
-        assertTrue(User.INSTANCE.isLogin());
     }
 
     /** Logs in and completes the login as the app does, which loads the user's followed matches. */
@@ -190,7 +175,7 @@ public class ScheduleJobsTest {
     @Test
     public void followedMatches() throws Exception {
         HomeActivity home = StandIns.home();
-        login("13900000026");
+        logIn("13900000026");
         Match match = await(Model.INSTANCE.getMatchNew6(2, User.INSTANCE.getUid(), 2, 1, 1, 1, "", 0, 0, "0")).data.getList().get(0);
         await(Model.INSTANCE.encryptionFollowMatch(2, User.INSTANCE.getUid(), match.getId(), match.getType(), 1));
         loginAsApp("13900000026");
@@ -210,7 +195,7 @@ public class ScheduleJobsTest {
     @Test
     public void subscribeToLeagues() throws Exception {
         HomeActivity home = StandIns.home();
-        login("13900000027");
+        logIn("13900000027");
         // The app's own route to the subscribe screen (Local.showSubscribe when the server's customTab is 2), page 1.
         SubscribeFragment.Companion.start(home, 1);
         FragmentContainerActivity container = StandIns.next(home, FragmentContainerActivity.class);
