@@ -160,6 +160,14 @@ public final class ImKit {
         StandIns.idle(1000);
     }
 
+    /** Opens the chat's "more" panel and taps its item with this title. */
+    public static void moreAction(ChatActivity chat, int title) throws InterruptedException {
+        View screen = chat.getWindow().getDecorView();
+        tap(find(screen, android.widget.ImageView.class, i -> i.getDrawable() != null
+                && org.robolectric.Shadows.shadowOf(i.getDrawable()).getCreatedFromResId() == R.drawable.ic_input_more_normal));
+        tap(text(screen, chat.getString(title)));
+    }
+
     /** Opens the chat of the conversation row with this title from the messenger tab. */
     public static ChatActivity openChat(HomeActivity home, String title) throws Exception {
         home.select(3, 0);

@@ -39,13 +39,11 @@ public class SnapAndComplainJobsTest {
     public void burnAfterReadingInChat() throws Exception {
         HomeActivity home = StandIns.home();
         long me = ImKit.loginApp().getUid();
-        ImKit.Peer peer = ImKit.peer(null);
+        ImKit.Peer peer = ImKit.peer();
         peer.sendText(me, "hi");
         ChatActivity chat = ImKit.openChat(home, peer.nick);
         View screen = chat.getWindow().getDecorView();
-        tap(find(screen, ImageView.class, i -> i.getDrawable() != null
-                && shadowOf(i.getDrawable()).getCreatedFromResId() == R.drawable.ic_input_more_normal));
-        tap(text(screen, chat.getString(R.string.closeSnap)));
+        ImKit.moreAction(chat, R.string.closeSnap);
         SnapchatActivity snap = StandIns.next(chat, SnapchatActivity.class);
         tap(snap.findViewById(R.id.item10s));
         tap(find(snap.getWindow().getDecorView(), ImageView.class, i -> i.hasOnClickListeners() && i.getDrawable() != null
@@ -65,7 +63,7 @@ public class SnapAndComplainJobsTest {
     @Test
     public void complainAboutUser() throws Exception {
         long me = ImKit.loginApp().getUid();
-        ImKit.Peer peer = ImKit.peer(null);
+        ImKit.Peer peer = ImKit.peer();
         ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ComplainActivity.class).putExtra("userId", (long) peer.uid)).setup().get();
         tap(complain.findViewById(R.id.bdhItem));

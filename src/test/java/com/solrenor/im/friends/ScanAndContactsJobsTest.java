@@ -136,7 +136,7 @@ public class ScanAndContactsJobsTest {
     public void scanToJoinGroup() throws Exception {
         HomeActivity home = StandIns.home();
         long me = ImKit.loginApp().getUid();
-        ImKit.Peer host = ImKit.peer(null);
+        ImKit.Peer host = ImKit.peer();
         host.send(ClientMsgId.C2S_MSG_CREATE_GROUP_CHAT, MsgProto.CreateGroupChatReq.newBuilder().setInitUserNum(1).setGroupName("Scanned group").build());
         int group = host.next(MsgProto.CreateGroupChatRep.class).getGroup().getCount();
         String code = ImKit.http("IMUser.getGroupQRcode", host.uid, "{\"groupkey\":\"" + group + "\"}").get("content").getAsString();

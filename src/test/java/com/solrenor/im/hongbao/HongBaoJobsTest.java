@@ -6,10 +6,8 @@ import static com.solrenor.im.ImKit.tap;
 import static com.solrenor.im.ImKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -42,13 +40,10 @@ public class HongBaoJobsTest {
         ImApi.getInstance().setPayPassword("111111").subscribe(r -> { }); // as PaySetPasswordActivity does
         StandIns.idle(1000);
         long me = ImKit.loginApp().getUid(); // the login reply now says a pay password is set
-        ImKit.Peer peer = ImKit.peer(null);
+        ImKit.Peer peer = ImKit.peer();
         peer.sendText(me, "hi");
         ChatActivity chat = ImKit.openChat(home, peer.nick);
-        View screen = chat.getWindow().getDecorView();
-        tap(find(screen, ImageView.class, i -> i.getDrawable() != null
-                && shadowOf(i.getDrawable()).getCreatedFromResId() == R.drawable.ic_input_more_normal));
-        tap(text(screen, chat.getString(R.string.redpacketss)));
+        ImKit.moreAction(chat, R.string.redpacketss);
         HongBaoActivity send = StandIns.next(chat, HongBaoActivity.class);
         ((ListItem) send.findViewById(R.id.redPacketNum)).getEndEditView().setText("20");
         send.findViewById(R.id.tvSendRed).performClick();
@@ -72,7 +67,7 @@ public class HongBaoJobsTest {
     public void openRedPacketInChat() throws Exception {
         HomeActivity home = StandIns.home();
         long me = ImKit.loginApp().getUid();
-        ImKit.Peer peer = ImKit.peer(null);
+        ImKit.Peer peer = ImKit.peer();
         ImKit.http("IMTools.setPayPassWD", peer.uid, "{\"paypasswd\":\"222222\"}");
         peer.send(ClientMsgId.C2S_MSG_GET_PAY_AUTH_CODE, MsgProto.GetPayAuthCodeReq.newBuilder().setMsg("{\"paypwd\":\"222222\"}").build());
         String auth = peer.next(MsgProto.GetPayAuthCodeRep.class).getAuthCode();
