@@ -2,11 +2,17 @@ package app.message;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solrenor.im.ImKit;
 import com.solrenor.lib.data.UserData;
+import com.solrenor.lib.db.DaoManager;
 import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.http.api.been.UserInfo;
+import com.velvera.live.StandIns;
+import com.velvera.live.main.HomeActivity;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -14,7 +20,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -25,11 +33,12 @@ import org.robolectric.annotation.Config;
 
 import app.chat.facade.SockManager;
 import app.proto.MsgDefine.ClientMsgId;
+import app.res.R;
 import proto.MsgProto;
 import stub.im.ImServer;
 import stub.im.ImState;
 
-/** Issue 7: two clients log in to the messenger stand-in and one sends the other a private message. */
+/** Issue 7: two clients log in to the messenger stand-in and one sends the other a private message; issue 20: no login yet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.message") // a sandbox of its own: the test takes over the app's SockManager
 public class PrivateMessageTest {
@@ -92,5 +101,24 @@ public class PrivateMessageTest {
         SockManager.getInstance().disconnect();
         netB.disconnect();
         im.stop();
+    }
+
+    /** Issue 20: the home screen's messenger tab before the messenger login has opened the user's database (no login in this sandbox). */
+    @Test
+    public void messengerTabBeforeLogin() throws Exception {
+        StandIns.start();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            HomeActivity home = StandIns.home();
+            home.select(3, 0);
+            StandIns.idle(1500);
+            assertEquals(false, DaoManager.getInstance().isOpen());
+            assertEquals(View.VISIBLE, ImKit.messages(home).getView().findViewById(R.id.recycler_view).getVisibility());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 }

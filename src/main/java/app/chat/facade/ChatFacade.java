@@ -58,6 +58,8 @@ public class ChatFacade extends ImApi implements ConnectionListener {
     public LoginCallback loginCallback;
     /** Head picture for the group being created, set once CreateGroupChatRep names the group. */
     public String pendingGroupHead;
+    /** The phone book's name of each uploaded number (digits only, as the server compares them). */
+    final java.util.Map<String, String> phoneNames = new java.util.HashMap<>();
 
     public static ImApi getInstance() {
         return instance;
@@ -287,14 +289,16 @@ public class ChatFacade extends ImApi implements ConnectionListener {
                     boolean mine = GroupMananger.getInstance().getGroup(rep.getGroup().getCount()) != null;
                     for (BaseProto.UserBaseInfo u : rep.getMembersList()) mine |= u.getUid() == myUid();
                     if (!mine) {
-                        // A group the user is not in (e.g. before joining it) is shown, not stored.
+                        // A group the user is not in (e.g. before joining it) is shown, not stored; its members are, for the join screen.
                         Group other = EntityUtil.loadFromGroup(rep.getGroup());
                         other.groupAdmins = new ArrayList<>();
+                        onMembers(other.getId(), rep.getMembersList());
                         GroupMananger.getInstance().postGroup(other);
                         return;
                     }
+                    // the member rows are written before onGroup announces the group: its screens read them then
+                    if (rep.getMembersCount() > 0) onMembers(rep.getGroup().getCount(), rep.getMembersList());
                     Group g = onGroup(rep.getGroup());
-                    if (rep.getMembersCount() > 0) onMembers(g.getId(), rep.getMembersList());
                     MessageUtils.requestGetGroupNicknameList((int) g.getId());
                     bus().post(GroupNotice.getInstance(g));
                 }
@@ -547,7 +551,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             case S2C_MSG_SET_GROUP_NICKNAME_REP: {
                 MsgProto.SetGroupNicknameRep rep = (MsgProto.SetGroupNicknameRep) data;
                 if (rep.getResult() == 0) MessageUtils.requestGetGroupNicknameList(rep.getChatId());
-                bus().postSticky(GroupNickNameEvent.getInstance(rep.getNickname()));
+                bus().post(GroupNickNameEvent.getInstance(rep.getNickname()));
                 return;
             }
             case S2C_MSG_UPLOAD_ADDRESSBOOK_REP: {
@@ -558,7 +562,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
                     c.n = u.getNickName();
                     c.u = u.getId();
                     c.h = u.getHeadUrl();
-                    c.k = u.getFirstLetter();
+                    c.k = phoneNames.get(digits(u.getPhone()));
                     contacts.add(c);
                 }
                 bus().postSticky(ContactListEvent.getInstance(contacts));
@@ -576,9 +580,13 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         }
     }
 
-    /** Server results are 0 for success; the screens test for 1. */
+    /** Server results are 0 for success; the screens test for 1, so a server failure 1 becomes 0. */
     static int result(int serverResult) {
-        return serverResult == 0 ? 1 : serverResult;
+        return serverResult == 0 ? 1 : serverResult == 1 ? 0 : serverResult;
+    }
+
+    static String digits(String phone) {
+        return phone == null ? "" : phone.replaceAll("[^0-9]", "");
     }
 
     interface UserChange {
@@ -663,7 +671,11 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         // A refused message comes back without a copy, so it is looked up in the open chat.
         long chatKey = sent.getTimestamp() != 0 ? sent.getTimestamp() : kit.isReady() ? kit.getChatInfo().getChatId() : 0;
         Message local = chatKey != 0 ? MessageManager.getInstance().queryMessageByClientKey(chatKey, clientKey) : null;
-        if (local == null) return;
+        if (local == null) {
+            // a message the screen sent without storing it first (a red packet) is stored from the server's copy
+            if (result == 0 && sent.getTimestamp() != 0) onMessage(sent, 0);
+            return;
+        }
         if (result == 0) {
             local.setChatmsgno(sent.getSequence());
             local.setMsgtime(sent.getLevel());
@@ -735,7 +747,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             c.setLastTime(message.getMsgtime());
             c.setOpertime(message.getMsgtime());
             c.setMessageUserName(message.getNickname());
-            c.setExtData(message.getContent());
+            c.setExtData(preview(message));
         }
         if (unread && !common.im.lib.UnreadManager.getInstance().isDisabled(key)) c.setUnreadCount(c.getUnreadCount() + 1);
         c.setConversationName(getRemark(key));
@@ -746,6 +758,29 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             if (g != null) c.setGroupName(g.getGroupname());
         }
         saveConversation(c);
+    }
+
+    /** What the chat list shows of a message: the words of a text, a label for a photo or a card, the recall tip. */
+    static String preview(Message m) {
+        switch (m.getMsgtype()) {
+            case 4:
+                return app.im.AppContext.getString2(app.res.R.string.chat_photo);
+            case 7:
+                return app.im.AppContext.getString2(app.res.R.string.contact_card);
+            case 12:
+                return m.getIsSelf() ? app.im.AppContext.getString2(app.res.R.string.youRecallOneMessage)
+                        : m.getNickname() + app.im.AppContext.getString2(app.res.R.string.recallOneMessage);
+            case 16: {
+                com.solrenor.lib.entity.MessageAT at = EntityUtil.getATMessage(m);
+                return at == null ? m.getContent() : at.getContent();
+            }
+            case 21: {
+                com.solrenor.lib.data.MessageReply reply = EntityUtil.getMessageReply(m.getContent());
+                return reply == null ? m.getContent() : reply.getContent();
+            }
+            default:
+                return m.getContent();
+        }
     }
 
     void saveConversation(Conversation c) {
@@ -777,10 +812,14 @@ public class ChatFacade extends ImApi implements ConnectionListener {
 
     /** Marks a chat read locally and tells the server. */
     void readAll(long id) {
-        List<Message> read = MessageManager.getInstance().updateMessageAllRead(id);
+        // The others' unread messages (getUnReadMessages); updateMessageAllRead takes one's own, which
+        // stay unread until the other side has read them (ChatManagerKit asks for those).
         List<Integer> nos = new ArrayList<>();
-        for (Message m : read) if (!m.getIsSelf() && m.getChatmsgno() > 0) nos.add(m.getChatmsgno());
-        if (!nos.isEmpty()) MessageUtils.requestConfirmHasreadMsg(id, nos);
+        for (Message m : MessageManager.getInstance().getUnReadMessages(id)) if (m.getChatmsgno() > 0) nos.add(m.getChatmsgno());
+        if (!nos.isEmpty()) {
+            MessageManager.getInstance().updateMessageReadStatus(id, nos);
+            MessageUtils.requestConfirmHasreadMsg(id, nos);
+        }
         Conversation c = ConversationManager.getInstance().getConversation(id);
         if (c != null && c.getUnreadCount() != 0) {
             c.setUnreadCount(0);
@@ -978,6 +1017,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         StringBuilder phones = new StringBuilder();
         for (Contact c : contacts) {
             if (TextUtils.isEmpty(c.p)) continue;
+            phoneNames.put(digits(c.p), c.n);
             if (phones.length() > 0) phones.append(',');
             phones.append(c.p);
         }
@@ -1089,6 +1129,8 @@ public class ChatFacade extends ImApi implements ConnectionListener {
     /** Publishes the stored conversations and chat rooms to the screens. */
     @Override
     public void flushPending() {
+        // Nothing is stored before the messenger login opens the user's database (as IMApp.refresh).
+        if (!com.solrenor.lib.db.DaoManager.getInstance().isOpen()) return;
         ConversationQueue.getInstance().enqueue(ConversationManager.getInstance().getConversations());
         IMApp.INSTANCE.onChatRoomEvent(ChatRoomCache.getAllRooms());
     }

@@ -57,8 +57,13 @@ public class SockManager {
         return ok;
     }
 
+    /** A chat message written while the socket is down is cached and goes out with the next connect. */
     public boolean sendMessage(MsgDefine.ClientMsgId cmd, byte[] data) {
-        return NetManager.getInstance().sendCommand(cmd, data);
+        boolean sent = NetManager.getInstance().sendCommand(cmd, data);
+        if (!sent && (cmd == MsgDefine.ClientMsgId.C2S_MSG_SEND_PRIVATE_MSG || cmd == MsgDefine.ClientMsgId.C2S_MSG_SEND_GROUP_MSG)) {
+            cacheMessage(cmd, data);
+        }
+        return sent;
     }
 
     public void cacheMessage(MsgDefine.ClientMsgId cmd, byte[] data) {

@@ -1,19 +1,26 @@
 package com.elrinex.livetv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import app.storage.PrefStore;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solrenor.im.login.LoginActivity;
@@ -25,12 +32,16 @@ import com.velvera.live.StandIns;
 import com.velvera.live.dao.NetDao;
 import com.velvera.live.api.GlobalViewModelEncryptionCustomerLoginFreeClosure;
 import com.velvera.live.api.GlobalViewModelEncryptionCustomerLoginFreeClosure2;
+import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.api.Model;
+import com.velvera.live.common.AnnDialog;
 import com.velvera.live.common.UpdateDialog;
+import com.velvera.live.entity.ServerConfig;
 import com.velvera.live.entity.User;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.MainenAnnActivity;
 import com.velvera.live.main.MaintainActivity;
+import com.velvera.live.remoteplay.RemotePlayDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Issue 9, jobs A1-A3: the app's start with its consent, the notices, maintenance and updates, and the H5 pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +91,16 @@ public class StartJobsTest {
         PrefStore.put("ALLOW_PERMISSION", false);
 
         MainActivity declined = Robolectric.buildActivity(MainActivity.class).setup().get();
-        consent(declined).getView().findViewById(R.id.tvNegative).performClick();
+        PermissionDialog dialog = consent(declined);
+        // The text's second link, the privacy policy, opens its page on the stand-in server.
+        TextView text = dialog.getView().findViewById(R.id.tvContent);
+        Spanned spans = (Spanned) text.getText();
+        ClickableSpan[] links = spans.getSpans(0, spans.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(text);
+        String url = StandIns.next(declined, WebActivity.class).getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("http://127.0.0.1:18080/h5/privacy.html?channel="));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        dialog.getView().findViewById(R.id.tvNegative).performClick();
         assertTrue("declining leaves the splash open", declined.isFinishing());
         assertNull("declining still went on", started(declined, 6500));
 
@@ -105,8 +126,40 @@ public class StartJobsTest {
         }
     }
 
+    /** The splash started anew, once it has the server config with this launch link. */
+    static MainActivity splashWith(String link) throws Exception {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerConfig[] now = new ServerConfig[1];
+        StandIns.waitFor(() -> (now[0] = GlobalViewModel.INSTANCE.getServerConfig().getValue()) != null && link.equals(now[0].start_up_url));
+        return splash;
+    }
+
+    /** A1: the launch link is kept with the launch image: at the next start a tap opens the link saved, not the newer one. */
+    @Test
+    public void launchImageLink() throws Exception {
+        String config = publish("serverConfig", "{}");
+        JsonObject edited = JsonParser.parseString(config).getAsJsonObject();
+        try {
+            edited.addProperty("start_up_url", "http://127.0.0.1:18080/h5/#/final/");
+            publish("serverConfig", edited.toString());
+            splashWith("http://127.0.0.1:18080/h5/#/final/");
+            edited.addProperty("start_up_url", "http://127.0.0.1:18080/h5/#/derby/");
+            publish("serverConfig", edited.toString());
+            MainActivity splash = splashWith("http://127.0.0.1:18080/h5/#/derby/");
+            splash.findViewById(R.id.ivSplash).performClick();
+            Intent page = null;
+            for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) if (Intent.ACTION_VIEW.equals(i.getAction())) page = i;
+            assertNotNull("the tap opened no page", page);
+            assertEquals("http://127.0.0.1:18080/h5/#/final/", page.getDataString());
+        } finally {
+            publish("serverConfig", config);
+        }
+    }
+
     /** A2: a forced notice opens the notice page, a newer version shows the update dialog, maintenance holds the app until it ends. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void noticesMaintenanceUpdates() throws Exception {
         String notices = publish("notice", "{\"notice_open\": 3, \"notice_content\": \"Closed for the final tonight.\"}");
         String version = publish("latestVersion", "{\"system_version\": \"99.0.0\", \"min_version\": \"0.1.0\", \"up_notice\": \"Live scores for every league.\"}");
@@ -130,6 +183,8 @@ public class StartJobsTest {
             ActivityController<MaintainActivity> maintainPage = Robolectric.buildActivity(MaintainActivity.class, screens.get(MaintainActivity.class.getName())).setup();
             MaintainActivity maintain = maintainPage.get();
             assertEquals(1, maintain.getIntent().getIntExtra("withdrawal", 0));
+            StandIns.screenshot(maintain, "laylive-maintain");
+            assertNotNull(((ImageView) maintain.findViewById(R.id.ivImage)).getDrawable());
             // Maintenance ends: the screen's next poll (every 30 s) goes back home.
             publish("maintain", "0");
             Intent back = null;
@@ -146,6 +201,26 @@ public class StartJobsTest {
             publish("notice", notices);
             publish("latestVersion", version);
             publish("maintain", maintenance);
+        }
+    }
+
+    /** A2: a notice popup (notice_open 2) shows the short notice once; its button closes it. */
+    @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void noticePopup() throws Exception {
+        String notices = publish("notice", "{\"notice_open\": 2, \"notice_pre_content\": \"Cup final moved to Sunday.\"}");
+        try {
+            HomeActivity home = StandIns.home();
+            StandIns.waitFor(() -> StandIns.find(home.getSupportFragmentManager().getFragments(), AnnDialog.class) != null);
+            AnnDialog notice = StandIns.find(home.getSupportFragmentManager().getFragments(), AnnDialog.class);
+            assertEquals("Cup final moved to Sunday.", ((TextView) notice.getView().findViewById(R.id.tvContent)).getText().toString());
+            StandIns.screenshot(notice.getDialog().getWindow().getDecorView(), "laylive-notice-popup");
+            notice.getView().findViewById(R.id.imgKnown).performClick();
+            StandIns.idle(300);
+            assertFalse(notice.isAdded());
+        } finally {
+            publish("notice", notices);
         }
     }
 
@@ -168,8 +243,14 @@ public class StartJobsTest {
         String loaded = shadowOf(view).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:18080/h5/#/activity/?os=android&token=" + User.INSTANCE.getToken() + "&"));
 
-        // The page's script calls window.android: open another page, then the login screen, then go home.
+        // The page's script calls window.android: cast (the cast dialog opens over the page with the stream),
+        // open another page, then the login screen, then go home.
         WebAndroidInterface js = (WebAndroidInterface) shadowOf(view).getJavascriptInterface("android");
+        js.toRemotePlay("http://127.0.0.1:18080/live/7001.m3u8");
+        StandIns.idle(300);
+        Fragment cast = page.getSupportFragmentManager().findFragmentByTag(RemotePlayDialog.class.getSimpleName());
+        assertNotNull("no cast dialog", cast);
+        assertEquals("http://127.0.0.1:18080/live/7001.m3u8", cast.requireArguments().getString("playUrl"));
         js.toWeb("http://127.0.0.1:18080/h5/#/history/", "");
         WebActivity second = StandIns.next(page, WebActivity.class);
         assertEquals("http://127.0.0.1:18080/h5/#/history/", shadowOf(second.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl());

@@ -142,7 +142,11 @@ public final class StandIns {
     }
 
     public static File screenshot(Activity activity, String name) throws IOException {
-        View view = activity.getWindow().getDecorView();
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** A picture of one window's views, such as a dialog's decor view. */
+    public static File screenshot(View view, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
                 Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

@@ -52,11 +52,17 @@ public class ImServer {
         s.http.createContext("/upload/files/", s::file);
         s.http.createContext("/sms", s::sms);
         s.http.createContext("/complaints", s::complaints);
+        s.http.createContext("/qrcode", s::qrcode);
+        s.http.createContext("/coin", s::coin);
+        s.http.createContext("/h5/", s::page);
         s.methods();
         // the sports stand-in's anchors have messenger accounts: their free_id and nickname
         for (JsonElement e : JsonParser.parseString(Files.readString(SportsServer.findData().resolve("anchors.json"))).getAsJsonArray()) {
             s.st.addUser(e.getAsJsonObject().get("free_id").getAsInt(), e.getAsJsonObject().get("nickname").getAsString());
         }
+        // and so has its online service (serverConfig.service_uid), whom the app's service chat writes to
+        JsonObject config = JsonParser.parseString(Files.readString(SportsServer.findData().resolve("configs.json"))).getAsJsonObject().getAsJsonObject("serverConfig");
+        s.st.addUser(config.get("service_uid").getAsInt(), "Service");
         s.http.start();
         return s;
     }
@@ -172,7 +178,7 @@ public class ImServer {
         user.addProperty("lastlogintime", ImState.now());
         user.addProperty("lastlogouttime", u.lastLogout);
         user.addProperty("coin", u.coin);
-        user.addProperty("qrcode", "fid:" + u.fid);
+        user.addProperty("qrcode", baseUrl() + "/qrcode?content=fid:" + u.fid); // the picture of the code
         user.addProperty("pay_pwd_flag", !u.payPwd.isEmpty());
         JsonArray coins = new JsonArray();
         JsonObject coin = new JsonObject();
@@ -439,11 +445,59 @@ public class ImServer {
         send(ex, code == null ? 404 : 200, "text/plain", (code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Coins given to an account from outside the app: GET /coin?uid=<uid>&add=<coins>; the user, when online, is told the new balance. */
+    void coin(HttpExchange ex) throws IOException {
+        java.util.regex.Matcher q = java.util.regex.Pattern.compile("uid=(\\d+)&add=(\\d+)").matcher(String.valueOf(ex.getRequestURI().getQuery()));
+        ImState.User u;
+        synchronized (st) {
+            u = q.matches() ? st.users.get(Integer.parseInt(q.group(1))) : null;
+            if (u != null) {
+                u.coin += Integer.parseInt(q.group(2));
+                ws.push(u.uid, app.proto.MsgDefine.ClientMsgId.S2C_MSG_USER_INFO, proto.MsgProto.UserInfoNty.newBuilder().setUser(st.userInfo(u, true)).build());
+            }
+        }
+        send(ex, u == null ? 404 : 200, "text/plain", (u == null ? "" : "" + u.coin).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * GET /qrcode?content=TEXT: a PNG of the QR code of TEXT, in the middle half of a white square, so
+     * that the round crop the app shows it with keeps the whole code.
+     */
+    void qrcode(HttpExchange ex) throws IOException {
+        String q = String.valueOf(ex.getRequestURI().getQuery());
+        byte[] png;
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(q.substring(q.indexOf("content=") + 8), com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+            int scale = 8, side = m.getWidth() * scale * 2, off = side / 4;
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(side, side, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < side; y++) for (int x = 0; x < side; x++) {
+                boolean dark = x >= off && y >= off && x < off + m.getWidth() * scale && y < off + m.getHeight() * scale
+                        && m.get((x - off) / scale, (y - off) / scale);
+                img.setRGB(x, y, dark ? 0x000000 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", bos);
+            png = bos.toByteArray();
+        } catch (Exception e) {
+            send(ex, 404, "text/plain", "no code".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 200, "image/png", png);
+    }
+
     /** The operator's view of the complaints received (IMTools.complaint), one a line: "uid -> otheruid: title / content". */
     void complaints(HttpExchange ex) throws IOException {
         String text;
         synchronized (st) { text = String.join("\n", st.complaints); }
         send(ex, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The agreement pages that the messenger's screens link to with this host: the same data/h5 files as the sports stand-in. */
+    void page(HttpExchange ex) throws IOException {
+        Path p = SportsServer.page(SportsServer.findData(), ex.getRequestURI().getPath());
+        if (p == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(p));
     }
 
     void file(HttpExchange ex) throws IOException {

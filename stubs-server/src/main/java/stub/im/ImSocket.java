@@ -170,6 +170,24 @@ public class ImSocket extends WebSocketServer {
         return o.toString();
     }
 
+    /**
+     * A recall (type 12, content {"isRecallOther","chatmsgno"}) takes the place and the number of the
+     * message it names: one's own, or any in a group one administers. Null when there is no such message.
+     */
+    BaseProto.ChatMessage recall(long chatKey, ImState.User me, boolean admin, String clientKey, String content) {
+        int no = JsonParser.parseString(content).getAsJsonObject().get("chatmsgno").getAsInt();
+        List<BaseProto.ChatMessage> list = st.chats.getOrDefault(chatKey, new ArrayList<>());
+        for (int i = 0; i < list.size(); i++) {
+            BaseProto.ChatMessage m = list.get(i);
+            if (m.getSequence() != no || m.getPriority() != me.uid && !admin) continue;
+            m = m.toBuilder().setFlags(12).setName2(ImState.bs(content)).setTag(ImState.bs(clientKey)).setPriority(me.uid)
+                    .setComment(ImState.bs(me.nick)).setLabel(ImState.bs(me.head)).build();
+            list.set(i, m);
+            return m;
+        }
+        return null;
+    }
+
     void sendChat(WebSocket c, ImState.User me, boolean group, String clientKey, int type, String authCode, String content, int chatId) {
         ClientMsgId rep = group ? S2C_MSG_SEND_GROUP_MSG_REP : S2C_MSG_SEND_PRIVATE_MSG_REP;
         ImState.Group g = group ? st.groups.get(chatId) : null;
@@ -181,13 +199,15 @@ public class ImSocket extends WebSocketServer {
         else if (group && !isAdmin(g, me.uid) && (g.isForbid == 1 || g.forbidUntil.getOrDefault(me.uid, 0) > ImState.now())) result[0] = 3;
         else if (type == 5) content = redbag(me, key, content, authCode, result);
         BaseProto.ChatMessage m = null;
+        if (result[0] == 0 && type == 12 && (m = recall(key, me, group && isAdmin(g, me.uid), clientKey, content)) == null) result[0] = 1;
         if (result[0] == 0) {
-            m = st.addMessage(key, me, clientKey, type, content, group && isAdmin(g, me.uid) ? 1 : 0);
+            if (m == null) m = st.addMessage(key, me, clientKey, type, content, group && isAdmin(g, me.uid) ? 1 : 0);
             if (type == 5) st.redbags.get(st.nextRedbag - 1).chatmsgno = m.getSequence();
             if (group) {
-                g.msgno = m.getSequence();
+                g.msgno = Math.max(g.msgno, m.getSequence());
                 for (int u : g.members) if (u != me.uid) deliver(u, 1, m);
             } else deliver(other.uid, 0, m);
+            if (type == 5) reply(c, S2C_MSG_USER_INFO, MsgProto.UserInfoNty.newBuilder().setUser(st.userInfo(me, true)).build());
         }
         MsgProto.SendPrivateMsgRep.Builder b = MsgProto.SendPrivateMsgRep.newBuilder().setResult(result[0]).setClientKey(clientKey);
         if (m != null) b.setMsg(m);
@@ -461,7 +481,8 @@ public class ImSocket extends WebSocketServer {
             MsgProto.SetGroupAdminNewReq q = MsgProto.SetGroupAdminNewReq.parseFrom(b);
             ImState.Group g = st.groups.get(q.getChatId());
             boolean ok = g != null && g.host == me.uid && g.members.contains(q.getMUin());
-            if (ok) { if (q.getFlag() == 1) g.admins.put(q.getMUin(), 1); else g.admins.remove(q.getMUin()); }
+            // flag is the new admin's permission bits (PermissionUtil); 0 leaves no rights, so no admin
+            if (ok) { if (q.getFlag() != 0) g.admins.put(q.getMUin(), q.getFlag()); else g.admins.remove(q.getMUin()); }
             reply(c, S2C_MSG_SET_GROUPADMIN_NEW_REP, MsgProto.SetGroupAdminNewRep.newBuilder().setResult(ok ? 0 : 1).setChatId(q.getChatId()).setMUin(q.getMUin()).setFlag(q.getFlag()).build());
             if (ok) groupNty(g, 6, me.uid, java.util.Collections.singletonList(q.getMUin()));
         });

@@ -16,11 +16,9 @@ import proto.BaseProto;
 import proto.ExtProto;
 
 public class ImState {
-    /** Balance a new account starts with; red packets move these numbers between accounts, no money. */
-    public static final int INITIAL_COIN = 1000;
-
     public static class User {
-        public int uid, fid, usertype, coin = INITIAL_COIN, regtime, lastLogout, listVer;
+        // coin: 0 for a new account; coins come from outside (GET /coin), red packets move them between accounts
+        public int uid, fid, usertype, coin, regtime, lastLogout, listVer;
         public String phone = "", zone = "86", nick = "", head = "", sign = "", region = "", fname = "";
         public String loginPwd = "", payPwd = "", fastkey = "", device = "", pushId = "", invitefid = "";
         public final Set<Integer> friends = new LinkedHashSet<>(), black = new LinkedHashSet<>(), deleted = new LinkedHashSet<>();

@@ -202,6 +202,9 @@ public final class SportsServer {
             } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                 send(ex, 200, "image/jpeg", files.get(path.substring(7)));
                 return;
+            } else if (page(dataDir, path) != null) {
+                send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(page(dataDir, path)));
+                return;
             } else {
                 reply = plain(path, r, ex);
                 if (reply == null) {
@@ -214,6 +217,12 @@ public final class SportsServer {
             reply = "{\"code\":" + f.code + ",\"msg\":" + GSON.toJson(f.getMessage()) + "}";
         }
         send(ex, status, api ? "text/plain; charset=utf-8" : "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The H5 page (a file of data/h5: the agreements the app links to) that a path names, or null. */
+    public static Path page(Path dataDir, String path) {
+        Path h5 = dataDir.resolve("h5"), p = dataDir.resolve(path.substring(1)).normalize();
+        return path.startsWith("/h5/") && p.startsWith(h5) && Files.isRegularFile(p) ? p : null;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
@@ -524,7 +533,13 @@ public final class SportsServer {
         return n;
     }
 
+    /** The rooms that are live now (a finished record is not). */
     private List<JsonObject> lives(Predicate<JsonObject> filter) {
+        return rooms(l -> num(l, "live_status") == 1 && filter.test(l));
+    }
+
+    /** Every room, recorded ones too. */
+    private List<JsonObject> rooms(Predicate<JsonObject> filter) {
         return all("lives").stream().map(this::live).filter(filter)
                 .sorted(Comparator.comparingLong((JsonObject o) -> o.get("heat").getAsLong()).reversed()).collect(Collectors.toList());
     }
@@ -701,22 +716,21 @@ public final class SportsServer {
             }
             throw new Fail(400, "Wrong account or password");
         });
+        // After the SMS check (verifySmsCode) the app sends the customer id and the token it got there, and the new password twice.
         on("user/setPassword", r -> {
-            checkSms(r.need("phone"), r.need("smsCode"));
-            User u = customerByPhone(r.s("phone"));
-            if (r.s("account") != null) u.account = r.s("account");
+            User u = customer(r);
             u.password = md5(r.need("password"));
             return null;
         });
+        // A closed account is gone: its phone logs in again as a new customer.
         on("user/logOffCustomer", r -> {
-            User u = customer(r);
-            u.token = null;
+            users.remove(customer(r).id);
             return null;
         });
         on("user/getUserInfo", r -> {
             User u = customer(r);
             Map<String, Object> o = map("id", String.valueOf(u.id), "token", u.token, "phone", u.phone, "portrait", u.portrait,
-                    "username", u.name, "balance", 0, "balance_loose", 0, "real_status", u.realStatus,
+                    "username", u.name, "balance", u.points, "balance_loose", 0, "real_status", u.realStatus,
                     "event_id", String.join(",", u.starMatch));
             return o;
         });
@@ -736,9 +750,12 @@ public final class SportsServer {
         on("user/anchorVerify", r -> {
             User u = customer(r);
             JsonObject a = new JsonObject();
+            // AnchorVerifyActivity sends its fields (name, contact, hobby, union, content) in these five places.
             a.addProperty("name", r.need("name"));
-            a.addProperty("content", r.s("identityCard"));
-            a.addProperty("contact", u.phone);
+            a.addProperty("contact", r.s("identityCard"));
+            a.addProperty("hobby", r.s("identityCardFront"));
+            a.addProperty("union", r.s("identityCardBack"));
+            a.addProperty("content", r.s("handlingIdentityCard"));
             u.anchorApply = a;
             return true;
         });
@@ -814,7 +831,10 @@ public final class SportsServer {
         on("star/unStarAnchor", r -> customer(r).starAnchor.remove(r.need("anchorId")));
         on("star/getStarLeague", r -> {
             User u = customer(r);
-            return leagues(l -> u.starLeague.contains(str(l, "id")));
+            // Each subscribed league carries its matches under "match", the list its page shows.
+            List<JsonObject> list = leagues(l -> u.starLeague.contains(str(l, "id")));
+            for (JsonObject l : list) l.add("match", GSON.toJsonTree(matches(m -> str(l, "id").equals(str(m, "competition_id")))));
+            return list;
         });
         on("star/starLeague", r -> {
             User u = customer(r);
@@ -866,23 +886,33 @@ public final class SportsServer {
             JsonObject raw = find("matches", "id", r.s("matchId"));
             int minute = (int) ((now() - m.get("match_time").getAsLong()) / 60);
             // Incidents as MatchDetail reads them: goals (type 1) with side, minute, scorer and running score.
+            // tlive: the text live rows (type, side, time, text) of kick-off, goals, half time and full time, newest first.
+            List<Map<String, Object>> tlive = new ArrayList<>();
+            if (minute >= 0) tlive.add(map("type", 10, "position", 0, "time", "0'", "data", "Kick-off: " + str(m, "home_name") + " v " + str(m, "away_name")));
             int home = 0, away = 0;
             if (raw.has("goals")) for (JsonElement e : raw.getAsJsonArray("goals")) {
                 JsonObject g = e.getAsJsonObject();
                 if (num(g, "minute") > minute) continue;
                 boolean isHome = "home".equals(str(g, "side"));
                 if (isHome) home++; else away++;
+                String scorer = str(find("players", "id", str(g, "player_id")), "name_zh");
                 events.add(GSON.toJsonTree(map("type", 1, "position", isHome ? 1 : 2, "time", num(g, "minute"), "player_id", str(g, "player_id"),
-                        "player_name", str(find("players", "id", str(g, "player_id")), "name_zh"), "home_score", home, "away_score", away)));
+                        "player_name", scorer, "home_score", home, "away_score", away)));
+                tlive.add(map("type", 1, "position", isHome ? 1 : 2, "time", num(g, "minute") + "'",
+                        "data", "Goal! " + scorer + " (" + str(m, isHome ? "home_name" : "away_name") + ") " + home + "-" + away));
             }
+            if (minute >= 45) tlive.add(map("type", 13, "position", 0, "time", "45'", "data", "Half time " + home + "-" + away));
+            if (statusGroup(m, 3)) tlive.add(map("type", 12, "position", 0, "time", "90'", "data", "Full time " + home + "-" + away));
+            tlive.sort(Comparator.comparingInt((Map<String, Object> t) -> -Integer.parseInt(((String) t.get("time")).replace("'", ""))));
             m.add("incidents", events);
-            // score: [id, status, home scores, away scores] as a JSON string; stats: goals (type 1) per side.
+            m.add("tlive", GSON.toJsonTree(tlive));
+            // score: [id, status, home scores, away scores] as a JSON array (MatchDetail keeps its text); stats: goals (type 1) per side.
             JsonArray score = new JsonArray();
             score.add(m.get("id"));
             score.add(m.get("status_id"));
             score.add(m.get("home_scores"));
             score.add(m.get("away_scores"));
-            m.addProperty("score", score.toString());
+            m.add("score", score);
             m.addProperty("show_time", Math.max(0, Math.min(90, minute)) + "'");
             m.add("stats", GSON.toJsonTree(List.of(map("type", 1, "home", home, "away", away))));
             return m;
@@ -913,9 +943,11 @@ public final class SportsServer {
                     "away", players(str(m, "away_team_id")).stream().map(p -> str(p, "name_zh") + " is fit").collect(Collectors.toList()));
         });
         on("match/getBasketballRealtimeData", r -> basketballRealtime(r.need("matchId")));
+        // The filter's first-level tab sends its sport type under "matchId"; Competition reads the name as short_name_zh.
         on("match/getCompetition1", r -> {
-            JsonObject m = matchById(r.need("matchId"));
-            return leagues(l -> num(l, "type_id") == num(m, "type_id"));
+            List<JsonObject> list = leagues(l -> num(l, "type_id") == r.i("matchId", 1));
+            for (JsonObject l : list) l.addProperty("short_name_zh", str(l, "name"));
+            return list;
         });
         on("match/getHotMatch", r -> matches(m -> num(m, "is_hot") == 1 && !statusGroup(m, 3)));
         on("match/getTodayHotMatch", r -> matches(m -> day(m.get("match_time").getAsLong()).equals(day(now())))
@@ -964,12 +996,15 @@ public final class SportsServer {
         on("league/getAreaCompetition", r -> leagues(l -> (r.i("sportId", 0) <= 0 || num(l, "type_id") == r.i("sportId", 0))
                 && (r.s("typeId") == null || r.s("typeId").equals(str(l, "country_id")) || r.s("typeId").equals(str(l, "area_id")))
                 && (r.s("compName") == null || str(l, "name").contains(r.s("compName")))));
-        on("league/getLeagueMatch", r -> matches(m -> r.need("matchId").equals(str(m, "competition_id"))
-                && (r.s("round") == null || r.s("round").equals(str(m, "round")))));
+        // The league page sends (sport type, league id, stage id, round) as matchId, season, round and type.
+        on("league/getLeagueMatch", r -> matches(m -> r.need("season").equals(str(m, "competition_id"))
+                && (r.s("type") == null || r.s("type").equals(str(m, "round")))));
+        // (sport type, league id) as matchId and key: the league is one stage, which the app splits into its rounds.
         on("league/getLeagueStage", r -> {
-            Set<String> rounds = new java.util.TreeSet<>();
-            for (JsonObject m : all("matches")) if (r.need("matchId").equals(str(m, "competition_id"))) rounds.add(str(m, "round"));
-            return rounds.stream().map(x -> map("id", x, "name", "Round " + x)).collect(Collectors.toList());
+            JsonObject league = find("leagues", "id", r.need("key"));
+            int rounds = 0;
+            for (JsonObject m : all("matches")) if (r.s("key").equals(str(m, "competition_id"))) rounds = Math.max(rounds, Integer.parseInt(str(m, "round")));
+            return List.of(map("id", league.get("id").getAsInt(), "name_zh", str(league, "name"), "round_count", rounds, "order", 1));
         });
         on("league/getFootballScoreRanking", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -988,8 +1023,8 @@ public final class SportsServer {
             for (Map.Entry<String, int[]> e : table(r.need("matchId")).entrySet()) {
                 int[] v = e.getValue();
                 int games = v[0] + v[2];
-                rows.add(map("teamId", e.getKey(), "position", pos++, "won", v[0], "lost", v[2], "wonRate", games == 0 ? 0f : (float) v[0] / games,
-                        "pointsAvg", games == 0 ? 0f : (float) v[3] / games, "pointsAgainstAvg", games == 0 ? 0f : (float) v[4] / games));
+                rows.add(map("team_id", e.getKey(), "position", pos++, "won", v[0], "lost", v[2], "won_rate", games == 0 ? 0f : (float) v[0] / games,
+                        "points_avg", games == 0 ? 0f : (float) v[3] / games, "points_against_avg", games == 0 ? 0f : (float) v[4] / games));
             }
             return map("competitionId", r.s("matchId"), "tables", List.of(map("id", "1", "name", "All", "rows", rows)));
         });
@@ -1011,8 +1046,8 @@ public final class SportsServer {
             return o;
         }).collect(Collectors.toList()), "manager", null));
         on("league/getTeamMatch", r -> page(matches(m -> r.need("teamId").equals(str(m, "home_team_id")) || r.s("teamId").equals(str(m, "away_team_id"))), r.i("page", 1), 20));
-        on("league/getFootballStat", r -> playerStats(r.s("playerId"), 1));
-        on("league/getBasketballStat", r -> playerStats(r.s("playerId"), 2));
+        on("league/getFootballStat", r -> playerStats(r.need("playerId"), 1));
+        on("league/getBasketballStat", r -> playerStats(r.need("playerId"), 2));
 
         // Index (odds): derived from the table positions of the two teams.
         on("index/getIndex", r -> all("matches").stream().filter(m -> r.i("matchType", 0) <= 0 || num(m, "type_id") == r.i("matchType", 0)).map(this::odds).collect(Collectors.toList()));
@@ -1024,7 +1059,7 @@ public final class SportsServer {
         on("live/getRecommend", r -> lives(l -> r.i("categoryId", 0) <= 0 || num(l, "match_type") == r.i("categoryId", 0)));
         on("live/getHomeRecommendLive", r -> lives(l -> r.i("categoryId", 0) <= 0 || num(l, "match_type") == r.i("categoryId", 0)));
         on("live/getLiveSource", r -> lives(l -> r.need("matchId").equals(str(l, "match_id"))));
-        on("live/encryptionLiveRecordList", r -> page(lives(l -> num(l, "is_record") == 1), r.i("page", 1), 20));
+        on("live/encryptionLiveRecordList", r -> page(rooms(l -> num(l, "is_record") == 1), r.i("page", 1), 20));
         on("live/encryptionLiveInfo", r -> {
             // A replay room asks by the record's live_id ("key"): its match and stream come from that record.
             JsonObject record = r.s("key") == null ? null : all("lives").stream().filter(l -> r.s("key").equals(str(l, "live_id"))).findFirst().orElse(null);
@@ -1041,17 +1076,17 @@ public final class SportsServer {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonObject t : cfgList("matchTypes")) {
                 List<JsonObject> l = lives(x -> num(x, "match_type") == num(t, "id"));
-                list.add(map("title", str(t, "name"), "type", num(t, "id"), "total", l.size(), "list", l, "showType", 1));
+                list.add(map("recomm_title", str(t, "name"), "type", num(t, "id"), "total", l.size(), "list", l, "show_type", 1));
             }
             return list;
         });
         on("live/getWatchHistory", r -> {
             List<String> ids = strings(r.s("history"));
-            return lives(l -> ids.contains(str(l, "room_id")));
+            return rooms(l -> ids.contains(str(l, "room_id")));
         });
         on("anchor/encryptionTypeHostRecommHotPlay", r -> {
             List<JsonObject> l = lives(x -> r.i("categoryId", 0) <= 0 || num(x, "match_type") == r.i("categoryId", 0));
-            return map("list", l, "total", l.size(), "title", "Hot", "type", r.i("categoryId", 0), "showType", 1);
+            return map("list", l, "total", l.size(), "recomm_title", "Hot", "type", r.i("categoryId", 0), "show_type", 1);
         });
         on("anchor/encryptionTypeHostRecommNew", r -> {
             List<JsonObject> l = lives(x -> true);
@@ -1181,14 +1216,14 @@ public final class SportsServer {
                 "name", str(m, "home_name") + " vs " + str(m, "away_name"))).collect(Collectors.toList()));
         on("search/search", r -> {
             String k = r.need("keyword");
-            return map("live", lives(l -> contains(l, k, "room_title", "nickname")), "host", lives(l -> contains(l, k, "nickname")));
+            return map("live", rooms(l -> contains(l, k, "room_title", "nickname")), "host", rooms(l -> contains(l, k, "nickname")));
         });
         on("search/getSearchData", r -> {
             String k = r.need("hotKey");
             // A hot chip carries a match name ("home vs away"): the lives of that match are found too.
             Set<String> named = matches(m -> (str(m, "home_name") + " vs " + str(m, "away_name")).toLowerCase().contains(k.toLowerCase()))
                     .stream().map(m -> str(m, "id")).collect(Collectors.toSet());
-            return map("hot_list", lives(l -> num(l, "is_hot") == 1), "search_list", lives(l -> contains(l, k, "room_title", "nickname") || named.contains(str(l, "match_id"))));
+            return map("hot_list", lives(l -> num(l, "is_hot") == 1), "search_list", rooms(l -> contains(l, k, "room_title", "nickname") || named.contains(str(l, "match_id"))));
         });
         on("search/searchMatch", r -> {
             String k = r.need("keyword");
@@ -1263,7 +1298,7 @@ public final class SportsServer {
         on("task/userSignStatus", r -> map("status", customer(r).signDays.contains(day(now()).toString()) ? 1 : 0));
         on("pay/getIntegralList", r -> customer(r).pointLog);
 
-        // Payments: nothing is ever paid here, so balances stay 0 and paid actions are refused.
+        // Payments: nothing is ever paid here, so balances hold only task rewards and paid actions are refused.
         on("pay/getGift", r -> cfgList("gifts"));
         on("pay/getGoodsList", r -> cfgList("goods"));
         on("pay/getChargeList", r -> cfgList("charges"));
@@ -1538,25 +1573,40 @@ public final class SportsServer {
         return map("match_id", raw.get("id").getAsInt(), "home", Math.round(home * 100) / 100.0, "draw", 3.2, "away", Math.round(away * 100) / 100.0);
     }
 
-    /** Season statistics of one player (or of a team's players) from the finished matches. */
-    private Map<String, Object> playerStats(String playerId, int sport) {
-        List<Map<String, Object>> stats = new ArrayList<>();
-        for (JsonObject p : all("players")) {
-            if (playerId != null && !playerId.equals(str(p, "id")) && !playerId.equals(str(p, "team_id"))) continue;
-            int matches = 0, goals = 0, points = 0;
-            for (JsonObject m : all("matches")) {
-                if (num(m, "type_id") != sport || !statusGroup(match(m), 3)) continue;
-                if (str(p, "team_id").equals(str(m, "home_team_id")) || str(p, "team_id").equals(str(m, "away_team_id"))) matches++;
-                for (JsonElement g : m.getAsJsonArray("goals")) {
-                    if (!str(p, "id").equals(str(g.getAsJsonObject(), "player_id"))) continue;
-                    goals++;
-                    points += Math.max(1, num(g.getAsJsonObject(), "points"));
+    /** Season statistics of a league's players and teams from its finished matches (the app sends the league id as "playerId"). */
+    private Map<String, Object> playerStats(String leagueId, int sport) {
+        List<JsonObject> finished = all("matches").stream().filter(m -> num(m, "type_id") == sport && leagueId.equals(str(m, "competition_id"))
+                && statusGroup(match(m), 3)).collect(Collectors.toList());
+        List<Map<String, Object>> playerRows = new ArrayList<>(), teamRows = new ArrayList<>();
+        for (JsonObject t : all("teams")) {
+            String id = str(t, "id");
+            if (!leagueId.equals(str(t, "competition_id"))) continue;
+            Map<String, Object> team = map("id", id, "name_zh", str(t, "name_zh"), "logo", str(t, "logo"));
+            int played = 0, scored = 0, against = 0;
+            for (JsonObject m : finished) {
+                boolean home = id.equals(str(m, "home_team_id"));
+                if (!home && !id.equals(str(m, "away_team_id"))) continue;
+                played++;
+                if (m.has("goals")) for (JsonElement e : m.getAsJsonArray("goals")) {
+                    int n = Math.max(1, num(e.getAsJsonObject(), "points"));
+                    if (home == "home".equals(str(e.getAsJsonObject(), "side"))) scored += n;
+                    else against += n;
                 }
             }
-            stats.add(sport == 2 ? map("player_id", str(p, "id"), "matches", matches, "point", points)
-                    : map("player", map("id", str(p, "id"), "name_zh", str(p, "name_zh")), "matches", matches, "goals", goals, "minutes_played", matches * 90));
+            teamRows.add(sport == 2 ? map("team_id", id, "matches", played, "points", scored, "points_against", against)
+                    : map("team", team, "matches", played, "goals", scored, "goals_against", against));
+            for (JsonObject p : players(id)) {
+                int goals = 0, points = 0;
+                for (JsonObject m : finished) if (m.has("goals")) for (JsonElement e : m.getAsJsonArray("goals")) {
+                    if (!str(p, "id").equals(str(e.getAsJsonObject(), "player_id"))) continue;
+                    goals++;
+                    points += Math.max(1, num(e.getAsJsonObject(), "points"));
+                }
+                playerRows.add(sport == 2 ? map("player_id", str(p, "id"), "team_id", id, "matches", played, "point", points)
+                        : map("player", map("id", str(p, "id"), "name_zh", str(p, "name_zh")), "team", team, "matches", played, "goals", goals, "minutes_played", played * 90));
+            }
         }
-        return map(sport == 2 ? "player_stats" : "players_stats", stats);
+        return sport == 2 ? map("player_stats", playerRows, "team_stats", teamRows) : map("players_stats", playerRows, "teams_stats", teamRows);
     }
 
     private Map<String, Object> matchList(List<JsonObject> page, List<JsonObject> all) {

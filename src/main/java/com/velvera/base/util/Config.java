@@ -14,8 +14,10 @@ public class Config {
     private static final String KEY_DOMAIN_HOST = "DOMAIN_HOST";
     private static final String KEY_DOMAINS_CONFIG = "DOMAINS_CONFIG";
 
+    // The file app.storage.PrefStore keeps: the app writes some keys through one and reads them
+    // through the other ("WebAPP", "phone").
     private static SharedPreferences prefs() {
-        return App.getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
+        return App.getApplicationContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
     public static String getString(String key, String def) {

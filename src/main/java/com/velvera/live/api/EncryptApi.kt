@@ -422,7 +422,7 @@ interface EncryptApi {
     fun sendGift(@Field("uid") uid: String, @Field("token") token: String?, @Field("giftId") giftId: String?, @Field("anchorId") anchorId: String?): Observable<Response<Boolean>>
 
     @FormUrlEncoded @POST("api/user/setPassword")
-    fun setPassword(@Field("phone") phone: String?, @Field("smsCode") smsCode: String?, @Field("account") account: String?, @Field("password") password: String?): Observable<Response<Any>>
+    fun setPassword(@Field("uid") uid: String?, @Field("token") token: String?, @Field("password") password: String?, @Field("confirmPassword") confirmPassword: String?): Observable<Response<Any>>
 
     @FormUrlEncoded @POST("api/user/setUserJGPushId")
     fun setUserJGPushId(@Field("checkId") checkId: String?, @Field("checkType") checkType: Int, @Field("pushId") pushId: String?): Observable<Response<Boolean>>

@@ -20,7 +20,7 @@ class GlobalViewModelGetServerConfigClosure : RequestListener<ServerConfig>() {
         // The launch image and link are saved so the next start can show them before the network
         // answers.
         PrefStore.put("LAUNCH_UP_IMG", GlobalViewModel.serverConfig.value?.start_up_img)
-        PrefStore.put("LAUNCH_IMG_URL", GlobalViewModel.serverConfig.value?.start_up_url)
+        PrefStore.put("LAUNCH_UP_URL", GlobalViewModel.serverConfig.value?.start_up_url)
         ImageLoader.load(GlobalViewModel.serverConfig.value?.start_up_img, null)
         ImageLoadUtil.preload(
             App.getApplicationContext(),

@@ -49,7 +49,7 @@ public final class MatchDetail {
      * Transient. getStatus overwrites it from scoreArray on every call, so a value set with
      * setStatus is lost on the next read.
      */
-    public transient int status;
+    private transient int status;
     @SerializedName("tlive")
     public List<TextLive> textLive;
 

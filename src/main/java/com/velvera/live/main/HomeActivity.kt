@@ -13,6 +13,7 @@ import com.solrenor.lib.event.GoMainEvent
 import com.solrenor.lib.event.MessageEdit
 import com.solrenor.lib.event.MessageNoAll
 import com.solrenor.lib.event.MessageSelectAll
+import com.solrenor.lib.event.RemovePlayEvent
 import com.velvera.base.activity.BaseActivity
 import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
@@ -25,6 +26,7 @@ import com.velvera.live.main.anchor.AnchorMainFragment
 import com.velvera.live.main.home.HomeMainFragment
 import com.velvera.live.main.mine.MMineFragment
 import com.velvera.live.main.schedule.ScheduleFragment
+import com.velvera.live.remoteplay.RemotePlayDialog
 import com.velvera.live.widget.WebFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -145,6 +147,10 @@ class HomeActivity : BaseActivity<MainViewModel>(), TabLayout.OnTabSelectedListe
         finish()
         startActivity(Intent(this, HomeActivity::class.java))
     }
+
+    /** An H5 page (WebActivity) asks to cast: the cast dialog opens over that page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventRemotePlay(event: RemovePlayEvent) = RemotePlayDialog.show(event.context, event.liveUrl)
 
     /** Conversation edit mode swaps the tab bar for the select-all / mark-read bar. */
     @Subscribe(threadMode = ThreadMode.MAIN)

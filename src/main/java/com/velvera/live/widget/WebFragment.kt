@@ -2,7 +2,6 @@ package com.velvera.live.widget
 
 import android.view.View
 
-import app.im.AppContext
 import app.im.TaskRunner
 import app.chat.facade.ChatUtils
 import com.solrenor.im.conversion.MessageFragment
@@ -78,9 +77,8 @@ open class WebFragment : WebViewFragment() {
                     }
 
                     override fun toRemotePlay(data: String?) {
-                        // Uses the application context rather than the fragment's, so it works
-                        // even after detach.
-                        RemotePlayDialog.show(AppContext.getContext(), data)
+                        // The dialog needs the hosting FragmentActivity; detached, nothing shows.
+                        RemotePlayDialog.show(activity, data)
                     }
                 })
         })

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.message.MessageUtils;
+import app.message.NetManager;
 import app.proto.MsgDefine.ClientMsgId;
 import app.res.R;
 import proto.BaseProto;
@@ -50,7 +51,7 @@ public class ChatJobsTest {
         HomeActivity home = ImKit.home();
         UserInfo me = ImKit.loginApp();
         ImKit.Peer first = ImKit.peer(), second = ImKit.peer();
-        first.sendText(me.getUid(), "hello from the first");
+        int hello = first.sendText(me.getUid(), "hello from the first").getMsg().getSequence();
         second.sendText(me.getUid(), "hello from the second");
         home.select(3, 0);
         StandIns.idle(1500);
@@ -76,12 +77,22 @@ public class ChatJobsTest {
         home.findViewById(R.id.tvReadAll).performClick();
         StandIns.idle(1000);
         assertEquals(View.GONE, row(list, first.nick).findViewById(R.id.badge).getVisibility());
+        // the first sender learns that the message was read
+        first.send(ClientMsgId.C2S_MSG_GET_HASREAD_LIST, MsgProto.GetHasreadListReq.newBuilder().setChatId(me.getUid()).addIds(hello).build());
+        assertEquals(java.util.List.of(hello), first.next(MsgProto.GetHasreadListRep.class).getIdsList());
+        // the search bar finds the message among the chats
+        tap(find(list, View.class, v -> v.getId() == R.id.searchBar));
+        com.solrenor.im.conversion.SearchActivity search = StandIns.next(home, com.solrenor.im.conversion.SearchActivity.class);
+        ((EditText) search.findViewById(R.id.inputText)).setText("hello from the first");
+        StandIns.idle(300);
+        assertTrue(((RecyclerView) search.findViewById(R.id.recyclerView)).getChildCount() > 0);
         first.close();
         second.close();
     }
 
 
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
     public void privateChatWithAnotherUser() throws Exception {
         HomeActivity home = ImKit.home();
         UserInfo me = ImKit.loginApp();
@@ -89,7 +100,15 @@ public class ChatJobsTest {
         peer.sendText(me.getUid(), "are you there?");
         ChatActivity chat = openChat(home, peer.nick);
         RecyclerView messages = ((ChatLayout) chat.findViewById(R.id.chatLayout)).getMessageList();
-        assertNotNull(message(messages, "are you there?"));
+        TextView shown = message(messages, "are you there?");
+        assertTrue(shown.getGlobalVisibleRect(new android.graphics.Rect())); // drawn in the window
+        View row = shown;
+        while (row.findViewById(R.id.left_user_icon_view) == null) row = (View) row.getParent();
+        View icon = row.findViewById(R.id.left_user_icon_view);
+        int[] at = new int[2], by = new int[2];
+        icon.getLocationInWindow(at);
+        shown.getLocationInWindow(by);
+        assertTrue(by[0] >= at[0] + icon.getWidth() && by[1] < at[1] + icon.getHeight()); // beside the sender's picture
 
         send(chat, "yes, here");
         assertEquals("yes, here", peer.next(MsgProto.RedNty.class).getMsg().getName2().toStringUtf8());
@@ -100,6 +119,12 @@ public class ChatJobsTest {
         BaseProto.ChatMessage quote = peer.next(MsgProto.RedNty.class).getMsg();
         assertEquals(21, quote.getFlags());
         assertTrue(quote.getName2().toStringUtf8().contains("are you there?"));
+        // a later long-press deletes the message pressed, not the one pressed before
+        longPress(message(messages, "yes, here"));
+        ActionDropDown.popView.findViewById(R.id.tvDelete).performClick();
+        StandIns.idle(500);
+        assertNull(message(messages, "yes, here"));
+        assertNotNull(message(messages, "are you there?"));
 
         // the chat's details: the other user, and putting them on the blacklist
         chat.findViewById(R.id.btnMore).performClick();
@@ -145,6 +170,8 @@ public class ChatJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h800dp") // the card's picture
     public void sendFriendsContactCardIntoChat() throws Exception {
         HomeActivity home = ImKit.home();
         UserInfo me = ImKit.loginApp();
@@ -171,8 +198,81 @@ public class ChatJobsTest {
         BaseProto.ChatMessage card = other.next(MsgProto.RedNty.class).getMsg();
         assertEquals(7, card.getFlags());
         assertTrue(card.getName2().toStringUtf8().contains("" + friend.fid));
+        // the chat shows it as a card: the friend's name under a card label; a tap opens their page
+        RecyclerView messages = ((ChatLayout) chat.findViewById(R.id.chatLayout)).getMessageList();
+        View shown = message(messages, chat.getString(R.string.contact_card));
+        assertNotNull(shown);
+        assertNotNull(text((View) shown.getParent(), TextView.class, friend.nick));
+        StandIns.screenshot(chat, "imchat-card");
+        tap(shown);
+        assertNotNull(StandIns.next(chat, com.solrenor.im.detail.MemberDetailActivity.class));
         other.close();
         friend.close();
+    }
+
+    @Test
+    public void recallInGroupChat() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer peer = ImKit.peer();
+        int group = peer.createGroup("Second thoughts", me.getUid().intValue());
+        StandIns.idle(500);
+        int theirs = peer.sendGroupText(group, "wrong group, sorry").getMsg().getSequence();
+        ChatActivity chat = openChat(home, "Second thoughts");
+        RecyclerView messages = ((ChatLayout) chat.findViewById(R.id.chatLayout)).getMessageList();
+        assertNotNull(message(messages, "wrong group, sorry"));
+        // the other member recalls theirs
+        peer.sendGroup(group, 12, "{\"isRecallOther\":0,\"chatmsgno\":" + theirs + "}");
+        StandIns.idle(1000);
+        assertNull(message(messages, "wrong group, sorry"));
+
+        // the app's user recalls their own from the message's long-press menu
+        send(chat, "meet at eight");
+        int mine = peer.next(MsgProto.RedNty.class).getMsg().getSequence();
+        longPress(message(messages, "meet at eight"));
+        ActionDropDown.popView.findViewById(R.id.tvRecall).performClick();
+        StandIns.idle(1000);
+        BaseProto.ChatMessage recall = peer.next(MsgProto.RedNty.class).getMsg();
+        assertEquals(12, recall.getFlags());
+        assertEquals(mine, recall.getSequence());
+        assertNull(message(messages, "meet at eight"));
+        assertNotNull(message(messages, chat.getString(R.string.youRecallOneMessage)));
+
+        // after logging in again: the chat list's row and the chat hold no recalled text
+        ImKit.loginApp();
+        home.select(3, 0);
+        StandIns.idle(1500);
+        assertEquals(chat.getString(R.string.youRecallOneMessage), ((TextView) row(messages(home).getView()
+                .findViewById(R.id.recycler_view), "Second thoughts").findViewById(R.id.tvContent)).getText().toString());
+        RecyclerView again = ((ChatLayout) openChat(home, "Second thoughts").findViewById(R.id.chatLayout)).getMessageList();
+        assertNotNull(message(again, chat.getString(R.string.youRecallOneMessage)));
+        assertNull(message(again, "meet at eight"));
+        assertNull(message(again, "wrong group, sorry"));
+        peer.close();
+    }
+
+    @Test
+    public void textWrittenOfflineGoesOutOnReconnect() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer peer = ImKit.peer();
+        peer.sendText(me.getUid(), "still online?");
+        ChatActivity chat = openChat(home, peer.nick);
+        RecyclerView messages = ((ChatLayout) chat.findViewById(R.id.chatLayout)).getMessageList();
+        NetManager.getInstance().disconnect(); // the connection drops
+        StandIns.idle(500);
+        send(chat, "written offline");
+        View row = message(messages, "written offline");
+        while (row.findViewById(R.id.message_sending_pb) == null) row = (View) row.getParent();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.message_sending_pb).getVisibility());
+
+        ImKit.loginApp(); // the app logs in again
+        assertEquals("written offline", peer.next(MsgProto.RedNty.class).getMsg().getName2().toStringUtf8());
+        StandIns.idle(500);
+        row = message(messages, "written offline");
+        while (row.findViewById(R.id.message_sending_pb) == null) row = (View) row.getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.message_sending_pb).getVisibility());
+        peer.close();
     }
 
     @Test
@@ -186,6 +286,10 @@ public class ChatJobsTest {
         peer.sendGroupText(group, "sit deep after the break");
         peer.sendGroupText(group, "press again at the end");
         peer.sendGroup(group, 4, "{\"url\":\"http://127.0.0.1:8081/upload/files/board.png\",\"width\":40,\"height\":30,\"filename\":\"board.png\"}");
+        home.select(3, 0); // the chat list previews the photo with a label
+        StandIns.idle(1500);
+        assertEquals(home.getString(R.string.chat_photo),
+                ((TextView) row(messages(home).getView().findViewById(R.id.recycler_view), "Tactics").findViewById(R.id.tvContent)).getText().toString());
         ChatActivity chat = openChat(home, "Tactics");
         chat.findViewById(R.id.btnMore).performClick();
         ChatGroupDetailActivity detail = StandIns.next(chat, ChatGroupDetailActivity.class);

@@ -4,6 +4,8 @@ import static com.solrenor.im.ImKit.find;
 import static com.solrenor.im.ImKit.tap;
 import static com.solrenor.im.ImKit.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solrenor.im.ImKit;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.im.chat.SnapchatActivity;
+import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.StandIns;
 import com.velvera.live.main.HomeActivity;
 
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.proto.MsgDefine.ClientMsgId;
 import app.res.R;
 import proto.MsgProto;
 
@@ -56,6 +62,16 @@ public class SnapAndComplainJobsTest {
         MsgProto.RedNty got = peer.next(MsgProto.RedNty.class);
         assertEquals("read me once", got.getMsg().getName2().toStringUtf8());
         assertEquals(10, got.getMsg().getCount()); // the message burns 10 s after reading
+
+        // the other side turns it on too: its message is gone 10 s after the app's user has seen it
+        peer.send(ClientMsgId.C2S_MSG_SET_SNAPCHAT, MsgProto.SetSnapchatReq.newBuilder().setChatId(me).setType(10).build());
+        peer.next(MsgProto.SetSnapchatRep.class);
+        peer.sendText(me, "gone after reading");
+        StandIns.idle(1000);
+        RecyclerView messages = ((ChatLayout) chat.findViewById(R.id.chatLayout)).getMessageList();
+        assertNotNull(ImKit.message(messages, "gone after reading"));
+        StandIns.idle(10500);
+        assertNull(ImKit.message(messages, "gone after reading"));
         peer.net.disconnect();
     }
 

@@ -27,6 +27,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.solrenor.im.ImKit;
+import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.im.chat.VoiceChatActivity;
 import com.solrenor.im.common.ScanQRCode;
 import com.velvera.live.StandIns;
@@ -98,7 +99,7 @@ public class ScanAndContactsJobsTest {
         HomeActivity home = StandIns.home();
         long me = ImKit.loginApp().getUid();
         ImKit.Peer peer = ImKit.peer("137" + (System.nanoTime() % 100000000));
-        Contacts.name = "Friend on the phone";
+        Contacts.name = "Ann Phone";
         Contacts.number = peer.phone;
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -109,12 +110,17 @@ public class ScanAndContactsJobsTest {
         TextView name = find(list, TextView.class, t -> t.getText().toString().equals(peer.nick));
         View row = (View) name.getParent();
         while (row.getParent() != list) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.soundChat).getGlobalVisibleRect(new android.graphics.Rect())); // the call button is in the window
         tap(row.findViewById(R.id.soundChat));
         Intent call = null;
         for (int i = 0; i < 30 && call == null; i++) { call = shadowOf(contacts).getNextStartedActivity(); StandIns.idle(100); }
         assertEquals(VoiceChatActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(peer.uid, call.getLongExtra("uid", 0));
         assertFalse(call.getStringExtra("token").isEmpty());
+        // the contact goes by its phone-book name, and so does its chat
+        assertEquals("Talkio:" + Contacts.name, ((TextView) row.findViewById(R.id.tvId)).getText().toString());
+        tap(row.findViewById(R.id.messageChat));
+        ImKit.text(StandIns.next(contacts, ChatActivity.class).getWindow().getDecorView(), Contacts.name);
         peer.net.disconnect();
     }
 
@@ -130,6 +136,11 @@ public class ScanAndContactsJobsTest {
         assertTrue(auth.isFinishing());
         assertEquals(auth.getString(R.string.allowPermission), ShadowToast.getTextOfLatestToast());
         assertEquals(me, ImKit.http("IMPc.checkLogin", 0, "{\"content\":\"" + code + "\"}").get("data").getAsLong());
+        scan(home, code); // a used code is refused
+        AuthScanLoginActivity again = StandIns.next(home, AuthScanLoginActivity.class);
+        tap(again.findViewById(R.id.tvLogin));
+        StandIns.idle(1000);
+        assertEquals(again.getString(R.string.allowPermissionFail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -144,6 +155,7 @@ public class ScanAndContactsJobsTest {
         GroupJoinConfirmActivity join = StandIns.next(home, GroupJoinConfirmActivity.class);
         StandIns.idle(500);
         assertEquals("Scanned group", ((TextView) join.findViewById(R.id.nickName)).getText().toString());
+        assertEquals(join.getString(R.string.subMember, "1"), ((TextView) join.findViewById(R.id.tipsView)).getText().toString());
         tap(join.findViewById(R.id.tvLogin));
         StandIns.idle(1000);
         MsgProto.GroupOperNty joined = host.next(MsgProto.GroupOperNty.class);

@@ -2,6 +2,7 @@ package com.solrenor.im.groupdetail;
 
 import static com.solrenor.im.ImKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.solrenor.im.chat.CreateGroupChatActivity;
 import com.solrenor.im.chat.CreateGroupChatConfirmActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import app.message.MessageUtils;
 import app.im.ImApi;
 import com.solrenor.lib.ui.list.ListItem;
@@ -26,6 +28,7 @@ import com.velvera.live.main.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.proto.MsgDefine.ClientMsgId;
 import app.res.R;
@@ -36,28 +39,75 @@ import proto.MsgProto;
 public class GroupJobsTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
     public void hostRenamesTheGroup() throws Exception {
         HomeActivity home = ImKit.home();
         UserInfo me = ImKit.loginApp();
         ImKit.Peer peer = ImKit.peer();
         int group = peer.createGroup("Old name", me.getUid().intValue());
+        peer.send(ClientMsgId.C2S_MSG_MODIFY_GROUPNOTIFY, MsgProto.ModifyGroupNotifyReq.newBuilder().setChatId(group).setGroupNotify("Bring scarves").build());
         peer.send(ClientMsgId.C2S_MSG_SET_GROUPHOST, MsgProto.SetGroupHostReq.newBuilder().setChatId(group).setMUin(me.getUid().intValue()).build());
         peer.sendGroupText(group, "the group is yours now");
         ChatActivity chat = openChat(home, "Old name");
         chat.findViewById(R.id.btnMore).performClick();
         ChatGroupDetailActivity detail = StandIns.next(chat, ChatGroupDetailActivity.class);
         StandIns.idle(1000);
-        detail.findViewById(R.id.groupName).performClick();
+        assertEquals("Bring scarves", ((TextView) detail.findViewById(R.id.tvSubNotice)).getText().toString()); // the group's notice
+        tap(text(detail.getWindow().getDecorView(), detail.getString(R.string.row_group_name)));
         GGroupMdyNameActivity rename = StandIns.next(detail, GGroupMdyNameActivity.class);
         ((EditText) rename.findViewById(R.id.etSign)).setText("Derby night");
         rename.findViewById(R.id.btnSubmit).performClick();
         StandIns.idle(1000);
         MsgProto.GroupOperNty nty = peer.next(MsgProto.GroupOperNty.class, n -> n.getOperType() == 3);
         assertEquals("Derby night", nty.getGroup().getKey());
+
+        // the host makes the other member an admin, with the rights the screen presets
+        detail.findViewById(R.id.groupManager).performClick();
+        GroupMgrActivity manage = StandIns.next(detail, GroupMgrActivity.class);
+        manage.findViewById(R.id.groupManagers).performClick();
+        GroupAdminMgrActivity admins = StandIns.next(manage, GroupAdminMgrActivity.class);
+        tap(text(admins.getWindow().getDecorView(), admins.getString(R.string.add)));
+        GroupAdminAddDelActivity pick = StandIns.next(admins, GroupAdminAddDelActivity.class);
+        tap(await(pick.findViewById(R.id.recyclerView), peer.nick));
+        GroupAdminDetailActivity rights = StandIns.next(pick, GroupAdminDetailActivity.class);
+        tap(rights.findViewById(R.id.submitButton));
+        MsgProto.GroupOperNty admin = peer.next(MsgProto.GroupOperNty.class, n -> n.getOperType() == 6);
+        assertEquals(peer.uid, admin.getGroup().getPositions(0).getUserId());
+        assertEquals(7, admin.getGroup().getPositions(0).getPermission());
+        StandIns.idle(1000);
+        assertEquals(pick.getString(R.string.addAdminSuccess), ShadowToast.getTextOfLatestToast());
         peer.close();
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    public void memberSeesEveryMemberAndSetsMyNameTwice() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer host = ImKit.peer(), second = ImKit.peer(), third = ImKit.peer();
+        int group = host.createGroup("Four of us", me.getUid().intValue(), second.uid, third.uid);
+        host.sendGroupText(group, "all here");
+        ChatActivity chat = openChat(home, "Four of us");
+        chat.findViewById(R.id.btnMore).performClick();
+        ChatGroupDetailActivity detail = StandIns.next(chat, ChatGroupDetailActivity.class);
+        StandIns.idle(1000);
+        for (String nick : new String[]{host.nick, second.nick, third.nick, me.getNickname()}) await(detail.findViewById(R.id.rvAdded), nick);
+        for (String name : new String[]{"Keeper", "Striker"}) {
+            detail.findViewById(R.id.groupMyNick).performClick();
+            GGroupMyNameActivity mine = StandIns.next(detail, GGroupMyNameActivity.class);
+            assertFalse(mine.isFinishing());
+            ((EditText) mine.findViewById(R.id.etSign)).setText(name);
+            mine.findViewById(R.id.btnSubmit).performClick();
+            StandIns.idle(1000);
+            assertTrue(mine.isFinishing());
+        }
+        host.close();
+        second.close();
+        third.close();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h800dp")
     public void createGroupFromThePlusMenu() throws Exception {
         HomeActivity home = ImKit.home();
         UserInfo me = ImKit.loginApp();
@@ -79,6 +129,7 @@ public class GroupJobsTest {
         friend.performClick();
         pick.getTitleBar().menuLayout.getChildAt(0).performClick();
         CreateGroupChatConfirmActivity confirm = StandIns.next(pick, CreateGroupChatConfirmActivity.class);
+        await(confirm.findViewById(R.id.recyclerView), peer.nick); // the members to be
         ((EditText) confirm.findViewById(R.id.editGroup)).setText("Five-a-side");
         confirm.getTitleBar().menuLayout.getChildAt(0).performClick();
         StandIns.idle(1000);
@@ -110,9 +161,10 @@ public class GroupJobsTest {
         while (!member.hasOnClickListeners()) member = (View) member.getParent();
         member.performClick();
         ChatMemberDetailActivity moderation = StandIns.next(members, ChatMemberDetailActivity.class);
-        ((ListItem) moderation.findViewById(R.id.forBidItem)).getSwitchView().performClick();
+        tap(find(moderation.findViewById(R.id.forBidItem), android.widget.CheckBox.class, c -> true));
         assertTrue(peer.next(MsgProto.ChatroomForbidRep.class).getForbidTime() > 0);
-        ((ListItem) moderation.findViewById(R.id.kickRoom)).getSwitchView().performClick();
+        assertTrue(moderation.findViewById(R.id.kickRoom).getGlobalVisibleRect(new android.graphics.Rect()));
+        tap(find(moderation.findViewById(R.id.kickRoom), android.widget.CheckBox.class, c -> true));
         assertEquals(peer.uid, peer.next(MsgProto.ChatroomKickoutRep.class).getUid());
         peer.send(ClientMsgId.C2S_MSG_JOIN_CHATROOM, MsgProto.JoinChatroomReq.newBuilder().setChatroomId(room).build());
         assertEquals(3, peer.next(MsgProto.JoinChatroomRep.class).getResult()); // kicked out: may not come back

@@ -14,16 +14,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solrenor.im.ImKit;
 import com.solrenor.im.chat.ChatActivity;
+import com.solrenor.im.common.NAskDialog;
 import com.solrenor.im.common.PayDialog;
+import com.solrenor.im.mine.PaySetPasswordActivity;
 import com.solrenor.lib.ui.list.ListItem;
 import com.velvera.live.StandIns;
 import com.velvera.live.main.HomeActivity;
+
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.im.ImApi;
 import app.media.MessageFactory;
 import app.proto.MsgDefine.ClientMsgId;
 import app.res.R;
@@ -33,22 +36,34 @@ import proto.MsgProto;
 @RunWith(RobolectricTestRunner.class)
 public class HongBaoJobsTest {
 
+    /** Coins given to an account from outside the app (the stand-in's test-only route). */
+    static void coins(long uid, int add) throws Exception {
+        new URL("http://127.0.0.1:8081/coin?uid=" + uid + "&add=" + add).openStream().close();
+        StandIns.idle(500);
+    }
+
     @Test
     public void sendRedPacketInChat() throws Exception {
         HomeActivity home = StandIns.home();
-        ImKit.loginApp();
-        ImApi.getInstance().setPayPassword("111111").subscribe(r -> { }); // as PaySetPasswordActivity does
-        StandIns.idle(1000);
-        long me = ImKit.loginApp().getUid(); // the login reply now says a pay password is set
+        long me = ImKit.loginApp().getUid();
+        coins(me, 100);
         ImKit.Peer peer = ImKit.peer();
         peer.sendText(me, "hi");
         ChatActivity chat = ImKit.openChat(home, peer.nick);
         ImKit.moreAction(chat, R.string.redpacketss);
         HongBaoActivity send = StandIns.next(chat, HongBaoActivity.class);
+        assertEquals(send.getString(R.string.lastMoney, "100"), ((TextView) send.findViewById(R.id.redPacketMine)).getText().toString());
         ((ListItem) send.findViewById(R.id.redPacketNum)).getEndEditView().setText("20");
-        send.findViewById(R.id.tvSendRed).performClick();
+        tap(send.findViewById(R.id.tvSendRed));
+        // no pay PIN yet: the app offers its PIN screen, where the PIN is typed twice
+        tap(dialog(send, NAskDialog.class).findViewById(R.id.tvPositive));
+        PaySetPasswordActivity pin = StandIns.next(send, PaySetPasswordActivity.class);
+        for (char d : "246810246810".toCharArray()) tap(text(pin.findViewById(R.id.gridInputNum), "" + d));
+        StandIns.idle(1000);
+        assertTrue(pin.isFinishing());
+        tap(send.findViewById(R.id.tvSendRed));
         View pay = dialog(send, PayDialog.class);
-        for (int i = 0; i < 6; i++) tap(text(pay, "1"));
+        for (char d : "246810".toCharArray()) tap(text(pay, "" + d));
         StandIns.idle(1000);
         assertTrue(send.isFinishing());
 
@@ -60,6 +75,11 @@ public class HongBaoJobsTest {
         MsgProto.GetRedbagRep opened = peer.next(MsgProto.GetRedbagRep.class);
         assertEquals(0, opened.getResult());
         assertEquals(20, opened.getValue());
+        // the sender's chat shows its own packet, and the form the balance left
+        find(chat.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.tvBackground);
+        tap(text(chat.getWindow().getDecorView(), chat.getString(R.string.redpacketss))); // the "more" panel is still open
+        HongBaoActivity again = StandIns.next(chat, HongBaoActivity.class);
+        assertEquals(send.getString(R.string.lastMoney, "80"), ((TextView) again.findViewById(R.id.redPacketMine)).getText().toString());
         peer.net.disconnect();
     }
 
@@ -68,6 +88,7 @@ public class HongBaoJobsTest {
         HomeActivity home = StandIns.home();
         long me = ImKit.loginApp().getUid();
         ImKit.Peer peer = ImKit.peer();
+        coins(peer.uid, 30);
         ImKit.http("IMTools.setPayPassWD", peer.uid, "{\"paypasswd\":\"222222\"}");
         peer.send(ClientMsgId.C2S_MSG_GET_PAY_AUTH_CODE, MsgProto.GetPayAuthCodeReq.newBuilder().setMsg("{\"paypwd\":\"222222\"}").build());
         String auth = peer.next(MsgProto.GetPayAuthCodeRep.class).getAuthCode();
@@ -80,8 +101,7 @@ public class HongBaoJobsTest {
         View open = dialog(chat, HongBaoDialog.class);
         tap(open.findViewById(R.id.imgOpen));
         HongBaoDetailActivity detail = StandIns.next(chat, HongBaoDetailActivity.class);
-        StandIns.idle(500);
-        assertEquals("30", ((TextView) detail.findViewById(R.id.tvMoney)).getText().toString());
+        ImKit.await(detail.findViewById(R.id.tvMoney), "30");
         assertEquals(detail.getString(R.string.userSendPacket, peer.nick), ((TextView) detail.findViewById(R.id.tvNickName)).getText().toString());
         peer.net.disconnect();
     }

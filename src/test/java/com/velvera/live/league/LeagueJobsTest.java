@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 12, jobs E28-E30: the league library of the schedule settings, league data, team and player pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,17 @@ public class LeagueJobsTest {
         return out;
     }
 
+    /** The texts of a view id in the rows the screen shows now. */
+    static List<String> shown(RecyclerView list, int id) throws InterruptedException {
+        StandIns.idle(200);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
     /** The laid-out row whose view id shows text. */
     static View rowWith(RecyclerView list, int id, String text) {
         laidOut(list);
@@ -75,12 +87,17 @@ public class LeagueJobsTest {
 
     /** Home, schedule tab, settings, the football league library. */
     static FragmentContainerActivity footballLibrary() throws Exception {
+        return library(R.id.tvFootballLeagues);
+    }
+
+    /** Home, schedule tab, settings, the league library that the settings entry opens. */
+    static FragmentContainerActivity library(int entry) throws Exception {
         HomeActivity home = StandIns.home();
         home.select(1, 0);
         StandIns.idle(500);
         home.getSupportFragmentManager().findFragmentByTag("tab1").requireView().findViewById(R.id.refreshBtn).performClick();
         MatchSettingActivity settings = StandIns.next(home, MatchSettingActivity.class);
-        settings.findViewById(R.id.tvFootballLeagues).performClick();
+        settings.findViewById(entry).performClick();
         FragmentContainerActivity library = StandIns.next(settings, FragmentContainerActivity.class);
         StandIns.idle(1000);
         return library;
@@ -124,8 +141,10 @@ public class LeagueJobsTest {
         return league;
     }
 
-    /** E29: a league of the library shows its standings, computed from its finished matches, and its fixtures. */
+    /** E29: a league of the library shows its standings, computed from its finished matches, its fixtures and its team and player statistics. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void leagueStandingsAndFixtures() throws Exception {
         LeagueDataActivity league = northernLeague();
         assertEquals("Northern League", league.getTitle().toString());
@@ -137,14 +156,53 @@ public class LeagueJobsTest {
         List<String> points = texts(table, R.id.tvScore);
         assertTrue(points.toString(), Integer.parseInt(points.get(0)) >= Integer.parseInt(points.get(3)));
 
-        RecyclerView fixtures = page(league, 1).requireView().findViewById(R.id.rvMatch);
+        // Fixtures open on the last round: its two matches, in time order.
+        Fragment fixtures = page(league, 1);
         StandIns.idle(1000);
-        StandIns.screenshot(league, "league_fixtures");
-        assertTrue(texts(fixtures, R.id.tvHome).toString(), fixtures.getAdapter().getItemCount() > 0);
+        assertEquals("2", ((TextView) fixtures.requireView().findViewById(R.id.tvRound)).getText().toString());
+        assertEquals(List.of("Port Town FC", "Riverside Rovers"), shown(fixtures.requireView().findViewById(R.id.rvMatch), R.id.tvHome));
+        // The previous-round button shows round 1.
+        fixtures.requireView().findViewById(R.id.lastRoundButton).performClick();
+        StandIns.idle(1000);
+        assertEquals("1", ((TextView) fixtures.requireView().findViewById(R.id.tvRound)).getText().toString());
+        assertEquals(List.of("Hillcrest United", "Riverside Rovers"), shown(fixtures.requireView().findViewById(R.id.rvMatch), R.id.tvHome));
+        StandIns.screenshot(league, "league22_fixtures");
+
+        // Statistics of the league's finished matches: teams by goals, players by goals.
+        RecyclerView teamStats = page(league, 2).requireView().findViewById(R.id.rvRanking);
+        StandIns.idle(1000);
+        StandIns.screenshot(league, "league22_team_stats");
+        assertEquals("Riverside Rovers", shown(teamStats, R.id.tvName).get(0));
+        RecyclerView playerStats = page(league, 3).requireView().findViewById(R.id.rvRanking);
+        StandIns.idle(1000);
+        StandIns.screenshot(league, "league22_player_stats");
+        assertTrue(shown(playerStats, R.id.tvName).toString(), shown(playerStats, R.id.tvName).contains("Tom Archer"));
+    }
+
+    /** E29: a basketball league's table names its teams with their won/lost record and win rate. */
+    @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void basketballStandings() throws Exception {
+        FragmentContainerActivity library = library(R.id.tvBasketballLeagues);
+        rowWith(libraryList(library), R.id.tvName, "City Hoops League").performClick();
+        LeagueDataActivity league = StandIns.next(library, LeagueDataActivity.class);
+        StandIns.idle(1000);
+        RecyclerView table = page(league, 0).requireView().findViewById(R.id.recycler_view);
+        StandIns.idle(1000);
+        StandIns.screenshot(league, "league22_basketball_table");
+        List<String> names = shown(table, R.id.tvName), records = shown(table, R.id.tvCount);
+        assertTrue(names.toString(), names.containsAll(List.of("Metro Falcons", "Harbor Giants", "Summit Bears", "Valley Comets")));
+        // Summit Bears beat Valley Comets in a finished game.
+        assertEquals("1/0", records.get(names.indexOf("Summit Bears")));
+        assertEquals("0/1", records.get(names.indexOf("Valley Comets")));
+        assertEquals("100.0%", shown(table, R.id.tvWinRate).get(names.indexOf("Summit Bears")));
     }
 
     /** E30: a team of the standings opens its profile; a player of its squad opens the player's page. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void teamAndPlayerProfiles() throws Exception {
         LeagueDataActivity league = northernLeague();
         RecyclerView table = page(league, 0).requireView().findViewById(R.id.rvRanking);
@@ -160,5 +218,9 @@ public class LeagueJobsTest {
         StandIns.idle(1000);
         StandIns.screenshot(player, "league_player");
         assertEquals("Tom Archer", ((TextView) player.findViewById(R.id.tvName)).getText().toString());
+        // The info tab's rows: age, height, weight of the player.
+        RecyclerView info = page(player, 0).requireView().findViewById(R.id.rvInfo);
+        List<String> values = shown(info, R.id.tvValue);
+        assertTrue(values.toString(), values.containsAll(List.of("27\u5c81", "182cm", "77kg")));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 10, jobs C16-C17: match data and odds in the tabs of a room opened from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,10 +89,15 @@ public class MatchDataJobsTest {
 
     /** C17: room 7001's odds tab lists the bookmakers' handicap lines; a bookmaker's row opens its line history for the match. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void oddsIndex() throws Exception {
         RoomActivity room = openRoom("7001");
         com.velvera.live.match.index.IndexFootballFragment index =
                 tab(room, R.string.tabIndex, com.velvera.live.match.index.IndexFootballFragment.class);
+        RecyclerView shown = index.getView().findViewById(R.id.rvIndex);
+        StandIns.waitFor(() -> shown.getChildCount() > 1);
+        StandIns.screenshot(room, "laylive-odds");
         RecyclerView books = laidOut(index.getView(), R.id.rvIndex);
         View william = null;
         for (int i = 0; i < books.getChildCount(); i++) {
@@ -104,6 +110,11 @@ public class MatchDataJobsTest {
         com.velvera.live.match.index.IndexDetailActivity detail = StandIns.next(room, com.velvera.live.match.index.IndexDetailActivity.class);
         androidx.viewpager.widget.ViewPager pages = detail.findViewById(R.id.viewPager);
         androidx.fragment.app.Fragment handicap = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        // The bookmakers stand by name beside the history.
+        RecyclerView books2 = handicap.getView().findViewById(R.id.rvCompany);
+        assertTrue(books2.getChildCount() > 0);
+        assertTrue(((TextView) books2.getChildAt(0).findViewById(R.id.tvLeft)).getText().length() > 0);
+        StandIns.screenshot(detail, "laylive-odds-detail");
         RecyclerView history = laidOut(handicap.getView(), R.id.rvIndex);
         // The opening line, then one row per goal so far (Owen Hale's at 10' at least), newest first.
         assertTrue(history.getAdapter().getItemCount() >= 2);

@@ -89,6 +89,8 @@ public class CastJobTest {
      * casting SDK's mirror entry with the screen-capture grant.
      */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void castTheRoomStream() throws Exception {
         RoomActivity room = RoomActionsJobsTest.openLiveRoom();
         // The splash binds the casting SDK (SDKManager.initSdk -> initLebo); StandIns.home() starts past it.
@@ -98,6 +100,9 @@ public class CastJobTest {
         StandIns.idle(500);
         RemotePlayDialog dialog = (RemotePlayDialog) room.getSupportFragmentManager().findFragmentByTag("RemotePlayDialog");
         assertNotNull("no cast dialog", dialog);
+        StandIns.screenshot(dialog.getDialog().getWindow().getDecorView(), "laylive-cast-dialog");
+        assertNotNull("the cast list has no background", dialog.getView().getBackground());
+        assertEquals(room.getString(R.string.remote_close), ((TextView) dialog.getView().findViewById(R.id.closeButton)).getText().toString());
         dialog.getView().findViewById(R.id.tvHelp).performClick();
         RemoteHelpActivity help = StandIns.next(room, RemoteHelpActivity.class);
         assertEquals(help.getString(R.string.remote_help_title), help.getTitle().toString());

@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 11, jobs C19-C22: share, follow the match, report, small-window viewing, from a room opened at home. */
@@ -130,6 +131,8 @@ public class RoomActionsJobsTest {
      * so the test starts it from the room with ReportActivity's own starter and the room's id.
      */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void reportRoom() throws Exception {
         logIn("13800138021");
         RoomActivity room = openLiveRoom();
@@ -144,6 +147,9 @@ public class RoomActionsJobsTest {
         manifest.requestedPermissions = asked.toArray(new String[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView images = report.findViewById(R.id.rvImages);
+        // The add slot shows its picture on the screen.
+        StandIns.screenshot(report, "laylive-report");
+        assertNotNull(((android.widget.ImageView) images.getChildAt(0).findViewById(R.id.ivImage)).getDrawable());
         images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         images.layout(0, 0, 1080, 1000);
         images.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -171,12 +177,16 @@ public class RoomActionsJobsTest {
 
     /** C22: home asks once for the overlay permission the small window needs; back in a room asks, then goes picture-in-picture. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void smallWindowViewing() throws Exception {
         app.storage.PrefStore.put("SAMLL_VIDEO_SETTING", false);
         HomeActivity home = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup().get();
         StandIns.idle(1000);
         NAskDialog overlay = ask(home);
         assertNotNull("no overlay-permission prompt", overlay);
+        StandIns.screenshot(overlay.getDialog().getWindow().getDecorView(), "laylive-ask-dialog");
+        assertNotNull("the question has no background", overlay.getView().getBackground());
         overlay.getView().findViewById(R.id.tvPositive).performClick();
         Intent settings = shadowOf(home).getNextStartedActivity();
         while (settings != null && !android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(settings.getAction())) settings = shadowOf(home).getNextStartedActivity();

@@ -258,4 +258,22 @@ public class RoomJobsTest {
         assertEquals(1, sent.size());
         assertEquals("delivered", 2, sent.get(0).getStatus());
     }
+
+    /** C13: a football room's header shows its match's score and half; the match tab opens on the text live of the match so far. */
+    @Test
+    public void footballRoomScoreAndTextLive() throws Exception {
+        RoomActivity room = openRoom("7001");
+        com.velvera.live.match.realtime.football.RealtimeFragment realtime =
+                tab(room, R.string.tabMatch, com.velvera.live.match.realtime.football.RealtimeFragment.class);
+        android.widget.TextView score = room.findViewById(R.id.tvScore);
+        for (int i = 0; i < 50 && score.getVisibility() != View.VISIBLE; i++) StandIns.idle(100);
+        // Match 5002 kicked off 30 to 89 minutes ago: Owen Hale scored at 10', the away side scores at 80'.
+        assertTrue(score.getText().toString(), score.getText().toString().matches("1 - [01]"));
+        String status = ((android.widget.TextView) room.findViewById(R.id.tvStatus)).getText().toString();
+        assertTrue(status, status.matches("(" + room.getString(R.string.firstHalf) + "|" + room.getString(R.string.midfield) + "|"
+                + room.getString(R.string.secondHalf) + ") \\d+'"));
+        RecyclerView textLive = realtime.getView().findViewById(R.id.rvNews);
+        assertEquals(View.VISIBLE, textLive.getVisibility());
+        assertNotNull(withText(textLive, "Goal! Owen Hale (Port Town FC) 1-0"));
+    }
 }

@@ -8,18 +8,23 @@ import static com.velvera.live.StandIns.waitFor;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.velvera.live.R;
 import com.velvera.live.StandIns;
 import com.velvera.live.entity.Live;
+import com.velvera.live.entity.Match;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.anchor.AnchorFragment;
 import com.velvera.live.main.home.LiveAdapter;
+import com.velvera.live.main.schedule.MatchListAdapter;
 import com.velvera.live.search.all.AllAdapter;
 import com.velvera.live.search.all.AllFragment;
+import com.velvera.live.search.match.MatchFragment;
 
 import java.util.List;
 
@@ -27,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 9, jobs B11-B12: the home search box and the channel tab's search of anchors, lives and matches. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,8 @@ public class SearchJobsTest {
 
     /** B12: the channel tab's search button opens search; a hot keyword fills the result tabs and the history. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void searchAnchorsLivesMatches() throws Exception {
         HomeActivity home = StandIns.home();
         home.select(2, 0);
@@ -88,5 +96,22 @@ public class SearchJobsTest {
         // The keyword is kept in the search history list.
         RecyclerView history = search.findViewById(R.id.rvSearchHistory);
         assertEquals(keyword, ((SearchHistoryAdapter) history.getAdapter()).getData().get(0));
+
+        // The Lives and Matches tabs open; the match tab lists the found matches of the sport picked above its list.
+        TabLayout tabs = search.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        StandIns.idle(300);
+        tabs.getTabAt(3).select();
+        StandIns.idle(300);
+        MatchFragment matches = find(search.getSupportFragmentManager().getFragments(), MatchFragment.class);
+        List<Match> found = search.getSearchResultViewModel().getMatchResult().getValue();
+        int sport = found.stream().anyMatch(m -> m.getType() == 1) ? 1 : 2;
+        matches.requireView().findViewById(sport == 1 ? R.id.rbFootball : R.id.rbBasketball).performClick();
+        RecyclerView rows = matches.getRecyclerView();
+        waitFor(() -> rows.getChildCount() > 0);
+        StandIns.screenshot(search, "laylive-search-matches");
+        List<Match> shown = ((MatchListAdapter.Adapter) matches.getAdapter().getAdapter()).getData();
+        assertEquals(found.stream().filter(m -> m.getType() == sport).count(), shown.size());
+        assertEquals(shown.get(0).getHomeName(), ((TextView) rows.getChildAt(0).findViewById(R.id.tvHome)).getText().toString());
     }
 }

@@ -7,11 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.im.ImApi;
+import app.im.TaskRunner;
 import app.res.R;
 
 import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.ui.IChatProvider;
 import com.solrenor.lib.ui.holder.MessageBaseHolder;
+import com.solrenor.lib.ui.holder.MessageCardHolder;
 import com.solrenor.lib.ui.holder.MessageFileHolder;
 import com.solrenor.lib.ui.holder.MessageHeaderHolder;
 import com.solrenor.lib.ui.holder.MessageHongBaoHolder;
@@ -24,7 +27,9 @@ import com.solrenor.lib.ui.holder.MessageVoiceHolder;
 import com.velvera.base.adapter.BaseAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The message list of a chat: row 0 is the loading header (view type -99), then one row per
@@ -41,10 +46,13 @@ public class MessageListAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> 
     public static final int TYPE_HONGBAO = 6;
     public static final int TYPE_MONEY_LOG = 7;
     public static final int TYPE_TIPS = 8;
+    public static final int TYPE_CARD = 9;
 
     public List<Message> mDataSource = new ArrayList<>();
     public RecyclerView recyclerView;
     public boolean mLoading = true;
+    /** Burn-after-reading messages already shown, whose removal is scheduled. */
+    public final Set<Long> burning = new HashSet<>();
 
     /** Which row type shows a message type. */
     public static int typeOf(int msgtype) {
@@ -55,6 +63,8 @@ public class MessageListAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> 
                 return TYPE_IMAGE;
             case 5:
                 return TYPE_HONGBAO;
+            case 7:
+                return TYPE_CARD;
             case 9:
                 return TYPE_VOICE;
             case 15:
@@ -125,6 +135,8 @@ public class MessageListAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> 
                 return new MessageMoneyLogHolder(view, this);
             case TYPE_TIPS:
                 return new MessageTipsHolder(view, this);
+            case TYPE_CARD:
+                return new MessageCardHolder(view, this);
             default:
                 return new MessageTextHolder(view, this);
         }
@@ -135,7 +147,13 @@ public class MessageListAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> 
         if (holder instanceof MessageHeaderHolder) {
             ((MessageHeaderHolder) holder).setLoadingStatus(mLoading);
         }
-        ((MessageBaseHolder) holder).layoutViews(getItem(position), position);
+        Message message = getItem(position);
+        ((MessageBaseHolder) holder).layoutViews(message, position);
+        // A received burn-after-reading message is read once shown: it is removed snaptime seconds later.
+        if (message != null && !message.getIsSelf() && message.getSnaptime() > 0 && message.getId() != null && burning.add(message.getId())) {
+            TaskRunner.getInstance().runOnMainThreadDelayed(
+                    () -> ImApi.getInstance().deleteMessageById(message.getChatkey(), message.getId()), message.getSnaptime() * 1000L);
+        }
     }
 
     @Override

@@ -82,6 +82,8 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
         sendingProgress.setVisibility(self && msg.getStatus() == 1 ? View.VISIBLE : View.GONE);
         statusImage.setVisibility(self && msg.getStatus() == 3 ? View.VISIBLE : View.GONE);
         statusImage.setOnClickListener(v -> MessageAction.getInstance().sendMessageAgain(msg));
+        // The bubble of the sender's side; holders whose content draws its own card clear it.
+        msgContentFrame.setBackgroundResource(self ? R.drawable.placeholder_bubble_self : R.drawable.placeholder_bubble_other);
         layoutVariableViews(msg, position);
     }
 

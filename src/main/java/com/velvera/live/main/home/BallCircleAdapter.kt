@@ -120,7 +120,7 @@ class BallCircleAdapter : BaseHeaderAdapter<BallCircleAdapter.Adapter>(Adapter()
         var data: List<BallCircle>? = null
             set(value) {
                 field = value
-                notifyDataSetChanged()
+                onDataChanged()
             }
         var imgWidth: Int = 0
 

@@ -41,7 +41,9 @@ public final class HomeRecommendViewModel extends BaseViewModel<Model> {
     }
 
     public final void getRecommendHotPlay(int page, int limit) {
-        model.encryptionTypeHostRecommHotPlay(page, limit).subscribe(new RequestListener<Recommend>() {
+        // The endpoint takes (categoryId, favorites), not a page: no category is every sport; the reply's
+        // total ends the fragment's load-more.
+        model.encryptionTypeHostRecommHotPlay(null, 0).subscribe(new RequestListener<Recommend>() {
             @Override
             public void onSuccess(Recommend data) {
                 requestError.setValue(false);

@@ -155,7 +155,7 @@ public class DiscoverJobsTest {
     @Test
     public void ballCircleCommunity() throws Exception {
         logIn("13900000910");
-        HomeActivity home = StandIns.home();
+        HomeActivity home = HomeJobsTest.home();
         BallCircleFragment circle = new BallCircleFragment();
         home.getSupportFragmentManager().beginTransaction().add(R.id.mainContainer, circle).commitNow();
         RecyclerView posts = circle.getView().findViewById(R.id.tvBallCircle);
@@ -164,6 +164,8 @@ public class DiscoverJobsTest {
         BallCircle post = adapter.getAdapter().getData().get(0);
         click(posts, adapter.getHeaderLayout() != 0 ? 1 : 0);
         BallCircleDetail detail = StandIns.next(home, BallCircleDetail.class);
+        // The server config turns ball-circle comments on: the comment bar shows.
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.commentLayout).getVisibility());
 
         detail.findViewById(R.id.imgZan).performClick();
         waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.tvZan)).getText().toString()));
@@ -187,5 +189,17 @@ public class DiscoverJobsTest {
         BallCircleDiscussListAdapter.Adapter answers = (BallCircleDiscussListAdapter.Adapter) ((BallCircleDiscussListAdapter) list.getAdapter()).getAdapter();
         waitFor(() -> answers.getData() != null && !answers.getData().isEmpty());
         assertEquals("Agreed", answers.getData().get(0).getContent());
+
+        // Back on the list, a pull to refresh shows the post's likes and comments as the server counts them.
+        BallCircle now = StandIns.<Response<BallCircle>>await(Model.INSTANCE.ballNewsDetail(post.id)).data;
+        assertTrue(now.likes > 0 && now.comment_num > 0);
+        circle.onRefresh();
+        waitFor(() -> !adapter.getAdapter().getData().isEmpty() && adapter.getAdapter().getData().get(0) != post);
+        int row = adapter.getHeaderLayout() != 0 ? 1 : 0;
+        posts.scrollToPosition(row);
+        StandIns.idle(300);
+        View shown = posts.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals(String.valueOf(now.likes), ((TextView) shown.findViewById(R.id.tvLikes)).getText().toString());
+        assertEquals(String.valueOf(now.comment_num), ((TextView) shown.findViewById(R.id.tvShare)).getText().toString());
     }
 }

@@ -31,6 +31,8 @@ import com.velvera.live.main.anchor.star.AnchorStarActivity;
 import com.velvera.live.main.anchor.star.AnchorStarAdapter;
 import com.velvera.live.entity.Live;
 import com.velvera.live.main.HomeActivity;
+import com.velvera.live.main.mine.AccountSteps;
+import com.solrenor.im.login.LoginActivity;
 import com.velvera.live.room.RoomActivity;
 
 import java.util.ArrayList;
@@ -40,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 9, jobs B4-B7: the home tab's recommend, live-list and replay pages, and the anchor channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +75,19 @@ public class HomeJobsTest {
         List<String> titles = new ArrayList<>();
         for (Live live : lives.getData()) titles.add(live.getTitle());
         assertTrue(titles.toString(), titles.contains("Port Town v Old Mill live"));
+        // Lives of every sport, the basketball one with the football ones.
+        assertTrue(titles.toString(), titles.contains("Falcons v Giants courtside"));
         assertTrue("replays follow the lives: " + titles, titles.get(titles.size() - 1).contains("replay"));
+        // The finished replay is no live: it shows once, among the replays.
+        assertEquals(titles.toString(), 1, java.util.Collections.frequency(titles, "Rovers v United replay"));
+        // The list and its title stay a second later, and after a refresh (what pulling the page down does).
+        StandIns.idle(1500);
+        assertEquals(titles.size(), lives.getData().size());
+        page.refresh();
+        StandIns.idle(1500);
+        assertEquals(titles.size(), lives.getData().size());
+        HomeRecommendHeader header = com.solrenor.im.ImKit.find(view, HomeRecommendHeader.class, h -> true);
+        assertEquals("Hot", ((TextView) header.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(2, ((UltraViewPager) view.findViewById(R.id.vpBanner)).getAdapter().getCount());
         AdapterViewFlipper news = view.findViewById(R.id.newsViewFlipper);
         assertTrue(news.getAdapter().getCount() > 0);
@@ -111,13 +126,32 @@ public class HomeJobsTest {
 
     /** B5: the Basketball tab lists the basketball lives only; tapping a card opens that live room. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void liveRoomsBySport() throws Exception {
         HomeActivity home = home();
+        // The Football tab: its two rooms on now, not the finished replay.
+        List<String> football = new ArrayList<>();
+        for (Live live : cards(homeTab(home, "Football"))) football.add(live.getTitle());
+        assertEquals(List.of("Port Town v Old Mill live", "Weekend preview chat"), football);
         Fragment page = homeTab(home, "Basketball");
         List<Live> lives = cards(page);
         StandIns.screenshot(home, "home-basketball");
         assertEquals(1, lives.size());
         assertEquals("Falcons v Giants courtside", lives.get(0).getTitle());
+        // Each home tab shows one label (the bold one while selected); the bottom tab labels keep to one line.
+        TabLayout tabs = find(home.getSupportFragmentManager().getFragments(), HomeFragment.class).getView().findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            View tab = tabs.getTabAt(i).getCustomView();
+            assertTrue(tab.findViewById(R.id.tvName).isShown() != tab.findViewById(R.id.tvNameSelected).isShown());
+        }
+        TabLayout bottom = home.findViewById(R.id.mainTabLayout);
+        for (int i = 0; i < bottom.getTabCount(); i++) {
+            android.view.ViewGroup tab = bottom.getTabAt(i).view;
+            for (int c = 0; c < tab.getChildCount(); c++) {
+                if (tab.getChildAt(c) instanceof TextView && tab.getChildAt(c).isShown()) assertEquals(1, ((TextView) tab.getChildAt(c)).getLineCount());
+            }
+        }
 
         click(page.getView().findViewById(R.id.recycler_view), 0);
         RoomActivity room = StandIns.next(home, RoomActivity.class);
@@ -177,5 +211,20 @@ public class HomeJobsTest {
         assertTrue(GlobalViewModel.INSTANCE.isStar(top.userId));
         layout(list);
         assertEquals(stars.getString(R.string.unsubscribe), ((TextView) list.findViewById(R.id.subscribeButton1)).getText().toString());
+    }
+
+    /** B7 for a guest: the ranking's follow button sends a guest to the login screen, as the room's follow button does. */
+    @Test
+    public void guestFollowGoesToLogin() throws Exception {
+        AccountSteps.logout();
+        HomeActivity home = home();
+        ((TabLayout) home.findViewById(R.id.mainTabLayout)).getTabAt(2).view.performClick();
+        waitFor(() -> find(home.getSupportFragmentManager().getFragments(), AllFragment.class) != null);
+        find(home.getSupportFragmentManager().getFragments(), AllFragment.class).getView().findViewById(R.id.anchorButton).performClick();
+        AnchorStarActivity stars = StandIns.next(home, AnchorStarActivity.class);
+        RecyclerView list = stars.findViewById(R.id.recycler_view);
+        waitFor(() -> list.findViewById(R.id.subscribeButton1) != null);
+        list.findViewById(R.id.subscribeButton1).performClick();
+        StandIns.next(stars, LoginActivity.class);
     }
 }

@@ -79,13 +79,17 @@ public class AccountJobsTest {
 
     /** F34: change the messenger nickname from the identity settings. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     public void editMessengerNickname() throws Exception {
         HomeActivity home = mineTab();
         AccountSteps.login();
         AccountSteps.backTo(home);
         home.findViewById(R.id.setting).performClick();
         UserSettingActivity settings = StandIns.next(home, UserSettingActivity.class);
-        settings.findViewById(R.id.nickName).performClick();
+        for (int row : new int[]{R.id.fidText, R.id.header, R.id.mdyPayPass, R.id.qrcode, R.id.personSign}) {
+            assertTrue(settings.findViewById(row).getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+        com.solrenor.im.ImKit.tap(com.solrenor.im.ImKit.text(settings.getWindow().getDecorView(), settings.getString(R.string.nickname)));
         MdyNickActivity nick = StandIns.next(settings, MdyNickActivity.class);
         ((EditText) nick.findViewById(R.id.etNickName)).setText("Keeper7");
         nick.findViewById(R.id.btnSubmit).performClick();
@@ -97,6 +101,7 @@ public class AccountJobsTest {
 
     /** F35: set a login password in settings, then log out. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     public void settingsPasswordThenLogout() throws Exception {
         HomeActivity home = mineTab();
         AccountSteps.login();
@@ -115,7 +120,10 @@ public class AccountJobsTest {
         AccountSteps.backTo(settings);
         assertEquals(settings.getString(R.string.alreadySetting), password.getEndTitleView().getText().toString());
 
-        settings.findViewById(R.id.logoutView).performClick();
+        for (int row : new int[]{R.id.openTs, R.id.exitVideo, R.id.clearButton, R.id.privacy, R.id.cancellation}) {
+            assertTrue(settings.findViewById(row).getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+        com.solrenor.im.ImKit.tap(com.solrenor.im.ImKit.text(settings.getWindow().getDecorView(), settings.getString(R.string.exitLogin)));
         StandIns.next(settings, LoginActivity.class);
         assertFalse(User.INSTANCE.isLogin());
         assertFalse(UserData.INSTANCE.isLogin());
@@ -170,8 +178,9 @@ public class AccountJobsTest {
         verify.findViewById(R.id.btnSubmit).performClick();
         AnchorVerifyActivity anchor = StandIns.next(verify, AnchorVerifyActivity.class);
         ((EditText) anchor.findViewById(R.id.etName)).setText("Li Lei");
-        ((EditText) anchor.findViewById(R.id.etContact)).setText(phone);
+        ((EditText) anchor.findViewById(R.id.etContact)).setText("lilei.live@example.org");
         ((EditText) anchor.findViewById(R.id.etHobby)).setText("Football");
+        ((EditText) anchor.findViewById(R.id.etUnion)).setText("Riverside Guild");
         ((EditText) anchor.findViewById(R.id.etContent)).setText("Match commentary every weekend");
         anchor.findViewById(R.id.btnSubmit).performClick();
         StandIns.idle(1000);
@@ -180,6 +189,10 @@ public class AccountJobsTest {
         AnchorVerifyActivity again = Robolectric.buildActivity(AnchorVerifyActivity.class).setup().get();
         StandIns.idle(500);
         assertEquals("Li Lei", ((EditText) again.findViewById(R.id.etName)).getText().toString());
+        assertEquals("lilei.live@example.org", ((EditText) again.findViewById(R.id.etContact)).getText().toString());
+        assertEquals("Football", ((EditText) again.findViewById(R.id.etHobby)).getText().toString());
+        assertEquals("Riverside Guild", ((EditText) again.findViewById(R.id.etUnion)).getText().toString());
+        assertEquals("Match commentary every weekend", ((EditText) again.findViewById(R.id.etContent)).getText().toString());
         assertEquals(again.getString(R.string.change), ((TextView) again.findViewById(R.id.btnSubmit)).getText().toString());
     }
 
@@ -195,5 +208,88 @@ public class AccountJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessage);
         assertEquals("Thanks for joining.", first.getText().toString());
+    }
+
+    /** F35: close the account (settings, the user's id typed again); the same phone then logs in as a new customer. */
+    @Test
+    public void closeAccountThenLogInAgain() throws Exception {
+        HomeActivity home = mineTab();
+        String phone = AccountSteps.login();
+        Long closed = User.INSTANCE.getId();
+        AccountSteps.backTo(home);
+        home.findViewById(R.id.set).performClick();
+        SettingActivity settings = StandIns.next(home, SettingActivity.class);
+        settings.findViewById(R.id.cancellation).performClick();
+        com.velvera.live.main.mine.security.SecurityActivity security = StandIns.next(settings, com.velvera.live.main.mine.security.SecurityActivity.class);
+        security.findViewById(R.id.tvZx).performClick();
+        android.view.View dialog = com.solrenor.im.ImKit.dialog(security, com.velvera.live.main.mine.security.SecurityDialog.class);
+        ((EditText) dialog.findViewById(R.id.editGroupName)).setText(String.valueOf(UserData.INSTANCE.getUser().getFid()));
+        dialog.findViewById(R.id.tvPositive).performClick();
+        LoginActivity login = StandIns.next(security, LoginActivity.class);
+        assertFalse(User.INSTANCE.isLogin());
+
+        ((EditText) login.findViewById(R.id.phoneText)).setText(phone);
+        login.findViewById(R.id.getCode).performClick();
+        StandIns.idle(500);
+        ((EditText) login.findViewById(R.id.validEdit)).setText(AccountSteps.imSms(phone));
+        ((android.widget.CheckBox) login.findViewById(R.id.icCheckBox)).setChecked(true);
+        login.findViewById(R.id.tvLogin).performClick();
+        for (int i = 0; i < 150 && !User.INSTANCE.isLogin(); i++) StandIns.idle(100);
+        assertTrue(User.INSTANCE.isLogin());
+        org.junit.Assert.assertNotEquals("the closed customer came back", closed, User.INSTANCE.getId());
+    }
+
+    /** F34: the messenger identity's "my QR code" shows the picture of the user's code, which the app's own scanner reads. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void myQrCode() throws Exception {
+        HomeActivity home = mineTab();
+        AccountSteps.login();
+        AccountSteps.backTo(home);
+        home.findViewById(R.id.setting).performClick();
+        UserSettingActivity settings = StandIns.next(home, UserSettingActivity.class);
+        settings.findViewById(R.id.qrcode).performClick();
+        com.solrenor.im.mine.MQrCodeActivity mine = StandIns.next(settings, com.solrenor.im.mine.MQrCodeActivity.class);
+        android.widget.ImageView code = mine.findViewById(R.id.qrcode);
+        StandIns.waitFor(() -> code.getDrawable() != null);
+        StandIns.screenshot(mine, "my-qrcode");
+        // The picture as the screen shows it, on white, read by the scanner of the "+" menu.
+        android.graphics.drawable.Drawable shown = code.getDrawable();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        shown.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        shown.draw(canvas);
+        assertEquals("fid:" + UserData.INSTANCE.getUser().getFid(), com.solrenor.im.common.ScanQRCode.decode(bitmap));
+    }
+
+    /** F36: the Mine hub's online service opens the service chat; a message there reaches the service's messenger account. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void messageOnlineService() throws Exception {
+        com.velvera.live.api.GlobalViewModel config = com.velvera.live.api.GlobalViewModel.INSTANCE;
+        if (config.getServerConfig().getValue() == null) config.fetchServerConfig();
+        HomeActivity home = mineTab();
+        AccountSteps.login();
+        AccountSteps.backTo(home);
+        StandIns.waitFor(() -> config.getServerConfig().getValue() != null);
+        // Becoming an anchor goes through the same service: its page's contact card opens the service chat.
+        home.findViewById(R.id.beAnchor).performClick();
+        com.velvera.live.main.mine.verify.AnchorActivity anchor = StandIns.next(home, com.velvera.live.main.mine.verify.AnchorActivity.class);
+        StandIns.screenshot(anchor, "laylive-anchor-contact");
+        anchor.findViewById(R.id.tvContact).performClick();
+        StandIns.next(anchor, com.solrenor.im.chat.ChatActivity.class);
+        home.findViewById(R.id.service).performClick();
+        com.solrenor.im.chat.ChatActivity chat = StandIns.next(home, com.solrenor.im.chat.ChatActivity.class);
+        com.solrenor.im.ImKit.send(chat, "my replay stops");
+        long key = app.im.AppContext.packIds(config.getServerConfig().getValue().getService_uid(), UserData.INSTANCE.getUid());
+        java.util.List<com.solrenor.lib.entity.Message> sent = java.util.List.of();
+        for (int i = 0; i < 50 && (sent.isEmpty() || sent.get(0).getStatus() != 2); i++) {
+            StandIns.idle(100);
+            sent = com.solrenor.lib.db.MessageManager.getInstance().queryMessageByKeyword(key, "my replay stops");
+        }
+        assertEquals(1, sent.size());
+        assertEquals("delivered", 2, sent.get(0).getStatus());
     }
 }

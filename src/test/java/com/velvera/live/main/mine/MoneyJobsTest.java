@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvera.live.R;
 import com.velvera.live.StandIns;
-import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.main.mine.wallet.WalletActivity;
 import com.velvera.live.main.mine.wallet.recharge.RechargeActivity;
 import com.velvera.live.main.mine.shopmall.AskExchangeDialog;
+import com.velvera.live.main.mine.shopmall.IntegralActivity;
 import com.velvera.live.main.mine.shopmall.ShopMallActivity;
 
 import org.junit.BeforeClass;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** F39, F40: the points mall, the wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,30 +55,43 @@ public class MoneyJobsTest {
         assertEquals("Signed ball", ((TextView) ask.requireView().findViewById(R.id.tvName)).getText().toString());
     }
 
-    /** F40: a finished task's reward is taken in the wallet; recharge lists the server's options. */
+    /** F40: sharing the app from the wallet completes its task, whose reward is taken there into the balance; recharge lists the server's options. */
     @Test
     public void walletTaskRewardAndRecharge() throws Exception {
         StandIns.home();
         AccountSteps.login();
-        GlobalViewModel.INSTANCE.completeTask("1"); // as the live room does after a watched match
-        StandIns.idle(500);
         // Nothing in the app starts the wallet screen (the Mine tab's wallet entry is a web page).
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity wallet = screen.get();
         StandIns.idle(800);
         RecyclerView list = wallet.findViewById(R.id.recycler_view);
         AccountSteps.layOut(list);
-        TextView reward = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button);
+        // Row 3, "Share the app": its button opens the share sheet; the wallet, left for it, completes the task.
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.button).performClick();
+        screen.pause().stop();
+        StandIns.idle(500);
+        screen.restart().resume();
+        StandIns.idle(800);
+        AccountSteps.layOut(list);
+        TextView reward = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.button);
         assertEquals(wallet.getString(R.string.reward), reward.getText().toString());
         reward.performClick();
         StandIns.idle(1000);
         AccountSteps.layOut(list);
-        TextView done = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button);
+        TextView done = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.button);
         assertEquals(wallet.getString(R.string.finishAll), done.getText().toString());
+        assertEquals("20", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMyBallCoin)).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonRecharge).performClick();
         RechargeActivity recharge = StandIns.next(wallet, RechargeActivity.class);
         StandIns.idle(500);
         RecyclerView charges = recharge.findViewById(R.id.recycler_view);
         assertTrue(charges.getAdapter().getItemCount() > 0);
+
+        // the reward is a row of the mall's points detail
+        ShopMallActivity mall = Robolectric.buildActivity(ShopMallActivity.class).setup().get();
+        com.solrenor.im.ImKit.tap(com.solrenor.im.ImKit.text(mall.getWindow().getDecorView(), mall.getString(R.string.integralDetail)));
+        IntegralActivity points = StandIns.next(mall, IntegralActivity.class);
+        com.solrenor.im.ImKit.await(points.findViewById(R.id.tvIntegral), "+20");
     }
 }

@@ -31,9 +31,6 @@ import com.velvera.live.entity.MatchList;
 import com.velvera.live.entity.User;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.schedule.filter.MatchFilterActivity;
-import com.velvera.live.event.FilterResult;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import com.velvera.live.calendar.CalendarActivity;
 import com.velvera.live.main.matchschedule.ScheduleTypeNewFragment;
 import com.velvera.live.main.subscribe.SubscribeFragment;
@@ -56,6 +53,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 
 /** Issue 12, jobs D23-D27: the schedule tab of the home screen. */
@@ -118,6 +116,8 @@ public class ScheduleJobsTest {
 
     /** D23: the hot category lists its matches by league; starring one is kept on the server; a row opens its room; a picked day starts the list. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void todaysScheduleStarAndOpen() throws Exception {
         HomeActivity home = StandIns.home();
         loginAsApp("13900000023");
@@ -129,6 +129,9 @@ public class ScheduleJobsTest {
         assertTrue("no matches listed", shown.size() > 0);
         String leagueId = String.valueOf(league.requireArguments().getInt("competition_id"));
         assertTrue(shown.stream().allMatch(m -> leagueId.equals(m.getCompetitionId())));
+        // A match row keeps time, teams and score on one line: several rows fit on the screen.
+        StandIns.screenshot(home, "laylive-schedule-hot");
+        assertTrue("rows on screen: " + list.getChildCount(), list.getChildCount() >= Math.min(3, shown.size()));
 
         View first = row(list, 0);
         Match match = shown.get(0);
@@ -193,6 +196,8 @@ public class ScheduleJobsTest {
 
     /** D27: the subscribed-leagues page opens the league picker; the ticked leagues are kept on the server. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void subscribeToLeagues() throws Exception {
         HomeActivity home = StandIns.home();
         logIn("13900000027");
@@ -203,6 +208,9 @@ public class ScheduleJobsTest {
         pager.setCurrentItem(1, false);
         StandIns.idle(1000);
         Fragment leagues = ((SubscribeFragmentAdapter) pager.getAdapter()).getFragments().get(1);
+        // A logged-in user sees the page's own total of matches, not the login prompt.
+        assertEquals(View.GONE, leagues.requireView().findViewById(R.id.notLoginView).getVisibility());
+        assertTrue(((TextView) leagues.requireView().findViewById(R.id.tvCount)).getText().toString().startsWith("\u8fd1\u671f\u5171"));
         leagues.requireView().findViewById(R.id.changeButton).performClick();
         LeagueActivity picker = StandIns.next(container, LeagueActivity.class);
         StandIns.idle(1000);
@@ -218,6 +226,18 @@ public class ScheduleJobsTest {
         List<League> kept = await(Model.INSTANCE.starLeague()).data;
         assertEquals(1, kept.size());
         assertEquals("Northern League", kept.get(0).getName());
+        // The page opened again lists the subscribed league's matches.
+        SubscribeFragment.Companion.start(home, 1);
+        FragmentContainerActivity again = StandIns.next(home, FragmentContainerActivity.class);
+        ViewPager pages = again.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1, false);
+        StandIns.idle(1500);
+        StandIns.screenshot(again, "league22_subscribed");
+        RecyclerView matches = ((SubscribeFragmentAdapter) pages.getAdapter()).getFragments().get(1).requireView().findViewById(R.id.rvMatch);
+        assertEquals(View.VISIBLE, matches.getVisibility());
+        List<Match> shownMatches = ((com.velvera.live.main.schedule.MatchListAdapter.Adapter) matches.getAdapter()).getData();
+        assertEquals(4, shownMatches.size());
+        assertTrue(shownMatches.stream().allMatch(m -> "101".equals(m.getCompetitionId())));
     }
 
     /** D24: the calendar opened from a match shows each day's match count; a day lists that many matches. */
@@ -253,47 +273,54 @@ public class ScheduleJobsTest {
         assertEquals(matches.getAdapter().getItemCount() + "\u573a", count);
     }
 
-    /** Keeps the filter result that the filter screen posts. */
-    public static final class ResultCatcher {
-        FilterResult result;
-
-        @Subscribe
-        public void on(FilterResult r) {
-            result = r;
+    /** The texts of a view id in the rows a list shows now. */
+    static List<String> shown(RecyclerView list, int id) throws InterruptedException {
+        StandIns.idle(200);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
         }
+        return out;
     }
 
-    /** D25: the league filter lists the schedule's competitions with their counts; the ticked ones are handed back on confirm. */
+    /** D25: the league filter of the football schedule lists its competitions with their counts; the ticked league leaves only its matches. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void filterByLeague() throws Exception {
         HomeActivity home = StandIns.home();
-        // Nothing hosts the football schedule list (schedule.all.ScheduleFragment): its view model loads and asks for the filter.
-        com.velvera.live.main.schedule.all.ScheduleViewModel football = new com.velvera.live.main.schedule.all.ScheduleViewModel(1);
-        football.getSchedule(null);
-        for (int i = 0; i < 50 && football.getSchedule().getValue() == null; i++) StandIns.idle(100);
-        football.filter(football.getAllData().size(), null, football.getAllData());
+        // Nothing hosts the football schedule list (schedule.all.ScheduleFragment): shown in the app's fragment container.
+        Bundle args = new Bundle();
+        args.putInt("type", 1);
+        FragmentContainerActivity.showFragment(home, com.velvera.live.main.schedule.all.ScheduleFragment.class, args, "Schedule");
+        FragmentContainerActivity container = StandIns.next(home, FragmentContainerActivity.class);
+        StandIns.idle(1000);
+        RecyclerView list = container.findViewById(R.id.recycler_view);
+        com.velvera.live.main.schedule.MatchListAdapter rows = (com.velvera.live.main.schedule.MatchListAdapter) list.getAdapter();
+        assertTrue(rows.getData().stream().anyMatch(m -> "103".equals(m.getCompetitionId())));
+
+        container.findViewById(R.id.filterButton).performClick();
+        MatchFilterActivity filter = StandIns.next(container, MatchFilterActivity.class);
         StandIns.idle(500);
-        MatchFilterActivity.Companion.start(home);
-        MatchFilterActivity filter = StandIns.next(home, MatchFilterActivity.class);
-        ResultCatcher catcher = new ResultCatcher();
-        EventBus.getDefault().register(catcher);
-        try {
-            Fragment all = filter.getAdapter().getFragments().get(0);
-            RecyclerView grid = all.requireView().findViewById(R.id.rvMatch);
-            row(grid, 0);
-            View northern = null;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if ("Northern League".equals(((TextView) grid.getChildAt(i).findViewById(R.id.tvName)).getText().toString())) northern = grid.getChildAt(i);
-            }
-            long expected = football.getAllData().stream().filter(m -> "101".equals(m.getCompetitionId())).count();
-            assertEquals(expected + "\u573a", ((TextView) northern.findViewById(R.id.tvCount)).getText().toString());
-            northern.performClick();
-            all.requireView().findViewById(R.id.confirmButton).performClick();
-            StandIns.idle(300);
-            assertTrue(filter.isFinishing());
-            assertEquals(java.util.Set.of("101"), catcher.result.getCompetitions());
-        } finally {
-            EventBus.getDefault().unregister(catcher);
-        }
+        StandIns.screenshot(filter, "league22_filter");
+        // The "all" tab counts the schedule's matches per competition.
+        RecyclerView all = filter.getAdapter().getFragments().get(0).requireView().findViewById(R.id.rvMatch);
+        List<String> names = shown(all, R.id.tvName);
+        assertEquals("2\u573a", shown(all, R.id.tvCount).get(names.indexOf("Northern League")));
+        // The first-level tab lists the sport's competitions; Northern League is ticked there and confirmed.
+        ((TabLayout) filter.findViewById(R.id.typeTab)).getTabAt(1).select();
+        Fragment level1 = filter.getAdapter().getFragments().get(1);
+        RecyclerView grid = level1.requireView().findViewById(R.id.rvMatch);
+        names = shown(grid, R.id.tvName);
+        assertTrue(names.toString(), names.containsAll(List.of("Northern League", "Coastal Cup")));
+        grid.getChildAt(names.indexOf("Northern League")).performClick();
+        level1.requireView().findViewById(R.id.confirmButton).performClick();
+        StandIns.idle(500);
+        assertTrue(filter.isFinishing());
+        StandIns.screenshot(container, "league22_filtered");
+        assertEquals(2, rows.getData().size());
+        assertTrue(rows.getData().stream().allMatch(m -> "101".equals(m.getCompetitionId())));
+        assertEquals("Port Town FC", shown(list, R.id.tvHome).get(0));
     }
 }

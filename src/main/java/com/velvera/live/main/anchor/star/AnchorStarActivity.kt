@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.solrenor.im.login.LoginActivity
 import com.velvera.base.activity.BaseTitleBarActivity
 import com.velvera.base.model.BaseModel
 import com.velvera.base.net.RequestListener
@@ -17,6 +18,7 @@ import com.velvera.live.api.Model
 import com.velvera.live.common.SubscribeAnchorViewModel
 import com.velvera.live.entity.Anchor
 import com.velvera.live.entity.Msg
+import com.velvera.live.entity.User
 import rx.Observable
 import com.velvera.base.net.Response
 
@@ -48,7 +50,9 @@ class AnchorStarActivity : BaseTitleBarActivity<AnchorStarActivity.AnchorStarVie
         GlobalViewModel.starAnchor()
     }
 
-    override fun startAnchor(anchor: Anchor) = follow(viewModel.starAnchor(anchor.userId ?: ""))
+    // As the other follow buttons: a guest goes to the login screen.
+    override fun startAnchor(anchor: Anchor) =
+        if (!User.INSTANCE.isLogin()) LoginActivity.start(this) else follow(viewModel.starAnchor(anchor.userId ?: ""))
 
     override fun unStartAnchor(anchor: Anchor) = follow(viewModel.unStarAnchor(anchor.userId ?: ""))
 

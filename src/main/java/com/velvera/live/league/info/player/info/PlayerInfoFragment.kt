@@ -30,8 +30,8 @@ class PlayerInfoFragment : BaseStatefulFragment<PlayerInfoViewModel>() {
         // the last shown salary and list.
         viewModel?.playerInfo?.observe(this, Observer {
             if (it != null) {
-                tvSalary.text = it.salaryValue
-                adapter.setData(it.infoList)
+                tvSalary.text = it.getSalaryValue()
+                adapter.setData(it.getInfoList())
             }
         })
         viewModel?.team?.observe(this, Observer {
