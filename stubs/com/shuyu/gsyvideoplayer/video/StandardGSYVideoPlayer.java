@@ -279,6 +279,19 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
         mTextureView.setTransform(m);
     }
 
+    /** Like the library's render view: without an exact height the player takes the 16:9 shape of a video. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = MeasureSpec.getSize(widthMeasureSpec) * 9 / 16;
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     // ---- TextureView surface ----
 
     @Override

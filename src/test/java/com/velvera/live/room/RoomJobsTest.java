@@ -160,6 +160,15 @@ public class RoomJobsTest {
         assertEquals("http://127.0.0.1:18080/live/7001-line2.m3u8", url(room));
         assertEquals(line2, ((android.widget.TextView) room.findViewById(R.id.ivChangeRouter)).getText().toString());
         assertEquals(View.GONE, routers.getVisibility());
+
+        // Fullscreen: the player fills the screen, and back in portrait it is a 16:9 strip again.
+        View player = room.findViewById(R.id.videoPlayer), screen = room.findViewById(R.id.rootView);
+        room.findViewById(R.id.fullscreen).performClick();
+        StandIns.idle(300);
+        assertEquals(screen.getHeight(), player.getHeight());
+        room.findViewById(R.id.fullscreen).performClick();
+        StandIns.idle(300);
+        assertEquals(player.getWidth() * 9 / 16, player.getHeight());
     }
 
     /** C14: in the room's chat tab a message sent through the messenger comes back in the stream, banned words masked. */
