@@ -1,5 +1,6 @@
 package com.velvera.live.league;
 
+import static com.velvera.live.StandIns.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,17 +51,6 @@ public class LeagueJobsTest {
     static List<String> texts(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
         laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
-
-    /** The texts of a view id in the rows the screen shows now. */
-    static List<String> shown(RecyclerView list, int id) throws InterruptedException {
-        StandIns.idle(200);
-        List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(id);
             if (t != null) out.add(t.getText().toString());

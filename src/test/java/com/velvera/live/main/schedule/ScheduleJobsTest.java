@@ -1,5 +1,6 @@
 package com.velvera.live.main.schedule;
 
+import static com.velvera.live.StandIns.shown;
 import static com.velvera.live.StandIns.await;
 import static com.velvera.live.StandIns.logIn;
 import static org.junit.Assert.assertEquals;
@@ -271,17 +272,6 @@ public class ScheduleJobsTest {
         RecyclerView matches = calendar.findViewById(R.id.rvMatch);
         assertTrue(count, matches.getAdapter().getItemCount() > 0);
         assertEquals(matches.getAdapter().getItemCount() + "\u573a", count);
-    }
-
-    /** The texts of a view id in the rows a list shows now. */
-    static List<String> shown(RecyclerView list, int id) throws InterruptedException {
-        StandIns.idle(200);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
     }
 
     /** D25: the league filter of the football schedule lists its competitions with their counts; the ticked league leaves only its matches. */
