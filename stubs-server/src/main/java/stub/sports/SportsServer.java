@@ -825,7 +825,11 @@ public final class SportsServer {
         on("star/unStarMatch", r -> customer(r).starMatch.remove(matchKey(r.need("matchKey"))));
         on("star/getStarAnchor", r -> {
             User u = customer(r);
-            return lives(l -> u.starAnchor.contains(str(l, "user_id")));
+            // Every followed anchor once, live or not: the live room where there is one, else a record.
+            Map<String, JsonObject> byAnchor = new LinkedHashMap<>();
+            for (JsonObject l : rooms(l -> u.starAnchor.contains(str(l, "user_id"))))
+                byAnchor.merge(str(l, "user_id"), l, (kept, other) -> num(kept, "live_status") == 1 ? kept : other);
+            return new ArrayList<>(byAnchor.values());
         });
         on("star/starAnchor", r -> customer(r).starAnchor.addAll(strings(r.need("anchors"))) || true);
         on("star/unStarAnchor", r -> customer(r).starAnchor.remove(r.need("anchorId")));

@@ -1,5 +1,8 @@
 package com.velvera.live.search;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -34,6 +37,11 @@ public final class FragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return titles.length;
+    }
+
+    /** Pages are kept: each result page keeps the list view it set its adapter on. */
+    @Override
+    public void destroyItem(ViewGroup container, int position, @NonNull Object object) {
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.velvera.live.main.home.LiveAdapter;
 import com.velvera.live.main.schedule.MatchListAdapter;
 import com.velvera.live.search.all.AllAdapter;
 import com.velvera.live.search.all.AllFragment;
+import com.velvera.live.search.live.LiveFragment;
 import com.velvera.live.search.match.MatchFragment;
 
 import java.util.List;
@@ -97,10 +98,14 @@ public class SearchJobsTest {
         RecyclerView history = search.findViewById(R.id.rvSearchHistory);
         assertEquals(keyword, ((SearchHistoryAdapter) history.getAdapter()).getData().get(0));
 
-        // The Lives and Matches tabs open; the match tab lists the found matches of the sport picked above its list.
+        // Anchors, All, then Lives: the Lives page still shows its rows; the match tab lists the found matches of the sport picked above its list.
         TabLayout tabs = search.findViewById(R.id.tabLayout);
-        tabs.getTabAt(2).select();
-        StandIns.idle(300);
+        for (int tab : new int[] {1, 0, 2}) {
+            tabs.getTabAt(tab).view.performClick();
+            StandIns.idle(300);
+        }
+        RecyclerView liveRows = find(search.getSupportFragmentManager().getFragments(), LiveFragment.class).getRecyclerView();
+        assertTrue("no live rows", liveRows.isAttachedToWindow() && liveRows.getChildCount() > 0);
         tabs.getTabAt(3).select();
         StandIns.idle(300);
         MatchFragment matches = find(search.getSupportFragmentManager().getFragments(), MatchFragment.class);

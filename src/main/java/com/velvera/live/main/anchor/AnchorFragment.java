@@ -117,7 +117,7 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
                 // The child manager is used because these pages are nested inside this fragment.
                 FragmentManager childFragmentManager = AnchorFragment.this.getChildFragmentManager();
                 Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
-                host.adapter = new FragmentAdapter(childFragmentManager, AnchorFragment.this.getFragments());
+                host.adapter = new FragmentAdapter(childFragmentManager, new ArrayList<>(AnchorFragment.this.getFragments()));
                 ViewPager viewPager = (ViewPager) AnchorFragment.this.getView().findViewById(R.id.viewPager);
                 Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setAdapter(AnchorFragment.this.adapter);

@@ -79,13 +79,16 @@ public class DiscoverJobsTest {
         return tabs;
     }
 
-    /** B8: the channel tab's edit button opens the channel editor; an added league is saved and shown as a channel tab. */
+    /** B8: the channel tab's edit button, from a league tab, opens the channel editor; an added league is saved and shown as a channel tab. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     public void customiseChannels() throws Exception {
         PreferenceStore.getInstance().put("LOCAL_CHANNEL", "");
         HomeActivity home = StandIns.home();
         TabLayout tabs = channelTabs(home);
         List<String> before = tabNames(tabs);
+        tabs.getTabAt(1).view.performClick();
         ((View) tabs.getParent()).findViewById(R.id.btnMore).performClick();
         ChannelActivity editor = StandIns.next(home, ChannelActivity.class);
         RecyclerView more = editor.findViewById(R.id.rvMore);
@@ -97,8 +100,13 @@ public class DiscoverJobsTest {
         League chosen = ((ChannelAdapter) more.getAdapter()).getData().get(0);
         String league = chosen.getName();
         assertFalse(before.contains(league));
+        View edit = editor.findViewById(R.id.editButton);
+        assertTrue("Edit is " + edit.getWidth() + "x" + edit.getHeight(), edit.getWidth() > 0 && edit.getHeight() > 0);
         click(more, 0);
-        editor.findViewById(R.id.finishButton).performClick();
+        StandIns.idle(200);
+        View finish = editor.findViewById(R.id.finishButton);
+        assertTrue("Finish is " + finish.getWidth() + "x" + finish.getHeight(), finish.getWidth() > 0 && finish.getHeight() > 0);
+        finish.performClick();
         StandIns.idle(500);
         StandIns.screenshot(editor, "channel-editor");
         List<String> saved = new ArrayList<>();

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterViewFlipper;
 import android.widget.TextView;
 
@@ -32,6 +33,8 @@ import com.velvera.live.main.anchor.star.AnchorStarAdapter;
 import com.velvera.live.entity.Live;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.mine.AccountSteps;
+import com.velvera.live.main.subscribe.SubscribeFragment;
+import com.velvera.base.activity.FragmentContainerActivity;
 import com.solrenor.im.login.LoginActivity;
 import com.velvera.live.room.RoomActivity;
 
@@ -226,5 +229,40 @@ public class HomeJobsTest {
         waitFor(() -> list.findViewById(R.id.subscribeButton1) != null);
         list.findViewById(R.id.subscribeButton1).performClick();
         StandIns.next(stars, LoginActivity.class);
+    }
+
+    /** B7 for an anchor who is not live: once followed, the ranking shows him followed and the followed list has him under "not live now". */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h800dp")
+    public void followOfflineAnchor() throws Exception {
+        logIn("13900000927");
+        HomeActivity home = home();
+        ((TabLayout) home.findViewById(R.id.mainTabLayout)).getTabAt(2).view.performClick();
+        waitFor(() -> find(home.getSupportFragmentManager().getFragments(), AllFragment.class) != null);
+        find(home.getSupportFragmentManager().getFragments(), AllFragment.class).getView().findViewById(R.id.anchorButton).performClick();
+        AnchorStarActivity stars = StandIns.next(home, AnchorStarActivity.class);
+        View window = stars.getWindow().getDecorView();
+        waitFor(() -> rowNamed(window, "Replay Rob") != null);
+        rowNamed(window, "Replay Rob").findViewById(R.id.subscribeButton).performClick();
+        String followed = stars.getString(R.string.unsubscribe);
+        waitFor(() -> followed.contentEquals(((TextView) rowNamed(window, "Replay Rob").findViewById(R.id.subscribeButton)).getText()));
+        assertEquals(followed, ((TextView) rowNamed(window, "Replay Rob").findViewById(R.id.subscribeButton)).getText().toString());
+
+        SubscribeFragment.Companion.start(home, 0);
+        FragmentContainerActivity page = StandIns.next(home, FragmentContainerActivity.class);
+        waitFor(() -> rowNamed(page.findViewById(R.id.rvOffline), "Replay Rob") != null);
+        StandIns.screenshot(page, "followed-anchors");
+        assertNotNull(rowNamed(page.findViewById(R.id.rvOffline), "Replay Rob"));
+    }
+
+    /** The row of a laid-out list, nested lists too, whose name reads name; null if none. */
+    static View rowNamed(View view, String name) {
+        if (view instanceof TextView && view.getId() == R.id.tvName && name.contentEquals(((TextView) view).getText())) return (View) view.getParent();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = rowNamed(((ViewGroup) view).getChildAt(i), name);
+            if (row != null) return row;
+        }
+        return null;
     }
 }
