@@ -170,4 +170,19 @@ public final class StandIns {
         }
         return file;
     }
+
+    /** Taps the middle of a view where its window shows it, as a finger does; fails if the view has no area on the screen. */
+    public static void tapOnScreen(View view) throws InterruptedException {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            throw new AssertionError("not on the screen: " + view.getResources().getResourceEntryName(view.getId()) + " " + shown);
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle(300);
+    }
 }

@@ -161,6 +161,8 @@ public class AccountJobsTest {
 
     /** F38: real-name check with an SMS code, then the anchor application. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void realNameThenAnchorApplication() throws Exception {
         StandIns.home();
         String phone = AccountSteps.login();
@@ -168,10 +170,11 @@ public class AccountJobsTest {
         profile.findViewById(R.id.buttonVerify).performClick();
         StandIns.idle(300);
         DialogFragment dialog = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag(ProfileActivity.class.getName());
-        dialog.requireView().findViewById(R.id.buttonVerify).performClick();
+        StandIns.tapOnScreen(dialog.requireView().findViewById(R.id.buttonVerify));
         VerifyActivity verify = StandIns.next(profile, VerifyActivity.class);
-        verify.findViewById(R.id.buttonCode).performClick();
+        StandIns.tapOnScreen(verify.findViewById(R.id.buttonCode));
         StandIns.idle(500);
+        assertTrue(((TextView) verify.findViewById(R.id.buttonCode)).getText().toString().matches("[0-9]+s"));
         ((EditText) verify.findViewById(R.id.etName)).setText("Li Lei");
         ((EditText) verify.findViewById(R.id.etId)).setText("110101199003074518");
         ((EditText) verify.findViewById(R.id.etCode)).setText(AccountSteps.sportsSms(phone));

@@ -16,6 +16,7 @@ import com.velvera.live.main.mine.wallet.recharge.RechargeActivity;
 import com.velvera.live.main.mine.shopmall.AskExchangeDialog;
 import com.velvera.live.main.mine.shopmall.IntegralActivity;
 import com.velvera.live.main.mine.shopmall.ShopMallActivity;
+import com.velvera.live.main.mine.shopmall.ShopRuleDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,8 +34,10 @@ public class MoneyJobsTest {
         StandIns.start();
     }
 
-    /** F39: the mall's goods come from the server; tapping one asks to exchange points for it. */
+    /** F39: the mall's goods come from the server; tapping one asks to exchange points for it; the rules open and close. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void pointsMallGoods() throws Exception {
         StandIns.home();
         AccountSteps.login();
@@ -53,10 +56,19 @@ public class MoneyJobsTest {
         DialogFragment ask = (DialogFragment) mall.getSupportFragmentManager()
                 .findFragmentByTag(AskExchangeDialog.class.getSimpleName());
         assertEquals("Signed ball", ((TextView) ask.requireView().findViewById(R.id.tvName)).getText().toString());
+        StandIns.tapOnScreen(ask.requireView().findViewById(R.id.buttonCancel));
+
+        StandIns.tapOnScreen(mall.findViewById(R.id.ivRule));
+        View rules = com.solrenor.im.ImKit.dialog(mall, ShopRuleDialog.class);
+        StandIns.screenshot(rules.getRootView(), "mall-rules");
+        StandIns.tapOnScreen(rules.findViewById(R.id.ivClose));
+        assertEquals(null, mall.getSupportFragmentManager().findFragmentByTag(ShopRuleDialog.class.getSimpleName()));
     }
 
     /** F40: sharing the app from the wallet completes its task, whose reward is taken there into the balance; recharge lists the server's options. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void walletTaskRewardAndRecharge() throws Exception {
         StandIns.home();
         AccountSteps.login();
@@ -65,7 +77,10 @@ public class MoneyJobsTest {
         WalletActivity wallet = screen.get();
         StandIns.idle(800);
         RecyclerView list = wallet.findViewById(R.id.recycler_view);
+        StandIns.screenshot(wallet, "wallet-tasks");
         AccountSteps.layOut(list);
+        // A task row holds its task only, not the page's Recharge button.
+        assertEquals(null, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buttonRecharge));
         // Row 3, "Share the app": its button opens the share sheet; the wallet, left for it, completes the task.
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.button).performClick();
         screen.pause().stop();

@@ -241,8 +241,10 @@ public class ScheduleJobsTest {
         assertTrue(shownMatches.stream().allMatch(m -> "101".equals(m.getCompetitionId())));
     }
 
-    /** D24: the calendar opened from a match shows each day's match count; a day lists that many matches. */
+    /** D24: the calendar opened from a match shows each day's match count; a day lists that many matches; the month moves back and on. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void matchCalendar() throws Exception {
         HomeActivity home = StandIns.home();
         // Nothing hosts the calendar schedule list (ScheduleTypeNewFragment): shown in the app's fragment container.
@@ -259,19 +261,26 @@ public class ScheduleJobsTest {
 
         // The selected day is the match's day: its cell shows the server's count for it.
         RecyclerView grid = calendar.findViewById(R.id.rvCalendar);
-        row(grid, 0);
         View today = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView count = grid.getChildAt(i).findViewById(R.id.tvCount);
             if (count != null && count.getCurrentTextColor() == calendar.getColor(R.color._FC182B)) today = grid.getChildAt(i);
         }
         String count = ((TextView) today.findViewById(R.id.tvCount)).getText().toString();
-        today.performClick();
+        StandIns.tapOnScreen(today);
         StandIns.idle(1000);
         StandIns.screenshot(calendar, "schedule_calendar");
         RecyclerView matches = calendar.findViewById(R.id.rvMatch);
         assertTrue(count, matches.getAdapter().getItemCount() > 0);
         assertEquals(matches.getAdapter().getItemCount() + "\u573a", count);
+
+        TextView month = calendar.findViewById(R.id.tvMonth);
+        String opened = month.getText().toString();
+        // The calendar goes no further than this month: the month before, then this one again.
+        StandIns.tapOnScreen(calendar.findViewById(R.id.buttonLastMonth));
+        assertTrue(opened + " then " + month.getText(), !opened.contentEquals(month.getText()));
+        StandIns.tapOnScreen(calendar.findViewById(R.id.buttonNextMonth));
+        assertEquals(opened, month.getText().toString());
     }
 
     /** D25: the league filter of the football schedule lists its competitions with their counts; the ticked league leaves only its matches. */
