@@ -292,7 +292,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
                         // A group the user is not in (e.g. before joining it) is shown, not stored; its members are, for the join screen.
                         Group other = EntityUtil.loadFromGroup(rep.getGroup());
                         other.groupAdmins = new ArrayList<>();
-                        onMembers(other.getId(), rep.getMembersList());
+                        other.groupUsers = onMembers(other.getId(), rep.getMembersList());
                         GroupMananger.getInstance().postGroup(other);
                         return;
                     }
@@ -502,6 +502,9 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             case S2C_MSG_JOIN_CHATROOM_NTY: {
                 MsgProto.JoinChatroomNty nty = (MsgProto.JoinChatroomNty) data;
                 User u = EntityUtil.loadFromBaseInfo(nty.getUser());
+                // the room's member count (the detail screen's title) follows the joins and leaves
+                ChatRoom joined = ChatRoomCache.getRoom(nty.getChatroomId());
+                if (joined != null) joined.setUsercnt(joined.getUsercnt() + (nty.getJoin() == 1 ? 1 : -1));
                 if (nty.getJoin() == 1) {
                     ChatRoomCache.putUser(u);
                     bus().post(RoomJoinNtyEvent.getInstance(nty.getChatroomId(), u));
@@ -654,6 +657,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             GroupMananger.getInstance().addGroupAdmin(new GroupAdmin(null, g.getId(), a.getUserId(), a.getPermission()));
         }
         g.resetGroupAdmins();
+        withMembers(g);
         GroupMananger.getInstance().postGroup(g);
         postGroups();
         return g;
@@ -750,9 +754,15 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             c.setExtData(preview(message));
         }
         if (unread && !common.im.lib.UnreadManager.getInstance().isDisabled(key)) c.setUnreadCount(c.getUnreadCount() + 1);
-        c.setConversationName(getRemark(key));
-        // A stranger's chat (no stored user yet) is named after the sender.
-        if (TextUtils.isEmpty(c.getConversationName()) && !c.getIsGroup() && !message.getIsSelf()) c.setConversationName(message.getNickname());
+        String name = getRemark(key);
+        // A stranger's chat (no stored user yet) is named after the sender; one's own message keeps the
+        // row's name, or takes the open chat's title.
+        if (TextUtils.isEmpty(name) && !c.getIsGroup()) {
+            ChatManagerKit kit = ChatManagerKit.getInstance();
+            name = !message.getIsSelf() ? message.getNickname() : !TextUtils.isEmpty(c.getConversationName()) ? c.getConversationName()
+                    : kit.isReady() && kit.getChatInfo().getChatId() == key ? kit.getChatInfo().getChatName() : "";
+        }
+        c.setConversationName(name);
         if (c.getIsGroup()) {
             Group g = GroupMananger.getInstance().getGroup(key);
             if (g != null) c.setGroupName(g.getGroupname());
@@ -760,13 +770,30 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         saveConversation(c);
     }
 
-    /** What the chat list shows of a message: the words of a text, a label for a photo or a card, the recall tip. */
+    /** What the chat list shows of a message: the words of a text, a label for other kinds, the recall and join tips. */
     static String preview(Message m) {
         switch (m.getMsgtype()) {
+            case 2:
+                return app.im.AppContext.getString2(app.res.R.string.chat_voice);
+            case 3:
+                return app.im.AppContext.getString2(app.res.R.string.chat_video);
             case 4:
                 return app.im.AppContext.getString2(app.res.R.string.chat_photo);
+            case 5:
+            case 8:
+                return app.im.AppContext.getString2(app.res.R.string.chat_red_packet);
             case 7:
                 return app.im.AppContext.getString2(app.res.R.string.contact_card);
+            case 13:
+                return app.im.AppContext.getString2(app.res.R.string.chat_notice);
+            case 15:
+                return app.im.AppContext.getString2(app.res.R.string.chat_file);
+            case 10004:
+                return m.getIsSelf() ? app.im.AppContext.getString2(app.res.R.string.youJoinGroupByQr)
+                        : m.getNickname() + app.im.AppContext.getString2(app.res.R.string.joinedGroupByQr);
+            case 10011:
+                return m.getIsSelf() ? app.im.AppContext.getString2(app.res.R.string.youJoinGroupByLink)
+                        : m.getNickname() + app.im.AppContext.getString2(app.res.R.string.joinedGroupByLink);
             case 12:
                 return m.getIsSelf() ? app.im.AppContext.getString2(app.res.R.string.youRecallOneMessage)
                         : m.getNickname() + app.im.AppContext.getString2(app.res.R.string.recallOneMessage);
@@ -779,7 +806,8 @@ public class ChatFacade extends ImApi implements ConnectionListener {
                 return reply == null ? m.getContent() : reply.getContent();
             }
             default:
-                return m.getContent();
+                // the other notices (group invitations and their answers, screenshot notices) carry JSON
+                return m.getMsgtype() >= 10000 ? app.im.AppContext.getString2(app.res.R.string.chat_notice) : m.getContent();
         }
     }
 
@@ -845,7 +873,8 @@ public class ChatFacade extends ImApi implements ConnectionListener {
 
     @Override
     public List<Message> getMessagesFrom(long id, String key, int type) {
-        // type 1 is photos and videos (message types 4 and 3), 2 is files (type 15); 0 searches the text.
+        // type 1 is photos and videos (message types 4 and 3), 2 is files (type 15); 0 searches the texts
+        // (type 1) as the user reads them, not the stored content of photos, packets or notices.
         if (type == 1 || type == 2) {
             List<Message> list = new ArrayList<>(MessageManager.getInstance().queryMessageByMsgType(id, type == 1 ? 4 : 15));
             if (type == 1) list.addAll(MessageManager.getInstance().queryMessageByMsgType(id, 3));
@@ -853,7 +882,9 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             return list;
         }
         if (TextUtils.isEmpty(key)) return MessageManager.getInstance().queryMessageByMsgType(id, type);
-        return MessageManager.getInstance().queryMessageByKeyword(id, key);
+        List<Message> found = new ArrayList<>(MessageManager.getInstance().queryMessageByKeyword(id, key));
+        found.removeIf(m -> m.getMsgtype() != 1);
+        return found;
     }
 
     @Override
@@ -1374,7 +1405,13 @@ public class ChatFacade extends ImApi implements ConnectionListener {
 
     @Override
     public Group getGroup2(long id) {
-        return GroupMananger.getInstance().getGroup(id);
+        return withMembers(GroupMananger.getInstance().getGroup(id));
+    }
+
+    /** A group with its stored members in groupUsers (the join screen tells a member from a stranger by them). */
+    static Group withMembers(Group g) {
+        if (g != null) g.groupUsers = GroupMananger.getInstance().getGroupUser(g.getId());
+        return g;
     }
 
     @Override
@@ -1499,7 +1536,7 @@ public class ChatFacade extends ImApi implements ConnectionListener {
 
     @Override
     public Group getGroupInfo(long id) {
-        return GroupMananger.getInstance().getGroup(id);
+        return withMembers(GroupMananger.getInstance().getGroup(id));
     }
 
     @Override
@@ -1512,13 +1549,19 @@ public class ChatFacade extends ImApi implements ConnectionListener {
         MessageUtils.requestGetGroupMemberList((int) groupId);
     }
 
-    /** The name shown for a sender in a chat: remark, else group nickname, else nickname. */
+    /**
+     * The name shown for a sender in a chat: remark, else group nickname, else nickname; a stranger in a
+     * 1:1 chat (no stored user) goes by the chat's title. Never null.
+     */
     @Override
     public String setPairValue(int uid, long chatKey) {
         String alias = getNameByType(uid);
         if (!alias.isEmpty()) return alias;
-        if (!isPrivate(chatKey)) return GroupMananger.getInstance().getGroupShowName(chatKey, uid);
+        String groupNick = isPrivate(chatKey) ? null : GroupMananger.getInstance().getGroupShowName(chatKey, uid);
+        if (!TextUtils.isEmpty(groupNick)) return groupNick;
         User u = getUser(uid);
-        return u == null || u.getNickName() == null ? "" : u.getNickName();
+        if (u != null && !TextUtils.isEmpty(u.getNickName())) return u.getNickName();
+        Conversation c = isPrivate(chatKey) && uid != myUid() ? ConversationManager.getInstance().getConversation(chatKey) : null;
+        return c == null || c.getConversationName() == null ? "" : c.getConversationName();
     }
 }

@@ -60,10 +60,8 @@ public final class HongBaoDetailActivity extends BaseStatefulActivity<DefaultVie
          }
       });
       // The red packet details come back through onEventPayAuth
-      ImApi.getInstance().resumeType(getIntent().getIntExtra("redBagId", 0));
-      // Registration comes after the request, so a reply posted before this line would not reach
-      // onEventPayAuth.
       EventBus.getDefault().register(this);
+      ImApi.getInstance().resumeType(getIntent().getIntExtra("redBagId", 0));
    }
 
    @Override

@@ -140,10 +140,8 @@ class HongBaoDialog : BaseDialog() {
                 }
         requireView().findViewById<TextView>(R.id.tvSubTitle)
                 .text = content
-        // The info request is sent before registering, so a reply delivered before register()
-        // would be missed.
-        ImApi.getInstance().resumeType(redBagId)
         EventBus.getDefault().register(this)
+        ImApi.getInstance().resumeType(redBagId)
     }
 
 

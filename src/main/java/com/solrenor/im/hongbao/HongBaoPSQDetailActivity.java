@@ -101,8 +101,8 @@ public final class HongBaoPSQDetailActivity extends  BaseStatefulActivity<Defaul
             }
         });
         // The red packet details come back through onEventPayAuth
-        ImApi.getInstance().resumeType(getIntent().getIntExtra("redBagId", 0));
         EventBus.getDefault().register(this);
+        ImApi.getInstance().resumeType(getIntent().getIntExtra("redBagId", 0));
         // The user's own share stays hidden until an event shows that the user received a positive
         // amount.
         FunctionKt.gone((LinearLayout) findViewById(ResourceIds.myGetView));

@@ -119,6 +119,7 @@ public class ChatJobsTest {
         BaseProto.ChatMessage quote = peer.next(MsgProto.RedNty.class).getMsg();
         assertEquals(21, quote.getFlags());
         assertTrue(quote.getName2().toStringUtf8().contains("are you there?"));
+        assertNotNull(message(messages, peer.nick + ": are you there?")); // the quote names its sender
         // a later long-press deletes the message pressed, not the one pressed before
         longPress(message(messages, "yes, here"));
         ActionDropDown.popView.findViewById(R.id.tvDelete).performClick();
@@ -166,6 +167,13 @@ public class ChatJobsTest {
         BaseProto.ChatMessage got = peer.next(MsgProto.RedNty.class).getMsg();
         assertEquals(16, got.getFlags());
         assertTrue(got.getName2().toStringUtf8().contains("" + peer.uid));
+        // quoting a member who has no group nickname names them by their nickname
+        RecyclerView messages = ((ChatLayout) chat.findViewById(R.id.chatLayout)).getMessageList();
+        longPress(message(messages, "kick-off in five"));
+        ActionDropDown.popView.findViewById(R.id.tvReply).performClick();
+        send(chat, "on my way");
+        assertEquals(21, peer.next(MsgProto.RedNty.class).getMsg().getFlags());
+        assertNotNull(message(messages, peer.nick + ": kick-off in five"));
         peer.close();
     }
 
@@ -285,7 +293,7 @@ public class ChatJobsTest {
         peer.sendGroupText(group, "press high in the first half");
         peer.sendGroupText(group, "sit deep after the break");
         peer.sendGroupText(group, "press again at the end");
-        peer.sendGroup(group, 4, "{\"url\":\"http://127.0.0.1:8081/upload/files/board.png\",\"width\":40,\"height\":30,\"filename\":\"board.png\"}");
+        peer.sendGroup(group, 4, "{\"url\":\"http://127.0.0.1:8081/upload/files/press.png\",\"width\":40,\"height\":30,\"filename\":\"press.png\"}"); // the photo holds the word too
         home.select(3, 0); // the chat list previews the photo with a label
         StandIns.idle(1500);
         assertEquals(home.getString(R.string.chat_photo),

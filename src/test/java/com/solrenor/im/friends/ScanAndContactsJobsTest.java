@@ -161,6 +161,17 @@ public class ScanAndContactsJobsTest {
         MsgProto.GroupOperNty joined = host.next(MsgProto.GroupOperNty.class);
         assertEquals(group, joined.getChatId());
         assertTrue(joined.getUinsList().contains((int) me));
+        StandIns.next(join, ChatActivity.class);
+        // the chat list previews the join notice; a member who scans again is taken to the chat
+        home.select(3, 0);
+        StandIns.idle(1500);
+        assertEquals(home.getString(R.string.youJoinGroupByQr), ((TextView) ImKit.row(ImKit.messages(home).getView()
+                .findViewById(R.id.recycler_view), "Scanned group").findViewById(R.id.tvContent)).getText().toString());
+        scan(home, code);
+        GroupJoinConfirmActivity again = StandIns.next(home, GroupJoinConfirmActivity.class);
+        assertEquals(again.getString(R.string.goGroup), ((TextView) again.findViewById(R.id.tvLogin)).getText().toString());
+        tap(again.findViewById(R.id.tvLogin));
+        StandIns.next(again, ChatActivity.class);
         host.net.disconnect();
     }
 }

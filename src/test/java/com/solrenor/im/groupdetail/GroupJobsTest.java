@@ -149,11 +149,18 @@ public class GroupJobsTest {
         ImKit.Peer peer = ImKit.peer();
         peer.send(ClientMsgId.C2S_MSG_JOIN_CHATROOM, MsgProto.JoinChatroomReq.newBuilder().setChatroomId(room).build());
         assertEquals(0, peer.next(MsgProto.JoinChatroomRep.class).getResult());
+        ImKit.Peer passing = ImKit.peer(); // another joins and leaves
+        passing.send(ClientMsgId.C2S_MSG_JOIN_CHATROOM, MsgProto.JoinChatroomReq.newBuilder().setChatroomId(room).build());
+        passing.next(MsgProto.JoinChatroomRep.class);
+        passing.send(ClientMsgId.C2S_MSG_QUIT_CHATROOM, MsgProto.QuitChatroomReq.newBuilder().setChatroomId(room).build());
+        passing.next(MsgProto.QuitChatroomRep.class);
+        passing.close();
 
         ChatActivity chat = openChat(home, "room" + room);
         chat.findViewById(R.id.btnMore).performClick();
         ChatRoomDetailActivity detail = StandIns.next(chat, ChatRoomDetailActivity.class);
         StandIns.idle(1000);
+        await(detail.getWindow().getDecorView(), detail.getString(R.string.chat_group_members) + "(2)"); // the host and the member
         detail.findViewById(R.id.tvMoreGroup).performClick();
         ChatRoomMembersActivity members = StandIns.next(detail, ChatRoomMembersActivity.class);
         StandIns.idle(1000);

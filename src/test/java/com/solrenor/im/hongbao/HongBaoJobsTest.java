@@ -80,6 +80,11 @@ public class HongBaoJobsTest {
         tap(text(chat.getWindow().getDecorView(), chat.getString(R.string.redpacketss))); // the "more" panel is still open
         HongBaoActivity again = StandIns.next(chat, HongBaoActivity.class);
         assertEquals(send.getString(R.string.lastMoney, "80"), ((TextView) again.findViewById(R.id.redPacketMine)).getText().toString());
+        // the chat list keeps the row's title, the other user, and previews the packet with a label
+        home.select(3, 0);
+        StandIns.idle(1500);
+        View row = ImKit.row(ImKit.messages(home).getView().findViewById(R.id.recycler_view), peer.nick);
+        assertEquals(home.getString(R.string.chat_red_packet), ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
         peer.net.disconnect();
     }
 
