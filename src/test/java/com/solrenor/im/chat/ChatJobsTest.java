@@ -315,6 +315,8 @@ public class ChatJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void voiceCallAnsweredThenHungUp() throws Exception {
         HomeActivity home = ImKit.home();
         UserInfo me = ImKit.loginApp();
@@ -323,15 +325,15 @@ public class ChatJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         // the other user calls: the app rings with the call screen
         peer.send(ClientMsgId.C2S_MSG_VOICE_CALL, MsgProto.VoiceCallReq.newBuilder().setChatId(me.getUid()).setChatUsers("channel-1").build());
-        long call = peer.next(MsgProto.VoiceCallRep.class).getCall().getChatKey();
+        peer.next(MsgProto.VoiceCallRep.class);
         VoiceChatActivity screen = StandIns.next(home, VoiceChatActivity.class);
         assertEquals(screen.getString(R.string.inviteForSound), ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
-        screen.findViewById(R.id.btnChat).performClick(); // answer
-        StandIns.idle(1000);
+        press(screen.findViewById(R.id.btnChat)); // answer
         assertEquals(1, peer.next(MsgProto.VoiceCallNty.class).getCall().getState());
-        peer.send(ClientMsgId.C2S_MSG_OPER_VOICE_CALL, MsgProto.OperVoiceCallReq.newBuilder().setVoiceChatId(call).setOperType(2).build());
-        for (int i = 0; i < 50 && !screen.isFinishing(); i++) StandIns.idle(100);
-        assertTrue(screen.isFinishing()); // the other side hung up
+        StandIns.screenshot(screen, "voice-call");
+        press(screen.findViewById(R.id.btnClose1)); // hang up
+        assertEquals(2, peer.next(MsgProto.VoiceCallNty.class).getCall().getState());
+        assertTrue(screen.isFinishing());
         peer.close();
     }
 }

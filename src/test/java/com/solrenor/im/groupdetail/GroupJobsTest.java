@@ -40,6 +40,7 @@ public class GroupJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void hostRenamesTheGroup() throws Exception {
         HomeActivity home = ImKit.home();
         UserInfo me = ImKit.loginApp();
@@ -61,7 +62,7 @@ public class GroupJobsTest {
         MsgProto.GroupOperNty nty = peer.next(MsgProto.GroupOperNty.class, n -> n.getOperType() == 3);
         assertEquals("Derby night", nty.getGroup().getKey());
 
-        // the host makes the other member an admin, with the rights the screen presets
+        // the host makes the other member an admin, with the rights the screen presets less one
         detail.findViewById(R.id.groupManager).performClick();
         GroupMgrActivity manage = StandIns.next(detail, GroupMgrActivity.class);
         manage.findViewById(R.id.groupManagers).performClick();
@@ -70,10 +71,12 @@ public class GroupJobsTest {
         GroupAdminAddDelActivity pick = StandIns.next(admins, GroupAdminAddDelActivity.class);
         tap(await(pick.findViewById(R.id.recyclerView), peer.nick));
         GroupAdminDetailActivity rights = StandIns.next(pick, GroupAdminDetailActivity.class);
-        tap(rights.findViewById(R.id.submitButton));
+        StandIns.screenshot(rights, "group-admin-rights");
+        press(((ListItem) rights.findViewById(R.id.mdyGz)).getSwitchView()); // no notice editing
+        press(rights.findViewById(R.id.submitButton));
         MsgProto.GroupOperNty admin = peer.next(MsgProto.GroupOperNty.class, n -> n.getOperType() == 6);
         assertEquals(peer.uid, admin.getGroup().getPositions(0).getUserId());
-        assertEquals(7, admin.getGroup().getPositions(0).getPermission());
+        assertEquals(3, admin.getGroup().getPositions(0).getPermission());
         StandIns.idle(1000);
         assertEquals(pick.getString(R.string.addAdminSuccess), ShadowToast.getTextOfLatestToast());
         peer.close();

@@ -89,6 +89,8 @@ public class HongBaoJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void openRedPacketInChat() throws Exception {
         HomeActivity home = StandIns.home();
         long me = ImKit.loginApp().getUid();
@@ -104,7 +106,8 @@ public class HongBaoJobsTest {
         ChatActivity chat = ImKit.openChat(home, peer.nick);
         tap(find(chat.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.tvBackground));
         View open = dialog(chat, HongBaoDialog.class);
-        tap(open.findViewById(R.id.imgOpen));
+        StandIns.screenshot(open.getRootView(), "red-packet-open");
+        ImKit.press(open.findViewById(R.id.imgOpen));
         HongBaoDetailActivity detail = StandIns.next(chat, HongBaoDetailActivity.class);
         ImKit.await(detail.findViewById(R.id.tvMoney), "30");
         assertEquals(detail.getString(R.string.userSendPacket, peer.nick), ((TextView) detail.findViewById(R.id.tvNickName)).getText().toString());

@@ -295,4 +295,22 @@ public class AccountJobsTest {
         assertEquals(1, sent.size());
         assertEquals("delivered", 2, sent.get(0).getStatus());
     }
+
+    /** F34: the messenger picture's choice dialog; its album choice opens the phone's picture picker. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void messengerPictureFromAlbum() throws Exception {
+        HomeActivity home = mineTab();
+        AccountSteps.login();
+        AccountSteps.backTo(home);
+        home.findViewById(R.id.setting).performClick();
+        UserSettingActivity settings = StandIns.next(home, UserSettingActivity.class);
+        org.robolectric.Shadows.shadowOf(settings.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE); // the user allowed storage
+        com.solrenor.im.ImKit.press(settings.findViewById(R.id.header));
+        android.view.View choices = com.solrenor.im.ImKit.dialog(settings, com.solrenor.im.mine.SelectHeadDialog.class);
+        StandIns.screenshot(choices.getRootView(), "messenger-picture-choices");
+        com.solrenor.im.ImKit.press(choices.findViewById(R.id.btnPhoto));
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getAction());
+    }
 }
