@@ -157,7 +157,7 @@ public class ChatJobsTest {
         ATSelectUserActivity at = StandIns.next(chat, ATSelectUserActivity.class);
         StandIns.idle(1000);
         RecyclerView members = at.findViewById(R.id.recyclerView);
-        ((View) text(members, TextView.class, peer.nick).getParent()).performClick();
+        tap(text(members, TextView.class, peer.nick));
         StandIns.idle(300);
         shadowOf(chat).receiveResult(at.getIntent(), shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
         StandIns.idle(500);
