@@ -315,19 +315,4 @@ public final class ImKit {
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
-
-    /** Taps the middle of a view through its window, as a finger would: it must be shown with a size, inside the window. */
-    public static void press(View v) throws InterruptedException {
-        View root = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0 || at[0] < 0 || at[1] < 0
-                || at[0] + v.getWidth() > root.getWidth() || at[1] + v.getHeight() > root.getHeight())
-            throw new AssertionError("cannot tap " + v + ": " + v.getWidth() + "x" + v.getHeight() + " at " + at[0] + "," + at[1]);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        StandIns.idle(300);
-    }
 }

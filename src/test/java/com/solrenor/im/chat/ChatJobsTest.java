@@ -328,10 +328,10 @@ public class ChatJobsTest {
         peer.next(MsgProto.VoiceCallRep.class);
         VoiceChatActivity screen = StandIns.next(home, VoiceChatActivity.class);
         assertEquals(screen.getString(R.string.inviteForSound), ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
-        press(screen.findViewById(R.id.btnChat)); // answer
+        StandIns.tapOnScreen(screen.findViewById(R.id.btnChat)); // answer
         assertEquals(1, peer.next(MsgProto.VoiceCallNty.class).getCall().getState());
         StandIns.screenshot(screen, "voice-call");
-        press(screen.findViewById(R.id.btnClose1)); // hang up
+        StandIns.tapOnScreen(screen.findViewById(R.id.btnClose1)); // hang up
         assertEquals(2, peer.next(MsgProto.VoiceCallNty.class).getCall().getState());
         assertTrue(screen.isFinishing());
         peer.close();

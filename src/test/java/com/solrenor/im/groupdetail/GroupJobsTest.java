@@ -72,8 +72,8 @@ public class GroupJobsTest {
         tap(await(pick.findViewById(R.id.recyclerView), peer.nick));
         GroupAdminDetailActivity rights = StandIns.next(pick, GroupAdminDetailActivity.class);
         StandIns.screenshot(rights, "group-admin-rights");
-        press(((ListItem) rights.findViewById(R.id.mdyGz)).getSwitchView()); // no notice editing
-        press(rights.findViewById(R.id.submitButton));
+        StandIns.tapOnScreen(((ListItem) rights.findViewById(R.id.mdyGz)).getSwitchView()); // no notice editing
+        StandIns.tapOnScreen(rights.findViewById(R.id.submitButton));
         MsgProto.GroupOperNty admin = peer.next(MsgProto.GroupOperNty.class, n -> n.getOperType() == 6);
         assertEquals(peer.uid, admin.getGroup().getPositions(0).getUserId());
         assertEquals(3, admin.getGroup().getPositions(0).getPermission());

@@ -107,7 +107,7 @@ public class HongBaoJobsTest {
         tap(find(chat.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.tvBackground));
         View open = dialog(chat, HongBaoDialog.class);
         StandIns.screenshot(open.getRootView(), "red-packet-open");
-        ImKit.press(open.findViewById(R.id.imgOpen));
+        StandIns.tapOnScreen(open.findViewById(R.id.imgOpen));
         HongBaoDetailActivity detail = StandIns.next(chat, HongBaoDetailActivity.class);
         ImKit.await(detail.findViewById(R.id.tvMoney), "30");
         assertEquals(detail.getString(R.string.userSendPacket, peer.nick), ((TextView) detail.findViewById(R.id.tvNickName)).getText().toString());

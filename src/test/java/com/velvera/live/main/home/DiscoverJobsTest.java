@@ -100,13 +100,10 @@ public class DiscoverJobsTest {
         League chosen = ((ChannelAdapter) more.getAdapter()).getData().get(0);
         String league = chosen.getName();
         assertFalse(before.contains(league));
-        View edit = editor.findViewById(R.id.editButton);
-        assertTrue("Edit is " + edit.getWidth() + "x" + edit.getHeight(), edit.getWidth() > 0 && edit.getHeight() > 0);
+        StandIns.tapOnScreen(editor.findViewById(R.id.editButton));
         click(more, 0);
         StandIns.idle(200);
-        View finish = editor.findViewById(R.id.finishButton);
-        assertTrue("Finish is " + finish.getWidth() + "x" + finish.getHeight(), finish.getWidth() > 0 && finish.getHeight() > 0);
-        finish.performClick();
+        StandIns.tapOnScreen(editor.findViewById(R.id.finishButton));
         StandIns.idle(500);
         StandIns.screenshot(editor, "channel-editor");
         List<String> saved = new ArrayList<>();

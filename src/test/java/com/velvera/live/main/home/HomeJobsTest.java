@@ -244,7 +244,7 @@ public class HomeJobsTest {
         AnchorStarActivity stars = StandIns.next(home, AnchorStarActivity.class);
         View window = stars.getWindow().getDecorView();
         waitFor(() -> rowNamed(window, "Replay Rob") != null);
-        rowNamed(window, "Replay Rob").findViewById(R.id.subscribeButton).performClick();
+        StandIns.tapOnScreen(rowNamed(window, "Replay Rob").findViewById(R.id.subscribeButton));
         String followed = stars.getString(R.string.unsubscribe);
         waitFor(() -> followed.contentEquals(((TextView) rowNamed(window, "Replay Rob").findViewById(R.id.subscribeButton)).getText()));
         assertEquals(followed, ((TextView) rowNamed(window, "Replay Rob").findViewById(R.id.subscribeButton)).getText().toString());

@@ -307,10 +307,10 @@ public class AccountJobsTest {
         home.findViewById(R.id.setting).performClick();
         UserSettingActivity settings = StandIns.next(home, UserSettingActivity.class);
         org.robolectric.Shadows.shadowOf(settings.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE); // the user allowed storage
-        com.solrenor.im.ImKit.press(settings.findViewById(R.id.header));
+        StandIns.tapOnScreen(settings.findViewById(R.id.header));
         android.view.View choices = com.solrenor.im.ImKit.dialog(settings, com.solrenor.im.mine.SelectHeadDialog.class);
         StandIns.screenshot(choices.getRootView(), "messenger-picture-choices");
-        com.solrenor.im.ImKit.press(choices.findViewById(R.id.btnPhoto));
+        StandIns.tapOnScreen(choices.findViewById(R.id.btnPhoto));
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getAction());
     }
 }
