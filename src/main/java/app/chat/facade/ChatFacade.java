@@ -789,14 +789,11 @@ public class ChatFacade extends ImApi implements ConnectionListener {
             case 15:
                 return app.im.AppContext.getString2(app.res.R.string.chat_file);
             case 10004:
-                return m.getIsSelf() ? app.im.AppContext.getString2(app.res.R.string.youJoinGroupByQr)
-                        : m.getNickname() + app.im.AppContext.getString2(app.res.R.string.joinedGroupByQr);
+                return tip(m, app.res.R.string.youJoinGroupByQr, app.res.R.string.joinedGroupByQr);
             case 10011:
-                return m.getIsSelf() ? app.im.AppContext.getString2(app.res.R.string.youJoinGroupByLink)
-                        : m.getNickname() + app.im.AppContext.getString2(app.res.R.string.joinedGroupByLink);
+                return tip(m, app.res.R.string.youJoinGroupByLink, app.res.R.string.joinedGroupByLink);
             case 12:
-                return m.getIsSelf() ? app.im.AppContext.getString2(app.res.R.string.youRecallOneMessage)
-                        : m.getNickname() + app.im.AppContext.getString2(app.res.R.string.recallOneMessage);
+                return tip(m, app.res.R.string.youRecallOneMessage, app.res.R.string.recallOneMessage);
             case 16: {
                 com.solrenor.lib.entity.MessageAT at = EntityUtil.getATMessage(m);
                 return at == null ? m.getContent() : at.getContent();
@@ -809,6 +806,11 @@ public class ChatFacade extends ImApi implements ConnectionListener {
                 // the other notices (group invitations and their answers, screenshot notices) carry JSON
                 return m.getMsgtype() >= 10000 ? app.im.AppContext.getString2(app.res.R.string.chat_notice) : m.getContent();
         }
+    }
+
+    /** A tip about what a sender did: "You ..." for one's own message, else the sender's name before the words. */
+    private static String tip(Message m, int self, int other) {
+        return m.getIsSelf() ? app.im.AppContext.getString2(self) : m.getNickname() + app.im.AppContext.getString2(other);
     }
 
     void saveConversation(Conversation c) {
