@@ -43,10 +43,13 @@ public class ConversationQueue {
      * next pass.
      */
     public void enqueue(List<Conversation> conversations) {
+        boolean start;
         synchronized (queue) {
             queue.addAll(conversations);
+            start = !running;
+            running = true;
         }
-        if (!running) {
+        if (start) {
             scheduleUpdate();
         }
     }
@@ -85,7 +88,7 @@ public class ConversationQueue {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();
-                // The running flag is read and written outside the queue lock.
+                // The running flag is set here as well as under the queue lock in enqueue.
                 running = true;
                 List<Conversation> batch = dequeueBatch();
                 EventBus.getDefault().post(ConversationEvent.getInstance(
@@ -93,6 +96,9 @@ public class ConversationQueue {
                 int size;
                 synchronized (queue) {
                     size = queue.size();
+                    if (size == 0) {
+                        running = false;
+                    }
                 }
                 System.out.println("updateConversation time = "
                         + (System.currentTimeMillis() - start) + " size = " + size);
@@ -100,8 +106,6 @@ public class ConversationQueue {
                 if (size > 0) {
                     pauseUpdate();
                     scheduleUpdate();
-                } else {
-                    running = false;
                 }
             }
         });
