@@ -22,9 +22,8 @@ public class ImUtils {
     }
 
     public static boolean isAlphanumeric(String str) {
-        // find() succeeds on any input because the pattern matches an empty run, so this returns
-        // true for every non-null string.
-        return Pattern.compile("[0-9A-Za-z_]*").matcher(str).find();
+        // matches() requires the whole string to consist of letters, digits or underscores.
+        return Pattern.compile("[0-9A-Za-z_]*").matcher(str).matches();
     }
 
     /**
