@@ -201,6 +201,7 @@ public class ImageLoader {
      * results are not cached because putBitmap skips them.
      */
     public static void displayImage(String url, ImageView imageView) {
+        imageView.setTag(url);
         if (url == null || url.isEmpty()) {
             imageView.setImageBitmap(null);
             return;
@@ -214,7 +215,10 @@ public class ImageLoader {
         ImageLoadCallback<Bitmap> callback = new ImageLoadCallback<Bitmap>() {
             @Override
             public void onSuccess(Bitmap bitmap) {
-                imageView.setImageBitmap(bitmap);
+                // A recycled view may have been given another url meanwhile.
+                if (url.equals(imageView.getTag())) {
+                    imageView.setImageBitmap(bitmap);
+                }
                 ImageCache.putCachedBitmap(url, bitmap);
             }
         };
@@ -439,7 +443,11 @@ public class ImageLoader {
     }
 
     public static String getFileNameWithExt(String url) {
-        String extension = url.substring(url.lastIndexOf(".") + 1);
+        int dot = url.lastIndexOf(".");
+        if (dot <= url.lastIndexOf("/")) {
+            return CacheKeyUtils.hash(url);
+        }
+        String extension = url.substring(dot + 1);
         return CacheKeyUtils.hash(url) + "." + extension;
     }
 
