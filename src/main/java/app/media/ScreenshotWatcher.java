@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -79,8 +81,17 @@ public class ScreenshotWatcher {
     public final void queryLatestImage(Uri uri) {
         Cursor cursor = null;
         try {
-            // "limit 1" is appended to the sort order so only the newest row comes back.
-            cursor = this.resolver.query(uri, MEDIA_PROJECTION, (String) null, (String[]) null, "date_added desc limit 1");
+            // Only the newest row comes back: query arguments carry the limit on Android 11 and
+            // later, and "limit 1" is appended to the sort order before that.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Bundle args = new Bundle();
+                args.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{"date_added"});
+                args.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
+                args.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
+                cursor = this.resolver.query(uri, MEDIA_PROJECTION, args, null);
+            } else {
+                cursor = this.resolver.query(uri, MEDIA_PROJECTION, (String) null, (String[]) null, "date_added desc limit 1");
+            }
             if (cursor != null && cursor.moveToFirst()) {
                 int pathIndex = cursor.getColumnIndex(MEDIA_PROJECTION[0]);
                 int dateTakenIndex = cursor.getColumnIndex(MEDIA_PROJECTION[1]);
@@ -96,7 +107,8 @@ public class ScreenshotWatcher {
                         if (System.currentTimeMillis() - dateTaken < 10800) {
                             TaskRunner.getInstance().runOnMainThreadDelayed(this.shotRunnable, 500);
                         }
-                    } else if (dateTaken == 0 || dateTaken == dateAdded * 1000) {
+                    } else if ((dateTaken == 0 || dateTaken == dateAdded * 1000) && isScreenshotPath(path)) {
+                        this.lastPath = path;
                         TaskRunner.getInstance().runOnMainThreadDelayed(this.shotRunnable, 0);
                     } else if (isScreenshotPath(path)) {
                         this.lastPath = path;
