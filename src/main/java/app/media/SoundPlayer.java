@@ -19,6 +19,7 @@ public class SoundPlayer {
      */
     public static void playSound(int resId, boolean loop) {
         if (player == null || resId != currentResId) {
+            stopPlayback();
             currentResId = resId;
             player = MediaPlayer.create(AppContext.getContext(), resId);
             player.setVolume(0.5f, 0.5f);
@@ -55,6 +56,7 @@ public class SoundPlayer {
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener((MediaPlayer.OnCompletionListener) null);
             player.stop();
+            mediaPlayer.release();
         }
         player = null;
     }
