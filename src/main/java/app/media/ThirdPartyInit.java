@@ -56,6 +56,12 @@ public class ThirdPartyInit {
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (display >= 0) {
                     name = cursor.getString(display);
+                    if (name != null) {
+                        name = new File(name).getName();
+                        if (".".equals(name) || "..".equals(name)) {
+                            name = null;
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
