@@ -18,6 +18,7 @@ import com.solrenor.lib.http.api.been.UpLoadBean;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -59,7 +60,12 @@ public class FileUploader {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // 先只解码边界，取得图片原始尺寸
             opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(AppContext.getContext().getContentResolver().openInputStream(uri), null, opts);
+            InputStream in = AppContext.getContext().getContentResolver().openInputStream(uri);
+            try {
+                BitmapFactory.decodeStream(in, null, opts);
+            } finally {
+                if (in != null) in.close();
+            }
             //获取到这个图片的原始宽度
             int picWidth = opts.outWidth;
             //获取到这个图片的原始高度
@@ -81,7 +87,12 @@ public class FileUploader {
             opts.inJustDecodeBounds = false;
             // The stream from the bounds pass is consumed, so the uri is opened again for the real
             // decode.
-            return BitmapFactory.decodeStream(AppContext.getContext().getContentResolver().openInputStream(uri), null, opts);
+            in = AppContext.getContext().getContentResolver().openInputStream(uri);
+            try {
+                return BitmapFactory.decodeStream(in, null, opts);
+            } finally {
+                if (in != null) in.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
