@@ -293,9 +293,9 @@ public class ScreenCaptureImpl extends IScreenCapture {
 
     @Override
     public void setFrameInterval(int interval) {
-        // This is the only setter with no null check. After stopCapture it throws
-        // NullPointerException.
-        mController.setFrameInterval(interval);
+        if (mController != null) {
+            mController.setFrameInterval(interval);
+        }
     }
 
     @Override
