@@ -384,7 +384,6 @@ public class MirrorEglCore {
         public void run() {
             // Shares with the owner's context, if any, using the GLES 2 client version.
             super.run();
-            this.quitRequested = false;
             this.initialFrameDrawn = false;
             this.sizeChangePending = true;
 
@@ -452,11 +451,17 @@ public class MirrorEglCore {
                             Thread.sleep(time, n);
                         } else {
                             CLog.i(MirrorEglCore.TAG, "mRenderMode is wrong value");
+                            this.releaseEgl();
                             break;
                         }
                     }
                 } catch (Exception e) {
                     CLog.w(MirrorEglCore.TAG, e);
+                    try {
+                        this.releaseEgl();
+                    } catch (Exception releaseError) {
+                        CLog.w(MirrorEglCore.TAG, releaseError);
+                    }
                 }
 
                 // onStop runs on this thread after EGL release, or after an exception ends the
