@@ -178,13 +178,12 @@ public class MirrorTextureRender implements RenderListener {
             mScreenHideRender = null;
         }
         CLog.i(TAG, "setScreenHideBitmap " + screenHidden);
-        // A call while already hidden releases the current overlay and leaves none.
-        // clearScreenHidden must run first to swap in a new bitmap.
+        // A call while already hidden replaces the current overlay with one for the new bitmap.
         if (!screenHidden) {
             screenHidden = true;
-            mScreenHideRender = new ScreenHideRender(mVideoWidth, mVideoHeight, mRotation);
-            mScreenHideRender.setHideBitmap(bitmap);
         }
+        mScreenHideRender = new ScreenHideRender(mVideoWidth, mVideoHeight, mRotation);
+        mScreenHideRender.setHideBitmap(bitmap);
     }
 
     public void enableWatermark(Bitmap bitmap, Rect rect, float singlePixelWidthVer, float singlePixelHeightHor, int rotation) {
@@ -502,9 +501,9 @@ public class MirrorTextureRender implements RenderListener {
             CLog.i(TAG, "onRenderChange : mirrorWidth :" + mirrorWidth + " mirrorHeight :" + mirrorHeight +
                     " video w " + mVideoWidth + "  video h : " + mVideoHeight + "  " + mRotation);
             if (width > height) {
-                // In landscape, mvpMatrix is reset only when both crop flags are false or both are
-                // true. Otherwise it keeps its current value, and the rotation below is applied on
-                // top of it.
+                // In landscape, mvpMatrix gets the ortho projection only when both crop flags are
+                // false or both are true. Otherwise it is reset to identity before the rotation
+                // below.
                 if ((!mEncoderCrop && !mCropEnabled) || (mCropEnabled && mEncoderCrop)) {
                     float tempHeight = mirrorHeight;
                     // Example: a 1920x1080 view at rotation 90 gives a 1080x1920 mirror and
@@ -515,6 +514,8 @@ public class MirrorTextureRender implements RenderListener {
                     float right = width / newWidth;
                     Log.i(TAG, "left " + left + "  right " + right);
                     Matrix.orthoM(mvpMatrix, 0, left, right, -1f, 1f, -1f, 1f);
+                } else {
+                    Matrix.setIdentityM(mvpMatrix, 0);
                 }
             } else {
                 // Example: a 1080x1920 view at rotation 90 gives a 1920x1080 mirror, newHeight =
