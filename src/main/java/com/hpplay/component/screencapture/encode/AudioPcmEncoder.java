@@ -210,7 +210,8 @@ public class AudioPcmEncoder extends Thread implements MediaEncoder {
             // to the encoder; any change rebuilds the resampler and stores the new format.
             if (this.sampleRate != sampleRate
                     || this.channelMask != channelMask
-                    || this.encoding != encoding) {
+                    || this.encoding != encoding
+                    || (null == resampler && sampleRate != outSampleRate)) {
                 this.sampleRate = sampleRate;
                 this.channelMask = channelMask;
                 this.encoding = encoding;
