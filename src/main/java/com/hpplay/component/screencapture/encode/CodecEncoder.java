@@ -120,12 +120,12 @@ public class CodecEncoder {
             }
             // MediaCodec fixes this order: configure, then createInputSurface, then start. running
             // becomes true only after start returns.
+            if (callback != null) {
+                codec.setCallback(callback);
+            }
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 inputSurface = codec.createInputSurface();
-            }
-            if (callback != null) {
-                codec.setCallback(callback);
             }
             CLog.d(TAG, "created input surface: " + inputSurface);
             codec.start();
@@ -260,6 +260,10 @@ public class CodecEncoder {
                 configureCodec(encodeWidth, encodeHeight, bitrate, frameRate, fInterval, online, true, callback);
             } catch (Exception e) {
                 CLog.w(TAG, " encode retry +\r\n\r\n" + CLog.getExceptionStr(e));
+                if (codec != null) {
+                    codec.release();
+                    codec = null;
+                }
                 frameRate = 30;
                 configureCodec(encodeWidth, encodeHeight, bitrate, frameRate, fInterval, online, false, callback);
             }
@@ -366,8 +370,10 @@ public class CodecEncoder {
             System.arraycopy(pps, 0, result, sps.length, pps.length);
             if (dumpStream != null) {
                 CLog.i(TAG, "start set sps  " + csd0.capacity());
+                csd0.rewind();
                 csd0.get(sps, 0, sps.length);
                 CLog.i(TAG, "start  set pps  " + csd1.capacity());
+                csd1.rewind();
                 csd1.get(pps);
                 try {
                     dumpStream.write(sps);
