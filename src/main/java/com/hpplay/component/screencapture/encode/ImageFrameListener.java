@@ -87,7 +87,7 @@ public class ImageFrameListener {
             ByteBuffer dest = ByteBuffer.wrap(newBuffer);
             byte[] row = new byte[rowStride];
             for (int i = 0; i < height; ++i) {
-                buffer.get(row);
+                buffer.get(row, 0, Math.min(rowStride, buffer.remaining()));
                 dest.put(row, 0, width * pixelStride);
             }
         }
