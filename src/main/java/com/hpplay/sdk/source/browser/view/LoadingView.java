@@ -119,6 +119,7 @@ public class LoadingView extends View {
         contentHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
         // With a width of 180 the stroke becomes 10.0; the result is rounded to two decimals.
         strokeWidth = safeDivide(contentWidth, 18.0f);  // stroke size adjust according to view width
+        strokePaint.setStrokeWidth(strokeWidth);
 
         borderPath.reset();
         strokePaint.setColor(Color.WHITE);
