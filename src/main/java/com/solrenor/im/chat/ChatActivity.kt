@@ -163,7 +163,7 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
             // An atAll extra of 0 means a single member was picked. Any other value inserts the
             // "all users" mention, registered as a User with id 0.
             if (stopLook == 0) {
-                val user = ImApi.getInstance().getUser(userId.toLong())
+                val user = ImApi.getInstance().getUser(userId.toLong()) ?: return
                 // A name from getNameByType takes priority over the nickname and is stored as the
                 // user's alias, so the mention shows that name.
                 var nameByType = ImApi.getInstance().getNameByType(userId)
