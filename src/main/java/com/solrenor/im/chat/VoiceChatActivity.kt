@@ -62,7 +62,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         audioManager = application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        isOpenMcf = audioManager!!.isMicrophoneMute
+        isOpenMcf = !audioManager!!.isMicrophoneMute
         isOpenYsq = audioManager!!.isSpeakerphoneOn
 
         val isFloat: Boolean
@@ -199,6 +199,9 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         countTimer.cancel()
+        if (mIsClose) {
+            resetAudioState()
+        }
     }
 
     /**
@@ -347,7 +350,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
             findViewById<ImageView>(R.id.btnMcf).setImageResource(R.drawable.icon_voice_mcf)
             findViewById<TextView>(R.id.tvMcf).text = getString(R.string.microphoneClose)
         }
-        // The flag is passed straight to isMicrophoneMute, so "open" here sets mute to true; both
+        // The flag is passed inverted to isMicrophoneMute, so "open" here sets mute to false; both
         // microphone buttons share the same flag.
         setVoiceOn(isOpenMcf)
     }
@@ -400,7 +403,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
         }
         // Puts audio back to normal media mode with the speaker on and the microphone not muted.
         audioManager?.isSpeakerphoneOn = true
-        setVoiceOn(false)
+        setVoiceOn(true)
     }
 
     private fun setSpeakerPhoneOn(open: Boolean) {
@@ -434,7 +437,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(), CountTimer.V
     }
 
     private fun setVoiceOn(open: Boolean) {
-        audioManager?.isMicrophoneMute = open
+        audioManager?.isMicrophoneMute = !open
     }
 
     private fun showFloatingView() {
