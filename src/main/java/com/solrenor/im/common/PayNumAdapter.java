@@ -54,6 +54,7 @@ public final class PayNumAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder>
         // Views are recycled, so the delete icon is hidden first and shown again only for value
         // 11.
         FunctionKt.gone(holder.getImageView(ResourceIds.imgQc));
+        FunctionKt.visible(holder.getTextView(ResourceIds.btnKeys));
         View view;
         int color;
         // The blank key and delete key use the background color. Digit keys use white.
