@@ -168,7 +168,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
                 }
             }
         }
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
@@ -249,7 +249,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
             if (item is Conversation) {
                 if (item.unreadCount > 0) {
                     if (index <= MessagePointEvent.point) return@forEachIndexed
-                    MessagePointEvent.point++
+                    MessagePointEvent.point = index
                     if (MessagePointEvent.point >= count) {
                         MessagePointEvent.point = 0
                     } else {
