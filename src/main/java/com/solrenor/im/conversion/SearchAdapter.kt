@@ -53,10 +53,10 @@ class SearchAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             (viewHolder.getView(R.id.ivPortrait) as UserIconView).setIconUrls(headUrls as List<String>)
 
             if (this.type == 1) {
-                // Contacts show no second line; the view is never made visible again here, so a
-                // recycled holder from type 1 keeps it hidden for types 2 and 3.
+                // Contacts show no second line; the other types make it visible again below.
                 viewHolder.getTextView(R.id.tvId).gone()
             } else {
+                viewHolder.getTextView(R.id.tvId).visible()
                 ChatUtils.highlightKeyword(
                     viewHolder.getTextView(R.id.tvId),
                     content,
