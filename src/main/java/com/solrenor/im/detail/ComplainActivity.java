@@ -85,7 +85,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 companion.start(context, string, ComplainActivity.this.getUid());
             }
         });
-        // This category passes 0 as the uid instead of getUid.
+        // This category passes the target userId along with the title.
         findViewById(R.id.sq).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 ComplainSubmitActivity.Companion companion = ComplainSubmitActivity.Companion;
@@ -94,7 +94,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                 String string = ComplainActivity.this.getString(R.string.pornographic);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.pornographic)");
-                companion.start(context, string, 0);
+                companion.start(context, string, ComplainActivity.this.getUid());
             }
         });
         ((ListItem) findViewById(R.id.wjp)).setOnClickListener(new View.OnClickListener() {
