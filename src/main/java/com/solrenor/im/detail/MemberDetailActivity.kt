@@ -59,7 +59,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
     private var black = false
 
     private fun confirmDelFriend() {
-        ImApi.getInstance().removeByType(userId.toInt())
+        ImApi.getInstance().removeByType((userInfo?.id ?: userId).toInt())
         finish()
     }
 
@@ -177,11 +177,12 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
         val user = event.user
         // An event is accepted when it matches by id or fid, or failing both, by phone number.
         if (userId != user.id && fid != user.fid.toLong()) {
-            if (phoneNum != user.phone) {
+            if (phoneNum.isNullOrEmpty() || phoneNum != user.phone) {
                 return
             }
         }
         userInfo = user
+        black = ImApi.getInstance().isTypeEnabled(user.id.toInt())
         refreshInfo()
     }
 
@@ -216,7 +217,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
                                 // The local flag flips first and is then written, so the dialog
                                 // shows the new state the next time it opens.
                                 black = !black
-                                ImApi.getInstance().setBoolValue(userId.toInt(), black)
+                                ImApi.getInstance().setBoolValue((userInfo?.id ?: userId).toInt(), black)
                             }
                         }
                     )
