@@ -86,9 +86,8 @@ public final class RecommCardCreateActivity extends BaseStatefulActivity<Default
         } else {
             List answerList = new ArrayList();
             for (User u : friendList) {
-                // Case-sensitive substring match on nickname only; a null nickname is passed
-                // straight to contains.
-                if (StringsKt.contains(u.getNickName(), name, false)) {
+                // Case-sensitive substring match on nickname only; a null nickname never matches.
+                if (u.getNickName() != null && StringsKt.contains(u.getNickName(), name, false)) {
                     answerList.add(u);
                 }
             }
