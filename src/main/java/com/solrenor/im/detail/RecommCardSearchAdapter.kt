@@ -51,9 +51,10 @@ class RecommCardSearchAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         }
         holder.getTextView(R.id.tvName).text = item.titleName
         if (item.type == 1) {
-            // Type 1 rows hide tvId, but other rows never set it visible again here.
+            // Type 1 rows hide tvId, and other rows set it visible again here.
             holder.getTextView(R.id.tvId).gone()
         } else {
+            holder.getTextView(R.id.tvId).visible()
             holder.getTextView(R.id.tvId).text = getString(app.res.R.string.containKey) + ":" + item.keyWord
         }
         val checkBox = holder.getView(R.id.icCheckBox) as CheckBox
