@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Friends tab: lists the current user's friends with an A–Z letter index, recommended anchors and
  * a loading indicator driven by network events. Registers on EventBus once the content view exists
- * and unregisters in onDestroy.
+ * and unregisters in onDestroyView.
  */
 public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
     public static final KProperty[] $$delegatedProperties;
@@ -76,8 +76,8 @@ public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
 
     public GoodFriendFragment() {
         super();
-        // Resolved lazily on first use, so getRecyclerView must not be called before the content
-        // view is inflated or it caches null.
+        // Resolved lazily on first use; getRecyclerView looks the list up in the current content
+        // view instead, so a recreated view gets its own list.
         Function0<RecyclerView> recyclerViewProvider = new Function0<RecyclerView>() {
             @Override
             public final RecyclerView invoke() {
@@ -110,7 +110,7 @@ public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
     private final RecyclerView getRecyclerView() {
         Lazy delegate = this.recyclerView$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (RecyclerView) delegate.getValue();
+        return (RecyclerView) findViewById(ResourceIds.recycler_view);
     }
 
     @Override
@@ -222,13 +222,13 @@ public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistered in onDestroy, not onDestroyView, so events can arrive while getView() is
-        // null and the NetEvent handler would then throw.
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
+        // Unregistered with the view, so no event arrives while getView() is null, and the next
+        // content view registers again.
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
