@@ -105,11 +105,14 @@ class ImageVideoAdapter : BaseAdapter<BaseViewHolder>() {
                 if (uri != null) {
                     (holder.getView(R.id.videoView) as VideoView).setVideoURI(uri)
                 }
-                // Returning true consumes every touch event, so one tap can send several events,
-                // and each one calls getVideo.
+                // Returning true consumes every touch event, so one tap can send several events;
+                // only one of them calls getVideo while mClicking is set.
                 holder.getView(R.id.videoView).setOnTouchListener { v, event ->
                     val messageInfo1 = message.messageInfo
-                    getVideo(messageInfo1, true)
+                    if (!mClicking && messageInfo1 != null) {
+                        mClicking = true
+                        getVideo(messageInfo1, true)
+                    }
                     true
                 }
             }
