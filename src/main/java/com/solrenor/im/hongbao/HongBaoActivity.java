@@ -226,9 +226,12 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
             if (num.length()!=0 && nowNum.length()!=0) {
                 // Both fields are non-empty here. For example, 20 per packet and 3 packets shows
                 // 60.
-                result = Integer.parseInt(num!=null ? num : "0")  * Integer.parseInt(nowNum);
-                TextView total = (TextView)this.findViewById(ResourceIds.redPacket);
-                total.setText((CharSequence)String.valueOf(result));
+                try {
+                    result = Integer.parseInt(num!=null ? num : "0")  * Integer.parseInt(nowNum);
+                    TextView total = (TextView)this.findViewById(ResourceIds.redPacket);
+                    total.setText((CharSequence)String.valueOf(result));
+                } catch (Exception e) {
+                }
             } else if (num.length()!=0) {
                 // A failed parse leaves the previous total on screen.
                 try {
@@ -245,9 +248,12 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
             TextView total = (TextView)this.findViewById(ResourceIds.redPacket);
             total.setText((CharSequence)"");
         } else {
-            result = Integer.parseInt(num);
-            TextView total = (TextView)this.findViewById(ResourceIds.redPacket);
-            total.setText((CharSequence)String.valueOf(result));
+            try {
+                result = Integer.parseInt(num);
+                TextView total = (TextView)this.findViewById(ResourceIds.redPacket);
+                total.setText((CharSequence)String.valueOf(result));
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -293,7 +299,12 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
             ToastUtil.show(this.getString(R.string.moneyIsEmpty));
         } else {
             int money;
-            money = Integer.parseInt(num);
+            try {
+                money = Integer.parseInt(num);
+            } catch (NumberFormatException e) {
+                ToastUtil.show(this.getString(R.string.moneyIsZero));
+                return;
+            }
 
             if (money == 0) {
                 ToastUtil.show(this.getString(R.string.moneyIsZero));
@@ -301,7 +312,9 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
 
                 // This compares against the type-0 coin balance, the same balance shown on the
                 // page.
-                if (money > UserData.INSTANCE.getUser().getCoinInfoByType(0).getCoin()) {
+                UserInfo user = UserData.INSTANCE.getUser();
+                CoinInfo coinInfo = user != null ? user.getCoinInfoByType(0) : null;
+                if (coinInfo == null || money > coinInfo.getCoin()) {
                     ToastUtil.show(this.getString(R.string.moneyIsNotInsufficient));
                 } else if (!isNormal && nowNum.length()>0 && money < Integer.parseInt(nowNum)) {
                     ToastUtil.show(this.getString(R.string.packetLessOne));
