@@ -92,7 +92,7 @@ public final class MoneyLogDetailActivity extends BaseStatefulActivity<DefaultVi
     Intrinsics.checkExpressionValueIsNotNull(tvPayTime, "tvPayTime");
     // ptime is multiplied by 1000 before formatting, so it is treated as seconds and turned into
     // milliseconds. For example, 1000 becomes 1000000.
-    tvPayTime.setText(TimeUtil.formatTime(pd.ptime * 1000L, "yyyy-MM-dd hh:mm:ss"));
+    tvPayTime.setText(TimeUtil.formatTime(pd.ptime * 1000L, "yyyy-MM-dd HH:mm:ss"));
     TextView tvPayOrder = (TextView) findViewById(ResourceIds.tvPayOrder);
     Intrinsics.checkExpressionValueIsNotNull(tvPayOrder, "tvPayOrder");
     tvPayOrder.setText(pd.orderid);
