@@ -238,6 +238,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
             }
 
             this.passwordList.clear();
+            this.getPassAdapter().setNum(0);
             // On a match payIndex stays 2. After a failed request, the next six digits are
             // compared with the same firstPassword.
             if(Intrinsics.areEqual(this.secondPassword, this.firstPassword)) {
