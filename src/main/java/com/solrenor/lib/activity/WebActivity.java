@@ -90,7 +90,7 @@ public class WebActivity extends BaseTitleBarActivity {
         @Override
         public void onClick(View v) {
             if (!agentWeb.back()) {
-                webActivity.exit(v);
+                exit(v);
             }
         }
     };
@@ -105,7 +105,7 @@ public class WebActivity extends BaseTitleBarActivity {
             emptyView.findViewById(ResourceIds.rrl_refresh).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    webActivity.refresh(v);
+                    WebActivity.this.refresh(v);
                 }
             });
         }
