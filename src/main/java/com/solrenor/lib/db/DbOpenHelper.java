@@ -9,6 +9,7 @@ import com.solrenor.lib.entity.ConversationDao;
 import com.solrenor.lib.entity.DaoMaster;
 import com.solrenor.lib.entity.GroupAdminDao;
 import com.solrenor.lib.entity.GroupDao;
+import com.solrenor.lib.entity.GroupUserDao;
 import com.solrenor.lib.entity.MessageDao;
 import com.solrenor.lib.entity.UserDao;
 
@@ -52,6 +53,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
                     UserDao.class,
                     MessageDao.class,
                     GroupDao.class,
+                    GroupUserDao.class,
                     GroupAdminDao.class);
         }
 
