@@ -107,8 +107,7 @@ public class GroupMananger {
     }
 
     /**
-     * Only the database row is removed. The group stays in groupCache, so getGroup keeps returning
-     * it until it is evicted.
+     * Removes the database row and the cached entry, so getGroup no longer returns the group.
      */
     public void deleteGroup(long chatKey) {
         AbstractDao groupDao = DaoManager.getInstance().getGroupDao();
@@ -116,6 +115,7 @@ public class GroupMananger {
         if (group != null) {
             groupDao.delete(group);
         }
+        groupCache.remove(chatKey);
     }
 
     public String getChangeGroupName() {
