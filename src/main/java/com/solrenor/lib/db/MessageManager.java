@@ -365,8 +365,8 @@ public class MessageManager {
     public List<Message> updateMessageAllRead(long chatKey) {
         List<Message> messages = getMyUnReadMessages(chatKey);
         for (Message message : messages) {
+            updateMessageReadStatus(chatKey, message.getChatmsgno(), 1);
             message.setIsRead(1);
-            updateMessageReadStatus(chatKey, message.getChatmsgno(), message.getIsRead() + 0);
         }
         return messages;
     }
