@@ -44,12 +44,12 @@ public interface Apis {
                                                   @Part("pic") RequestBody pic);
 
     /**
-     * The uid part has no name, so Retrofit sends it without a form name. Compare
+     * The uid part is sent under the form name uid. Compare
      * commonUploadFileBatch, which names its parts.
      */
     @Multipart
     @POST("/upload/upload.php")
-    Observable<UpLoadBean> upLoad(@Part RequestBody uid,@Part MultipartBody.Part file);
+    Observable<UpLoadBean> upLoad(@Part("uid") RequestBody uid,@Part MultipartBody.Part file);
 
     /**
      * Each element of the list goes out as its own part in one multipart request.
