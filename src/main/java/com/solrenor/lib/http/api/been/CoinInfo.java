@@ -8,14 +8,14 @@ import androidx.annotation.Keep;
 @Keep
 public final class CoinInfo {
     /**
-     * The defaults 1 to 5 are only placeholders that a parsed response or the setters overwrite; a
-     * coin missing from the payload keeps its default.
+     * The defaults are only placeholders that a parsed response or the setters overwrite; a
+     * balance missing from the payload stays zero.
      */
     public int cointype = 1;
-    public int coin = 2;
-    public int freezecoin = 3;
-    public int shopcoin = 4;
-    public int shopfreezecoin = 5;
+    public int coin = 0;
+    public int freezecoin = 0;
+    public int shopcoin = 0;
+    public int shopfreezecoin = 0;
 
     /**
      * Fields are public, so the getters and setters are not the only way to read or write them.
