@@ -142,9 +142,8 @@ public class ChatProvider implements IChatProvider{
         for (int i = 0; i < mDataSource.size(); i++) {
             if (mDataSource.get(i).getChatmsgno() == chatmsgno) {
                 mDataSource.remove(i);
-                // The position passed is one less than the removed index, so removing index 0
-                // passes -1.
-                updateAdapter(5, i - 1);
+                // The position passed is the removed index itself.
+                updateAdapter(5, i);
                 return true;
             }
         }
@@ -160,7 +159,7 @@ public class ChatProvider implements IChatProvider{
         for (int i = 0; i < mDataSource.size(); i++) {
             if (mDataSource.get(i).getId()==id) {
                 mDataSource.remove(i);
-                updateAdapter(5, i - 1);
+                updateAdapter(5, i);
                 return true;
             }
         }
