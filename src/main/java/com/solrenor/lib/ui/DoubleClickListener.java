@@ -24,9 +24,9 @@ public abstract class DoubleClickListener implements View.OnClickListener {
                 @Override
                 public void run() {
                     // The delayed check fires a single click only if no second click changed
-                    // lastClickTime in the meantime; after a double click it becomes 0 and the
-                    // difference stays large.
-                    if (finalClickTime - lastClickTime >= DOUBLE_CLICK_TIME_DELTA){
+                    // lastClickTime in the meantime; after a double click it becomes 0 and no
+                    // longer matches.
+                    if (finalClickTime == lastClickTime){
                         onSingleClick(v);
                     }
                 }
