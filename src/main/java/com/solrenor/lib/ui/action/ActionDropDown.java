@@ -62,9 +62,9 @@ public class ActionDropDown {
         // 初始化
         initIcons();
 
-        // Inflated from the first caller's context and reused afterwards, so later calls never
-        // re-inflate or rebind rows.
-        if (popupWindow == null) {
+        // Inflated from the caller's context and reused while later calls pass the same context;
+        // a different context inflates it again.
+        if (popupWindow == null || popView.getContext() != context) {
             popView = LayoutInflater.from(context).inflate(R.layout.layout_fr_long_click_action, null);
             popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setAnimationStyle(R.style.PopAnimStyle);
