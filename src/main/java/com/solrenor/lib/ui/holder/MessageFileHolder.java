@@ -122,8 +122,8 @@ public class MessageFileHolder extends MessageContentHolder {
 
     public void downloadFile(@NonNull final MessageInfo chatFile) {
         String urlPath = chatFile.getUrl();
-        // A blank URL means there is nothing to fetch yet, so the download is refused.
-        if (urlPath.trim().isEmpty()) {
+        // A missing or blank URL means there is nothing to fetch yet, so the download is refused.
+        if (urlPath == null || urlPath.trim().isEmpty()) {
             ToastUtil.showRes(R.string.uploadFail);
             return;
         }
@@ -135,6 +135,7 @@ public class MessageFileHolder extends MessageContentHolder {
             @Override
             public void onError(int code, String msg) {
                 ToastUtil.show(chatFile.getFilename()+ AppContext.getString(R.string.downLoadFail));
+                chatFile.setStatus(5);
                 fileStatusText.setText(R.string.un_download);
                 sendingProgress.setVisibility(View.GONE);
             }
