@@ -53,6 +53,8 @@ public class MessageImageHolder extends MessageContentHolder {
 
     public boolean mClicking;
 
+    private MessageInfo mBoundInfo;
+
     /**
      * Keeps the aspect ratio with the longer side at 540. For example, 1080x720 gives 540x360, and
      * 720x1280 gives 303x540 after integer division. If either side is 0, lp is returned
@@ -92,6 +94,7 @@ public class MessageImageHolder extends MessageContentHolder {
     @Override
     public void layoutVariableViews(final Message msg, final int position) {
        msgContentFrame.setBackground(null);
+       mBoundInfo = msg.getMessageInfo();
        switch (msg.getMsgtype()) {
            case 3:
                performVideo(msg, position);
@@ -138,17 +141,15 @@ public class MessageImageHolder extends MessageContentHolder {
                 Collections.sort(data, new Comparator<Message>() {
                     @Override
                     public int compare(Message o1, Message o2) {
-                        if(o1!=null&&o1.getMessageInfo()!=null&&o2!=null&&o2.getMessageInfo()!=null){
+                        boolean n1 = o1 == null || o1.getMessageInfo() == null;
+                        boolean n2 = o2 == null || o2.getMessageInfo() == null;
+                        if(!n1 && !n2){
                             long t1 = o1.getMessageInfo().getTime();
                             long t2 = o2.getMessageInfo().getTime();
-                            if (t1 == t2) {
-                                return 0;
-                            }
-                            // Orders by the time difference cast to int. Pairs where either side
-                            // or its info is null compare as equal.
-                            return (int) (t1 - t2);
+                            // Orders by time. Entries that are null or have null info sort first.
+                            return Long.compare(t1, t2);
                         }else {
-                            return 0;
+                            return n1 == n2 ? 0 : (n1 ? -1 : 1);
                         }
                     }
                 });
@@ -217,7 +218,9 @@ public class MessageImageHolder extends MessageContentHolder {
 
                 @Override
                 public void onSuccess() {
-                    contentImage.setUrl(chatVideo.getCoverImgPath(), false);
+                    if (mBoundInfo == chatVideo) {
+                        contentImage.setUrl(chatVideo.getCoverImgPath(), false);
+                    }
                 }
 
                 @Override
