@@ -93,12 +93,12 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                     String grpName = GroupMananger.getInstance().getGroupShowName((int) message.getChatkey(), message.getUid());
                     if(grpName != null && !grpName.isEmpty()) sharenick = grpName; //群内备注
                 }
-                if(messageTip.getUid() == UserData.INSTANCE.getUid()) {
+                if(messageTip != null && messageTip.getUid() == UserData.INSTANCE.getUid()) {
                     //是你被分享的二维码
                     tip = sharenick + AppContext.getString2(R.string.joinYourGroupByQr);
                 } else {
                     String addNick = "";    //被加入的玩家
-                    if(messageTip.getUsername() != null)  addNick = messageTip.getUsername();
+                    if(messageTip != null && messageTip.getUsername() != null)  addNick = messageTip.getUsername();
                     tip = sharenick + AppContext.getString2(R.string.byScan)+ addNick + AppContext.getString2(R.string.shareQrToGroup);
                 }
             }
@@ -153,14 +153,14 @@ public class MessageTipsHolder extends MessageEmptyHolder {
             MessageTipsRedBag redBag = EntityUtil.getMessageTipsRedBag(message.getContent());
             //你领取了红包
             String span = "";
-            if(redBag.getRecvuid() == UserData.INSTANCE.getUid()){
+            if(redBag != null && redBag.getRecvuid() == UserData.INSTANCE.getUid()){
                 if(redBag.getSenduid() == UserData.INSTANCE.getUid())
                     span = AppContext.getString2(R.string.youGetYouMoney);
                 else
                     span = AppContext.getString2(R.string.youGet) + redBag.getSendname() + AppContext.getString2(R.string.de);
             }
             //领取的对象是我的红包
-            else if(redBag.getSenduid() == UserData.INSTANCE.getUid())
+            else if(redBag != null && redBag.getSenduid() == UserData.INSTANCE.getUid())
                 span = redBag.getRecvname() + AppContext.getString2(R.string.getYourRed);
             if(span.isEmpty()){
                 tipsText.setText("");
@@ -224,6 +224,7 @@ public class MessageTipsHolder extends MessageEmptyHolder {
             tipsText.setMovementMethod(LinkMovementMethod.getInstance());
         } else if (message.getMsgtype() == 10002){
             chatTimeText.setText("");
+            tipsText.setText("");
         } else {
             Spanned span = Html.fromHtml(message.getContent());
             tipsText.setText(span);
