@@ -1,6 +1,7 @@
 package com.solrenor.lib.ui.input;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -51,7 +52,8 @@ public class FIMMentionEditText extends AppCompatEditText {
      */
     public Range mLastSelectedRange;
 
-    public int mTIMMentionTextColor;
+    // Blue unless setTIMMentionTextColor is called; the default 0 would draw mentions transparent.
+    public int mTIMMentionTextColor = Color.BLUE;
 
     public FIMMentionEditText(Context context) {
         super(context);
@@ -377,8 +379,8 @@ public class FIMMentionEditText extends AppCompatEditText {
                 }
 
                 end = start + group.length();
-                //附加一个空span，以标识
-                editable.setSpan(null, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                //附加一个颜色span，以高亮
+                editable.setSpan(new ForegroundColorSpan(mTIMMentionTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mRangeArrayList.add(new Range(start, end));
             }
         }
