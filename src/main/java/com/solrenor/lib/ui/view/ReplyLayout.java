@@ -292,6 +292,7 @@ public class ReplyLayout extends LinearLayout {
             chatFile.downloadFile(new ProgressCallback() {
                 @Override
                 public void onError(int code, String msg) {
+                    chatFile.setStatus(5);
                     ToastUtil.showToast(chatFile.getFilename() + AppContext.getString(R.string.downLoadFail));
                 }
 
@@ -319,8 +320,11 @@ public class ReplyLayout extends LinearLayout {
         imgVideoPlay.setVisibility(View.GONE);
         imgType.setImageResource(R.drawable.message_audio_left);
         final MessageInfo soundElem = message.getMessageInfo();
-        // soundElem is not null-checked, unlike the image, video and file cases; a voice message
-        // without info throws here.
+        // soundElem is null-checked like the image, video and file cases; a voice message
+        // without info shows no duration or click action.
+        if (soundElem == null) {
+            return;
+        }
         long time = soundElem.getTime();
         // A zero duration is shown as 1 so the label never reads 0''.
         if (time == 0) {
