@@ -8,12 +8,12 @@ import com.just.agentweb.WebViewClient;
 
 /**
  * The web client given to AgentWeb by the web screens: pages whose certificate fails the check
- * still load.
+ * are not loaded.
  */
 public class SslErrorWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        handler.proceed();
+        handler.cancel();
     }
 }
