@@ -68,9 +68,9 @@ public class SpannableBuilder {
             }
         };
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(App.getApplicationContext(), colorRes));
-        // EXCLUSIVE_INCLUSIVE lets the size span grow over text inserted right after this run,
-        // while the colour span below stays fixed to the original range.
-        spannableString.setSpan(sizeSpan, 0, textStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        // Both the size span and the colour span below stay fixed to the original range, so
+        // text inserted right after this run keeps its own style.
+        spannableString.setSpan(sizeSpan, 0, textStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(colorSpan, 0, textStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannableString);
         return this;
