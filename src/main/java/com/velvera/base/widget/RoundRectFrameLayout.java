@@ -70,8 +70,7 @@ public final class RoundRectFrameLayout extends FrameLayout {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Only the constructors that take an AttributeSet call init, so with the one-argument
-        // constructor onDraw may never run.
+        // Every constructor calls init, so onDraw runs however the layout is created.
         if (canvas != null) {
             getPaint().setStyle(Paint.Style.FILL);
             getPaint().setColor(this.roundRectColor);
@@ -104,6 +103,7 @@ public final class RoundRectFrameLayout extends FrameLayout {
 
     public RoundRectFrameLayout(Context context) {
         super(context);
+        init(null);
     }
 
     public RoundRectFrameLayout(Context context, AttributeSet attributeSet) {
