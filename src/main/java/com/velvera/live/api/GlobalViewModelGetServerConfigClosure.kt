@@ -29,10 +29,12 @@ class GlobalViewModelGetServerConfigClosure : RequestListener<ServerConfig>() {
         val customServices: ArrayList<CustomService> = ArrayList()
         val customService = CustomService()
         customService.customType = 1
-        // Throws if service_uid or the config is null, so the customer service list is not
-        // updated.
-        customService.uid = GlobalViewModel.serverConfig.value?.service_uid!!
-        customServices.add(customService)
+        // Without a service_uid the entry is left out and the list is stored without it.
+        val serviceUid = GlobalViewModel.serverConfig.value?.service_uid
+        if (serviceUid != null) {
+            customService.uid = serviceUid
+            customServices.add(customService)
+        }
         UserData.setCustomInfoList(customServices);
     }
 
