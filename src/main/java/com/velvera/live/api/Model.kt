@@ -629,9 +629,10 @@ object Model : BaseModel() {
 
     fun getLocalWatchHistory(): ArrayList<String> {
         val temp: String? = PreferenceStore.getInstance().getString("LOCAL_WATCH_HISTORY")
-        // Unlike getLocalChannel, the stored string goes straight to Gson without an emptiness
-        // check.
-        return GsonManager.gson.fromJson(temp, ModelGetLocalWatchHistoryClosure().type)
+        // Unlike getLocalChannel, the stored string goes straight to Gson; the null it gives for a
+        // missing or empty value becomes an empty list.
+        val history: ArrayList<String>? = GsonManager.gson.fromJson(temp, ModelGetLocalWatchHistoryClosure().type)
+        return history ?: ArrayList()
     }
 
     fun getMatch(matchId: Int?, delayStats: String?): Observable<Response<Match>> {
