@@ -113,6 +113,11 @@ class UpdateDialog : BaseDialog() {
 
                     override fun onError(response: Response<File>) {
                         super.onError(response)
+                        isCancelable = !isForceUpdate
+                        dialog?.setCanceledOnTouchOutside(!isForceUpdate)
+                        downProgress?.gone()
+                        canfirmLayout?.visible()
+                        if (!isForceUpdate) tvNegative?.visible()
                     }
 
                     override fun onSuccess(response: Response<File>) {
