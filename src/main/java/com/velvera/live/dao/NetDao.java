@@ -288,6 +288,7 @@ public class NetDao {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    baseCallBack.failed(AppContext.getString(R.string.netError));
                 }
             }
         });
