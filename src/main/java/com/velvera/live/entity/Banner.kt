@@ -85,9 +85,8 @@ class Banner {
             }
             JUMP_TYPE_INVITE -> WebActivity.start(mContext, WebUtil.getUrl("invitef"))
             JUMP_TYPE_ACTIVITY -> WebActivity.start(mContext, WebUtil.getUrl("activity"))
-            // When jumpEventId is null the post receives null; a non-numeric id throws
-            // NumberFormatException from toInt.
-            JUMP_TYPE_TAB_INDEX -> EventBus.getDefault().post(jumpEventId?.let { TabMatchTypeEvent(it.toInt()) })
+            // When jumpEventId is null or non-numeric nothing is posted.
+            JUMP_TYPE_TAB_INDEX -> jumpEventId?.toIntOrNull()?.let { EventBus.getDefault().post(TabMatchTypeEvent(it)) }
             JUMP_TYPE_SCHEDULE -> EventBus.getDefault().post(MainTabEvent(1))
             JUMP_TYPE_NEWS -> {
             }
