@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -101,6 +102,13 @@ public final class AreaCompetitionActivity extends BaseRefreshActivity<AreaCompe
                Object adapterProperties = FragmentAdapter.$$delegatedProperties;
                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
+               if (activity.adapter != null) {
+                  FragmentTransaction transaction = fragmentManager.beginTransaction();
+                  for (Fragment oldFragment : activity.adapter.getFragments()) {
+                     transaction.remove(oldFragment);
+                  }
+                  transaction.commitNowAllowingStateLoss();
+               }
                int type = AreaCompetitionActivity.this.getType();
                // A new adapter is built on every non-empty emission, so a refresh rebuilds every
                // page fragment from the new list.
