@@ -61,6 +61,7 @@ class AreaCompetitionFragment : BaseStatefulFragment<AreaCompetitionViewModel>()
             // list falls back to competitions.
             if (it.isNullOrEmpty()) {
                 rgType.gone()
+                showFragment()
             } else {
                 rgType.visible()
                 // replace, not add, so repeated emissions keep one fragment in the container. The
