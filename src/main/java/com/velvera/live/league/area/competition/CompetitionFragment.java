@@ -37,19 +37,7 @@ public final class CompetitionFragment extends BaseFragment<AreaCompetitionViewM
      */
     public static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CompetitionFragment.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;"))), (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CompetitionFragment.class), "adapter", "getAdapter()Lcom/velvera/live/main/schedule/library/LeagueLibraryMatchAdapter;")))};
 
-    public final Lazy recyclerView$delegate = LazyKt.lazy((Function0) (new Function0() {
-
-        // Runs once, on first access, so the layout manager and padding are set only once; it
-        // needs the content view to be inflated first.
-        public final RecyclerView invoke() {
-            RecyclerView recyclerView = (RecyclerView) CompetitionFragment.this.findViewById(R.id.recycler_view);
-            // Four columns per row.
-            recyclerView.setLayoutManager(new GridLayoutManager(CompetitionFragment.this.getActivity(), 4));
-            int padding = FunctionKt.getDimen(R.dimen.dp5);
-            recyclerView.setPadding(padding, padding, padding, padding);
-            return recyclerView;
-        }
-    }));
+    public Lazy recyclerView$delegate = this.createRecyclerViewDelegate();
     public final Lazy adapter$delegate = LazyKt.lazy((Function0) (new Function0() {
         public final LeagueLibraryMatchAdapter invoke() {
             return new LeagueLibraryMatchAdapter(false);
@@ -66,6 +54,22 @@ public final class CompetitionFragment extends BaseFragment<AreaCompetitionViewM
         Lazy lazy = this.recyclerView$delegate;
         KProperty property = $$delegatedProperties[0];
         return (RecyclerView)lazy.getValue();
+    }
+
+    private Lazy createRecyclerViewDelegate() {
+        return LazyKt.lazy((Function0) (new Function0() {
+
+            // Runs once per content view, on first access, so the layout manager and padding are
+            // set only once for it; it needs the content view to be inflated first.
+            public final RecyclerView invoke() {
+                RecyclerView recyclerView = (RecyclerView) CompetitionFragment.this.findViewById(R.id.recycler_view);
+                // Four columns per row.
+                recyclerView.setLayoutManager(new GridLayoutManager(CompetitionFragment.this.getActivity(), 4));
+                int padding = FunctionKt.getDimen(R.dimen.dp5);
+                recyclerView.setPadding(padding, padding, padding, padding);
+                return recyclerView;
+            }
+        }));
     }
 
     public AreaCompetitionViewModel createViewModel() {
@@ -118,5 +122,6 @@ public final class CompetitionFragment extends BaseFragment<AreaCompetitionViewM
 
     public void onDestroyView() {
         super.onDestroyView();
+        this.recyclerView$delegate = this.createRecyclerViewDelegate();
     }
 }
