@@ -60,9 +60,9 @@ public final class PlayerSkillFragment extends BaseStatefulFragment<PlayerSkillV
     }
 
     /**
-     * Looked up once on first use, so it holds the view of the first content view created.
+     * Looked up once per content view; it is reset when the view is destroyed.
      */
-    public final Lazy recyclerView$delegate = LazyKt.lazy(new RecyclerViewProvider(this));
+    public Lazy recyclerView$delegate = LazyKt.lazy(new RecyclerViewProvider(this));
 
     private final RecyclerView getRecyclerView() {
         Lazy lazy = this.recyclerView$delegate;
@@ -104,6 +104,7 @@ public final class PlayerSkillFragment extends BaseStatefulFragment<PlayerSkillV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.recyclerView$delegate = LazyKt.lazy(new RecyclerViewProvider(this));
     }
 
     static {
