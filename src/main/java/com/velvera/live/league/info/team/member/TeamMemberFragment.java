@@ -88,7 +88,7 @@ public final class TeamMemberFragment extends BaseStatefulFragment<TeamMemberVie
     @Override
     public void onContentViewCreated(View rootView) {
         super.onContentViewCreated(rootView);
-        RecyclerView recyclerView = this.getRecyclerView();
+        RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
         // The adapter is attached before observing so the first delivered value has somewhere to
         // go.
         recyclerView.setAdapter(this.getAdapter());
