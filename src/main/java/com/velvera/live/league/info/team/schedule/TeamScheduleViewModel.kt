@@ -30,9 +30,9 @@ class TeamScheduleViewModel : BaseViewModel<Model>(), SubscribeMatchViewModel {
     var teamId: String? = null
 
     /**
-     * The order is: finished state, then home or away side, then the count limit, then sorting.
-     * Finished matches are trimmed to count before being sorted newest first, so which ones are
-     * kept depends on the order the source returned them.
+     * The order is: finished state, then home or away side, then sorting, then the count limit.
+     * Finished matches are sorted newest first before being trimmed to count, so the most recent
+     * ones are kept.
      */
     fun filter(finished: Boolean = false, isHome: Boolean? = null, league: Int = 0, count: Int = 0) {
         val list = data[league]
@@ -60,14 +60,15 @@ class TeamScheduleViewModel : BaseViewModel<Model>(), SubscribeMatchViewModel {
                     }
                 }
             }
+            if (finished) {
+                result = result.sortedByDescending { match ->
+                    match.matchTime
+                }
+            }
             if (count > 0 && result.size > count) {
                 result = result.take(count)
             }
-            if (finished) {
-                result.sortedByDescending { match ->
-                    match.matchTime
-                }
-            } else result
+            result
         }, object : Observer<List<Match>> {
             override fun onCompleted() {
             }
