@@ -166,6 +166,10 @@ public final class LeagueScheduleFragment extends RefreshFragment<LeagueSchedule
     }
 
     public void onDestroyView() {
+        if (this.animator != null) {
+            this.animator.cancel();
+            this.animator = null;
+        }
         super.onDestroyView();
     }
 
