@@ -78,8 +78,8 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
     public final Lazy recyclerView$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
         @Override
         public RecyclerView invoke() {
-            // Looked up once and cached, so it keeps the view from the first content view even
-            // after the view is destroyed and rebuilt.
+            // Looked up once and cached, so onContentViewCreated looks the list up itself: the
+            // view may be destroyed and rebuilt.
             return (RecyclerView) findViewById(R.id.recycler_view);
         }
     });
@@ -115,7 +115,7 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
     public void onContentViewCreated(View contentView) {
         super.onContentViewCreated(contentView);
         // 排行榜
-        RecyclerView recyclerView = getRecyclerView();
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         // The adapter is set before the observers are registered so the first emitted data has
         // somewhere to go.
         recyclerView.setAdapter(getRankingAdapter());
