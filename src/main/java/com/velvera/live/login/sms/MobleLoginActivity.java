@@ -70,6 +70,10 @@ public final class MobleLoginActivity extends BaseStatefulActivity<LoginViewMode
 
     private final void startTimer() {
         ((TextView) findViewById(R.id.buttonCode)).setEnabled(false);
+        ((RoundRectLayout) findViewById(R.id.validCode)).setEnabled(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         // Counts down from 60. onTick shows the value, then decrements it, so the display runs 60s
         // to 0s before the button label is restored.
         seconds = 60;
@@ -94,6 +98,7 @@ public final class MobleLoginActivity extends BaseStatefulActivity<LoginViewMode
                 timer.cancel();
             }
             ((TextView) findViewById(R.id.buttonCode)).setEnabled(true);
+            ((RoundRectLayout) findViewById(R.id.validCode)).setEnabled(true);
         }
         // Runs after display, so the first tick shows 60 and not 59.
         seconds--;
