@@ -40,6 +40,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -227,11 +228,11 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
             @Override
             public final void transformPage(View page, float position) {
                 Intrinsics.checkNotNullParameter(page, "page");
-                // The centred page is reset to full scale and returns early, so its translation is
-                // left as it is.
+                // The centred page is reset to full scale and no translation, then returns early.
                 if (position == 0.0f) {
                     page.setScaleX(1.0f);
                     page.setScaleY(1.0f);
+                    page.setTranslationX(0.0f);
                     return;
                 }
                 // Pages shrink linearly from full size at position 0 to 0.8 at one page away. For
@@ -278,7 +279,7 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
         // The recommendation panel starts hidden. It is shown only when the live list comes back
         // empty and recommendations arrive.
         FunctionKt.gone(getAnchorView());
-        ((AllViewModel) this.viewModel).getBanners().observe(this, new Observer() {
+        ((AllViewModel) this.viewModel).getBanners().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onChanged((List) o);
@@ -295,7 +296,7 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
                 }
             }
         });
-        ((AllViewModel) this.viewModel).getRanking().observe(this, new Observer() {
+        ((AllViewModel) this.viewModel).getRanking().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onChanged((List) o);
@@ -305,7 +306,7 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
                 AllFragment.this.getAnchorRankingAdapter().setData(list);
             }
         });
-        ((AllViewModel) this.viewModel).getLiving().observe(this, new Observer() {
+        ((AllViewModel) this.viewModel).getLiving().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onChanged((List) o);
@@ -318,6 +319,7 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
                 // An empty or null live list asks for recommended anchors to fill the space. The
                 // refresh spinner is stopped before this check, so it stops on either path.
                 if (list == null || list.isEmpty()) {
+                    AllFragment.this.getLiveAdapter().setData(new ArrayList<Live>());
                     AllFragment.this.viewModel.getRecommendAnchor();
                     return;
                 }
@@ -326,7 +328,7 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
                 AllFragment.this.getLiveAdapter().setData(list);
             }
         });
-        ((AllViewModel) this.viewModel).getStreaming().observe(this, new Observer() {
+        ((AllViewModel) this.viewModel).getStreaming().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onChanged((List) o);
@@ -351,7 +353,7 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
                 vpBanner4.setAdapter(AllFragment.this.getBannerAdapter());
             }
         });
-        GlobalViewModel.INSTANCE.getStarAnchor().observe(this, new Observer() {
+        GlobalViewModel.INSTANCE.getStarAnchor().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onChanged((List) o);
@@ -366,7 +368,7 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
                 }
             }
         });
-        ((AllViewModel) this.viewModel).getRecommendAnchors().observe(this, new Observer() {
+        ((AllViewModel) this.viewModel).getRecommendAnchors().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onChanged((List) o);
@@ -384,13 +386,13 @@ public final class AllFragment extends BaseFragment<AllViewModel> implements Rec
         });
         // Switching either the main tab or the anchor tab re-evaluates focused(), so playback
         // starts or stops as the page gains or loses visibility.
-        GlobalViewModel.INSTANCE.getMainTab().observe(this, new Observer<Integer>() {
+        GlobalViewModel.INSTANCE.getMainTab().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer it) {
                 AllFragment.this.play();
             }
         });
-        GlobalViewModel.INSTANCE.getAnchorTab().observe(this, new Observer<Integer>() {
+        GlobalViewModel.INSTANCE.getAnchorTab().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer it) {
                 AllFragment.this.play();
