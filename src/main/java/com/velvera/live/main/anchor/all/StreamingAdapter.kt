@@ -94,7 +94,7 @@ open class StreamingAdapter : BaseAdapter<BaseViewHolder>() {
     fun play(viewPager: ViewPager2) {
         stop()
         viewPager.currentItem.let { position ->
-            live = data?.run { getOrNull(position % size) }
+            live = data?.takeIf { it.isNotEmpty() }?.run { getOrNull(position % size) }
             // Matches the tag set in onBindViewHolder; null if that page is not yet laid out.
             currentView = viewPager.findViewWithTag(position)
             play()
