@@ -154,7 +154,7 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
 
             }
         })
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         GlobalViewModel.logAction(25)
     }
 
