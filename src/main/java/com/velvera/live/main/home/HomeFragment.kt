@@ -82,7 +82,9 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
         showWyc()
         refresh(null)
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**
