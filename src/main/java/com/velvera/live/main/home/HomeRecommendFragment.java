@@ -50,8 +50,8 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
         }
     });
     /**
-     * View lookups are lazy and cached after the first call, so they must not be read before the
-     * content view exists.
+     * The view getters look views up in the current content view on each call, so they must not
+     * be read before the content view exists.
      */
     public final Lazy refreshLayout$delegate = LazyKt.lazy(new Function0<SwipeRefreshLayout>() {
         @Override
@@ -90,22 +90,24 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
     private final HomeRecommendHeader getHomeHeader() {
         Lazy lazy = this.homeHeader$delegate;
         KProperty property = $$delegatedProperties[3];
-        return (HomeRecommendHeader) lazy.getValue();
+        return (HomeRecommendHeader) findViewById(com.velvera.live.R.id.homeHeader);
     }
 
     private final SwipeRefreshLayout getRefreshLayout() {
         Lazy lazy = this.refreshLayout$delegate;
         KProperty property = $$delegatedProperties[1];
-        return (SwipeRefreshLayout) lazy.getValue();
+        return (SwipeRefreshLayout) findViewById(com.velvera.live.R.id.refreshLayout);
     }
 
     private final RecyclerView getRvRecommend() {
         Lazy lazy = this.rvRecommend$delegate;
         KProperty property = $$delegatedProperties[2];
-        return (RecyclerView) lazy.getValue();
+        return (RecyclerView) findViewById(com.velvera.live.R.id.rvRecommend);
     }
 
     final void refresh() {
+        // A delayed reload that fires after the view is gone does nothing.
+        if (getView() == null) return;
         // Paging restarts at 1; load-more increments from here, so each page fetched after a
         // refresh is page 2, 3, and so on with limit items each.
         page = 1;
@@ -233,9 +235,8 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
                 }
             }
         });
-        // Registration happens once per view creation while unregistering happens in onDestroy, so
-        // the view must not be recreated before the fragment is destroyed or register is called
-        // twice.
+        // Registration happens once per view creation and unregistering happens in onDestroyView,
+        // so each created view holds exactly one registration.
         EventBus.getDefault().register(this);
         ((ImageView) getView().findViewById(com.velvera.live.R.id.kefuIcon)).setOnClickListener(new View.OnClickListener() {
 
@@ -271,11 +272,11 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
         // The banner manager is unbound before the base class tears the fragment down.
         BannerManager.INSTANCE.unbind();
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
