@@ -189,7 +189,7 @@ class HomeRecommendHeader : LinearLayout {
                         EventBus.getDefault().post(HomeColor(it.color))
                         val tab = GlobalViewModel.homeTab.value
                         // 当处于展示banner状态下 改变背景颜色
-                        if (tab == null || tab != 0 || GlobalViewModel.mainTab.value != 0 || !it.color?.isNotEmpty()!!) {
+                        if (tab == null || tab != 0 || GlobalViewModel.mainTab.value != 0 || it.color.isNullOrEmpty()) {
                             return
                         }
                         // Color.parseColor throws on a string it cannot parse, such as one without
@@ -244,7 +244,7 @@ class HomeRecommendHeader : LinearLayout {
             // currentItem is used directly as a list index, unlike onPageSelected, which takes it
             // modulo the data size.
             val banner = it[vpBanner.currentItem]
-            banner?.let {
+            banner?.takeIf { b -> !b.color.isNullOrEmpty() }?.let {
                 val parseColor = Color.parseColor(it.color)
                 EventBus.getDefault().post(HomeTitleColor(parseColor))
                 tvBannerBack.setBackgroundColor(parseColor)
