@@ -86,12 +86,9 @@ public interface RecommendAnchorView {
                             && (all = recommendAnchorAdapter.getAll()) != null) {
                         IMAnchor anchor = CollectionsKt.getOrNull(all, position);
                         if (anchor != null) {
-                            // Unfollowing marks the item 0 right away but only asks for
-                            // confirmation afterwards. If the user cancels, the item stays shown
-                            // as unfollowed while no unsubscribe request is sent.
+                            // Unfollowing asks for confirmation first. The item is marked 0 only
+                            // when the user confirms, so cancelling leaves it shown as followed.
                             if (anchor.is_follow() == 1) {
-                                anchor.set_follow(0);
-                                recommendAnchorAdapter.onItemDataChanged(position);
                                 RecommendAnchorView recommendView = $this;
                                 String id = anchor.getId();
                                 Context context = view.getContext();
@@ -133,6 +130,17 @@ public interface RecommendAnchorView {
             AskDialog.Companion.askUnsubscribeAnchor(context, new AskDialog.Callback() {
                 @Override
                 public void onNegative() {
+                    RecommendAnchorAdapter adapter = $this.getRecommendAnchorAdapter();
+                    List<IMAnchor> all = adapter != null ? adapter.getAll() : null;
+                    if (all != null) {
+                        for (int i = 0; i < all.size(); i++) {
+                            IMAnchor anchor = all.get(i);
+                            if (anchor != null && Intrinsics.areEqual(anchor.getId(), id)) {
+                                anchor.set_follow(0);
+                                adapter.onItemDataChanged(i);
+                            }
+                        }
+                    }
                     $this.unStarAnchor(id);
                 }
 
