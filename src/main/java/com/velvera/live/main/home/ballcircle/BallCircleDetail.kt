@@ -76,10 +76,11 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
     }
 
     // Unlike the comment like, this waits for success before changing is_zan, likes and the icon.
-    // Requires the post detail to be loaded, otherwise the first getBallCircle()!! throws.
+    // Does nothing until the post detail has loaded.
     private fun ballNewsZan() {
+        val ballCircle = adapter.ballCircle ?: return
         var value = 1
-        if (adapter.ballCircle!!.is_zan == 1) {
+        if (ballCircle.is_zan == 1) {
             value = 0
         }
         viewModel.ballNewsZan(id, 1, value).subscribe(object :
