@@ -96,9 +96,9 @@ class BallCircleDiscussList : BaseTitleBarActivity<BallCircleViewModel>() {
 
                 override fun onSuccess(result: BallCircleDiscussInfo?) {
                     // Entries whose comment_id is already in the list are skipped, so pages that
-                    // overlap after new replies add no duplicates. A null result or list throws
-                    // here.
-                    result?.list!!.forEach { item ->
+                    // overlap after new replies add no duplicates. A null result or list adds
+                    // nothing.
+                    result?.list?.forEach { item ->
                         var flag = false
                         discussList.forEach { item1 ->
                             if (item.comment_id == item1.comment_id) {
