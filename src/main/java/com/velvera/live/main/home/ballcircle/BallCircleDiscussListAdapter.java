@@ -166,10 +166,10 @@ public final class BallCircleDiscussListAdapter extends BaseHeaderAdapter<BallCi
             View cardDiscuss = this.cardDiscuss;
 
             FunctionKt.gone(cardDiscuss);
-            // imgZan is looked up only after this refresh, so on the first bind the like icon is
-            // not set here. It keeps its layout default until the post is set again or clicked.
-            this.updateBallHeader();
             this.imgZan = holder.getImageView(R.id.imgZan);
+            // imgZan is looked up before this refresh, so on the first bind the like icon is set
+            // here as well.
+            this.updateBallHeader();
             ImageView imgZan = this.imgZan;
             if (imgZan == null) {
                 Intrinsics.throwNpe();
@@ -178,7 +178,7 @@ public final class BallCircleDiscussListAdapter extends BaseHeaderAdapter<BallCi
             // Toggles the like state locally first, then notifies the listener with position 0,
             // then redraws. When is_zan is 0, zan goes up by 1 and is_zan becomes 1. Any other
             // value, including a null post, goes to the else branch. For example, zan 5 becomes 4
-            // and is_zan 0. With a null post, throwNpe throws there.
+            // and is_zan 0. With a null post, the click does nothing.
             imgZan.setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -199,7 +199,7 @@ public final class BallCircleDiscussListAdapter extends BaseHeaderAdapter<BallCi
                         BallCircleDiscuss current = BallCircleDiscussListAdapter.this.getBallDiscuss();
                         BallCircleDiscuss liked = current;
                         if (current == null) {
-                            Intrinsics.throwNpe();
+                            return;
                         }
 
                         liked.setZan(liked.getZan() - 1);
