@@ -141,8 +141,8 @@ public class DiscoverJobsTest {
         NewsDetailActivity article = StandIns.next(home, NewsDetailActivity.class);
         StandIns.screenshot(article, "news-detail");
         assertEquals(first.title, article.getTitle().toString());
-        ShadowWebView.LoadData page = shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadData();
-        assertEquals("text/html; charset=UTF-8", page.mimeType);
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL();
+        assertEquals("text/html", page.mimeType);
         assertEquals(first.content, page.data);
         assertFalse(page.data.isEmpty());
     }

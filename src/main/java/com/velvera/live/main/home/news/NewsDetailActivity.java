@@ -106,7 +106,7 @@ public final class NewsDetailActivity extends BaseStatefulActivity<NewsDetailVie
             }
         });
 
-        ((WebView) findViewById(R.id.webView)).loadData(getContent(), "text/html; charset=UTF-8", "UTF-8");
+        ((WebView) findViewById(R.id.webView)).loadDataWithBaseURL(null, getContent(), "text/html", "UTF-8", null);
     }
 
     /**
