@@ -188,8 +188,9 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
         var path: String? = null
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val column = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (column >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column)
             }
             cursor.close()
         }
