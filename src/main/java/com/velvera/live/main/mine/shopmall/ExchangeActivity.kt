@@ -23,8 +23,8 @@ class ExchangeActivity : BaseStatefulActivity<ExchangeViewModel>() {
         tvExchange.adapter = exchangeAdapter
 
         viewModel.apply {
-            // observeForever is never removed here, so the observer outlives this activity.
-            exchangeList.observeForever {
+            // The observer is bound to this activity's lifecycle.
+            exchangeList.observe(this@ExchangeActivity) {
                 // The cast assumes the emitted list is an ArrayList; another List type would throw
                 // ClassCastException.
                 exchangeAdapter.setData(it as ArrayList<ExchangeDetail>)
