@@ -61,9 +61,9 @@ class ExchangeAdapter : BaseAdapter<BaseViewHolder>() {
             holder.getTextView(R.id.tvNum).text = "x" + item.num
             holder.getTextView(R.id.tvUserName).text = item.name + " " + item.tel
             holder.getTextView(R.id.ivAddress).text = item.address
-            // A null address throws NullPointerException at !!; an empty address shows the
+            // A null or empty address shows the
             // add-address button in place of the address block.
-            if (item.address?.length!! > 0){
+            if (!item.address.isNullOrEmpty()){
                 holder.getView(R.id.buttonAddress).gone()
                 holder.getView(R.id.tvAddress).visible()
                 holder.getView(R.id.dividerLine).visible()
