@@ -22,9 +22,8 @@ class IntegralActivity : BaseStatefulActivity<IntegralViewModel>() {
         tvIntegral.adapter = integralAdapter
 
         viewModel.apply {
-            // Registered with observeForever and never removed, so it keeps running after the
-            // activity is gone.
-            integralList.observeForever {
+            // Bound to this activity's lifecycle, so it is removed when the activity is destroyed.
+            integralList.observe(this@IntegralActivity) {
                 // Assumes the emitted list is an ArrayList; another List type fails the cast.
                 integralAdapter.setData(it as ArrayList<IntegralDetail>)
             }
