@@ -41,8 +41,8 @@ class ShopMallActivity : BaseStatefulActivity<ShopMallViewModel>() {
             MediaGridInset(3, getDimen(R.dimen.dp8), true)
         )
         viewModel.apply {
-            // This observer is never removed and outlives the activity.
-            goodsList.observeForever {
+            // This observer is bound to the activity's lifecycle.
+            goodsList.observe(this@ShopMallActivity) {
                 shopMallAdapter.setData(it as ArrayList<ShopMall>)
             }
         }
