@@ -75,13 +75,12 @@ public final class AnchorActivity extends BaseStatefulActivity<AnchorViewModel> 
             long longValue = uid.longValue();
             // The service uid is widened from int to long before packing.
             Long valueOf = num != null ? Long.valueOf((long) num.intValue()) : null;
-            // With a user present but no service uid in the config, this throws instead of
-            // silently skipping.
+            // With a user present but no service uid in the config, the chat is silently
+            // skipped.
             if (valueOf != null) {
                 l = AppContext.packIds(valueOf.longValue(), longValue);
             } else {
-                Intrinsics.throwNpe();
-                throw null;
+                l = null;
             }
         }
         if (l != null) {
