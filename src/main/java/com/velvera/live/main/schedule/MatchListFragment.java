@@ -96,9 +96,9 @@ public final class MatchListFragment extends BaseFragment<DefaultViewModel> {
     @Override
     public void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
-        // The first access here resolves recycler_view, which is why it happens after super has
-        // set up the content view.
-        RecyclerView recyclerView = this.getRecyclerView();
+        // The lookup here resolves recycler_view for each new view, which is why it happens after
+        // super has set up the content view.
+        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
         recyclerView.setAdapter(this.getScheduleAdapter());
     }
 
