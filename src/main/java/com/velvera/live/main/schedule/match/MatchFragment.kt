@@ -80,7 +80,7 @@ class MatchFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSelec
         super.onContentViewCreated(view)
         tabLayout.addOnTabSelectedListener(this)
         viewPager.addOnPageChangeListener(this)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         viewModel.getTabs(type)?.subscribe(object : RequestListener<MatchList>(viewModel) {
             override fun onSuccess(data: MatchList) = refreshTabs(data)
 
