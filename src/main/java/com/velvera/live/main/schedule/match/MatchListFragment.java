@@ -92,8 +92,8 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
     }
 
     /**
-     * page counts forward pages from 1; pageUp counts backward pages and starts at 0 until refresh
-     * or setDay sets it to 1.
+     * page counts forward pages from 1; pageUp counts backward pages and starts at 0; refresh
+     * and setDay reset it to 0.
      */
     public int page = 1;
     public int pageUp;
@@ -124,11 +124,12 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
 
                 @Override
                 public void onFail(Throwable p1) {
-                    SwipeToLoadLayout loadingLayout = (SwipeToLoadLayout) MatchListFragment.this.getView().findViewById(R.id.swipe);
+                    View root = MatchListFragment.this.getView();
+                    SwipeToLoadLayout loadingLayout = root != null ? (SwipeToLoadLayout) root.findViewById(R.id.swipe) : null;
                     if (loadingLayout != null) {
                         loadingLayout.setLoadingMore(false);
                     }
-                    SwipeToLoadLayout refreshingLayout = (SwipeToLoadLayout) MatchListFragment.this.getView().findViewById(R.id.swipe);
+                    SwipeToLoadLayout refreshingLayout = root != null ? (SwipeToLoadLayout) root.findViewById(R.id.swipe) : null;
                     if (refreshingLayout != null) {
                         refreshingLayout.setRefreshing(false);
                     }
@@ -136,11 +137,12 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
 
                 @Override
                 public void onSuccess(MatchList schedule) {
-                    SwipeToLoadLayout loadingLayout = (SwipeToLoadLayout) MatchListFragment.this.getView().findViewById(R.id.swipe);
+                    View root = MatchListFragment.this.getView();
+                    SwipeToLoadLayout loadingLayout = root != null ? (SwipeToLoadLayout) root.findViewById(R.id.swipe) : null;
                     if (loadingLayout != null) {
                         loadingLayout.setLoadingMore(false);
                     }
-                    SwipeToLoadLayout refreshingLayout = (SwipeToLoadLayout) MatchListFragment.this.getView().findViewById(R.id.swipe);
+                    SwipeToLoadLayout refreshingLayout = root != null ? (SwipeToLoadLayout) root.findViewById(R.id.swipe) : null;
                     if (refreshingLayout != null) {
                         refreshingLayout.setRefreshing(false);
                     }
@@ -229,15 +231,14 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
     }
 
     /**
-     * Resets the date filter and both counters, then loads the first forward page; pageUp is
-     * passed, which equals 1 at that point.
+     * Resets the date filter and both counters, then loads the first forward page.
      */
     public final void refresh() {
         date = "";
         page = 1;
-        pageUp = 1;
+        pageUp = 0;
         matchList.clear();
-        getMatches(pageUp, 1);
+        getMatches(page, 1);
     }
 
     /**
@@ -246,9 +247,9 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
     public final void setDay(@NotNull String d) {
         this.date = d;
         page = 1;
-        pageUp = 1;
+        pageUp = 0;
         matchList.clear();
-        getMatches(pageUp, 1);
+        getMatches(page, 1);
     }
 
 
