@@ -213,19 +213,19 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
       recyclerView = (RecyclerView)this.getView().findViewById(R.id.rvRecent);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "rvRecent");
       recyclerView.setAdapter(this.getRecentAdapter());
-      ((AnalysisViewModel)this.viewModel).getHistory().observe(this, new Observer<List<AnalysisMatch>>() {
+      ((AnalysisViewModel)this.viewModel).getHistory().observe(this.getViewLifecycleOwner(), new Observer<List<AnalysisMatch>>() {
          @Override
          public final void onChanged(List<AnalysisMatch> it) {
             AnalysisFragment.this.getHistoryAdapter().setData(it);
          }
       });
-      ((AnalysisViewModel)this.viewModel).getRecent().observe(this, new Observer<List<AnalysisMatch>>() {
+      ((AnalysisViewModel)this.viewModel).getRecent().observe(this.getViewLifecycleOwner(), new Observer<List<AnalysisMatch>>() {
          @Override
          public final void onChanged(List<AnalysisMatch> it) {
             AnalysisFragment.this.getRecentAdapter().setData(it);
          }
       });
-      ((AnalysisViewModel)this.viewModel).getCount().observe(this, new Observer<AnalysisCount>() {
+      ((AnalysisViewModel)this.viewModel).getCount().observe(this.getViewLifecycleOwner(), new Observer<AnalysisCount>() {
          @Override
          public final void onChanged(AnalysisCount count) {
             if(count != null) {
@@ -279,7 +279,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
 
          }
       });
-      ((AnalysisViewModel)this.viewModel).getRecentCount().observe(this, new Observer<AnalysisCount>() {
+      ((AnalysisViewModel)this.viewModel).getRecentCount().observe(this.getViewLifecycleOwner(), new Observer<AnalysisCount>() {
          @Override
          public final void onChanged(AnalysisCount count) {
             if(count != null) {
