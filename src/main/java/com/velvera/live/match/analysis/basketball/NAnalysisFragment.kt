@@ -123,7 +123,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val limit = key.split("-")
         val range = limit[0].toInt() to limit[1].toInt() // 范围
         history.forEach {
-            val halfScore = (it[13] as String).split("-")
+            val halfScore = (it[11] as String).split("-")
             val selectTeam = (it[indexResult] as Double).toInt()
             if (selectTeam == home) { // 是这个队
                 if (indexResult == 7) {
@@ -879,15 +879,15 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         var recentAwayGoals = 0
         analysisData.vs?.forEach {
             val score = (it[11] as String).split("-")
-            // A row whose first score is lower counts toward homeSuccess, and every other row,
+            val isHome = (it[7] as Double).toInt() == homeId.toInt() // 是主队
+            // A row won by the current home team counts toward homeSuccess, and every other row,
             // ties included, counts toward awaySuccess. Each row therefore adds exactly one to the
             // running total.
-            if (score[0].toInt() < score[1].toInt()) { // 胜
+            if (if (isHome) score[0].toInt() > score[1].toInt() else score[0].toInt() < score[1].toInt()) { // 胜
                 homeSuccess++
             } else { // 客胜
                 awaySuccess++
             }
-            val isHome = (it[7] as Double).toInt() == homeId.toInt() // 是主队
             if (isHome) {
                 homeTotalGoals += score[0].toInt()
                 awayTotalGoals += score[1].toInt()
@@ -934,7 +934,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
      */
     private fun zkssHome(choice: Int, data: List<List<Any>>?): List<List<Any>> {
         val dataHome = mutableListOf<List<Any>>()
-        data!!.forEach { matchList ->
+        data?.forEach { matchList ->
             if (matchList.size < 10) {
                 return@forEach
             }
