@@ -232,7 +232,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         var lastScrollY = 0
 
         val hideBottomBarRunnable = Runnable {
-            requireView().findViewById<LinearLayout>(R.id.lvBottomTab).gone()
+            view?.findViewById<LinearLayout>(R.id.lvBottomTab)?.gone()
         }
 
         // The bottom tab bar reacts only while rbDetail is checked. Scrolling down shows it and
@@ -1184,9 +1184,9 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
     // Keeps matches with at least 9 fields; type 1 = same home/away teams, 2 = same competition, 3 = both, 0 = all
     private fun zkssHome(type: Int, list: List<List<Any?>>?): List<List<Any?>> {
         val result = mutableListOf<List<Any?>>()
-        // A null list throws here. The vs and half/full-time callers check for empty lists before
-        // reaching this call.
-        list!!.forEach {
+        // A null list gives an empty result. The vs and half/full-time callers check for empty
+        // lists before reaching this call.
+        list?.forEach {
             // Only indices up to 8 are read here. Later readers index fields 10, 11, 13 and 15
             // directly.
             if (!(it.size < 9)) {
@@ -1432,8 +1432,8 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
             // For example, sl 50 shows 50 and 50.
             requireView().findViewById<View>(R.id.lsVsHistorySL).findViewById<TextView>(R.id.tvVisit).text = (100 - calcHomeVS.sl).toString()
             requireView().findViewById<View>(R.id.lsVsHistorySL).findViewById<LineChartView>(R.id.lineChart).apply {
-                valueHome = calcHomeVS.ysl
-                valueVisit = 100 - calcHomeVS.ysl
+                valueHome = calcHomeVS.sl
+                valueVisit = 100 - calcHomeVS.sl
             }
 
 
@@ -1504,21 +1504,21 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
             // Whether the team was on the home side decides which score comparison counts as its
             // win.
             if (homeId == teamId) {
+                result.j += homeScore
+                result.s += awayScore
                 if (homeScore > awayScore) {
-                    result.j += homeScore
                     result.win++
                 } else if (homeScore < awayScore) {
-                    result.s += homeScore
                     result.lose++
                 } else {
                     result.pin++
                 }
             } else {
+                result.j += awayScore
+                result.s += homeScore
                 if (awayScore > homeScore) {
-                    result.j += homeScore
                     result.win++
                 } else if (awayScore < homeScore) {
-                    result.s += homeScore
                     result.lose++
                 } else {
                     result.pin++
