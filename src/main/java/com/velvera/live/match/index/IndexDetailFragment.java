@@ -127,7 +127,7 @@ public abstract class IndexDetailFragment extends BaseFragment<com.velvera.live.
         RecyclerView rvIndex = (RecyclerView) getView().findViewById(com.velvera.live.R.id.rvIndex);
         Intrinsics.checkExpressionValueIsNotNull(rvIndex, "rvIndex");
         rvIndex.setAdapter(getIndexAdapter());
-        getIndexCompany().observe(this, new Observer<List<IndexCompany>>() {
+        getIndexCompany().observe(getViewLifecycleOwner(), new Observer<List<IndexCompany>>() {
             @Override
             public final void onChanged(List<IndexCompany> it) {
                 getCompanyAdapter().setData(it);
