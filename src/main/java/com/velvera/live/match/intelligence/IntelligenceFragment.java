@@ -166,8 +166,8 @@ public final class IntelligenceFragment extends BaseFragment<IntelligenceViewMod
         if (value != null) {
             RadioGroup radioGroup = (RadioGroup) getView().findViewById(R.id.rgTeam);
             int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
-            // Home selected uses the good Item for both views: its home list fills tvGood and its
-            // away list fills tvBad.
+            // Home selected uses the home list of each Item: the good Item fills tvGood and the
+            // bad Item fills tvBad.
             if (checkedRadioButtonId == R.id.rbHome) {
                 TextView textView3 = (TextView) getView().findViewById(R.id.tvGood);
                 Intelligence.Item good = value.getGood();
@@ -180,19 +180,19 @@ public final class IntelligenceFragment extends BaseFragment<IntelligenceViewMod
                 }
                 textView3.setText(join3);
                 TextView textView4 = (TextView) getView().findViewById(R.id.tvBad);
-                Intelligence.Item good2 = value.getGood();
-                List<List<String>> away;
+                Intelligence.Item bad2 = value.getBad();
+                List<List<String>> home2;
                 String join4;
-                if (good2 == null || (away = good2.getAway()) == null || (join4 = FunctionKt.join(away)) == null) {
+                if (bad2 == null || (home2 = bad2.getHome()) == null || (join4 = FunctionKt.join(home2)) == null) {
                     join4 = "暂无数据";
                 }
                 textView4.setText(join4);
             } else if (checkedRadioButtonId == R.id.rbVisit) {
                 TextView textView = (TextView) getView().findViewById(R.id.tvGood);
-                Intelligence.Item bad = value.getBad();
-                List<List<String>> home;
+                Intelligence.Item good = value.getGood();
+                List<List<String>> away2;
                 String join;
-                if (bad == null || (home = bad.getHome()) == null || (join = FunctionKt.join(home)) == null) {
+                if (good == null || (away2 = good.getAway()) == null || (join = FunctionKt.join(away2)) == null) {
                     join = "暂无数据";
                 }
                 textView.setText(join);
