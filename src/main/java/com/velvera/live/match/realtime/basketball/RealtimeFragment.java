@@ -210,9 +210,8 @@ public final class RealtimeFragment extends BaseFragment<RealtimeViewModel> {
             JSONArray score = data.optJSONArray("score");
             if (score != null) {
                this.getTeamScoreAdapter().setScore(score);
-               // getString throws when show_time is missing; that error is rethrown unchecked
-               // instead of being swallowed.
-               this.showScore(score, data.getString("show_time"));
+               // A missing show_time reads as an empty string.
+               this.showScore(score, data.optString("show_time"));
             }
 
             this.getTextLiveRoundAdapter().setTextLive(data.optJSONArray("tlive"));
