@@ -87,9 +87,9 @@ class TextLiveRoundAdapter(val homeName: String, val awayName: String) :
         }
         // The order is reversed, so the first input round ends up last in the list.
         data.reverse()
-        // Only that last item, the first input round, starts expanded. Empty input expands
+        // Only the first item, the newest round, starts expanded. Empty input expands
         // nothing.
-        data.lastOrNull()?.apply {
+        data.firstOrNull()?.apply {
             put("expand", true)
         }
         onDataChanged()
