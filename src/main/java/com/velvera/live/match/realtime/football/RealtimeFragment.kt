@@ -59,6 +59,8 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
     private val iconAdapter: IconAdapter by lazy(RealtimeFragmentIconAdapterClosure2)
     private val dataAdapter: DataAdapter by lazy(RealtimeFragmentDataAdapterClosure2)
 
+    private var autoTabSelected = false
+
     override fun getContentLayout() = R.layout.fragment_match_real_time
 
     override fun onContentViewCreated(view: View) {
@@ -128,6 +130,7 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        autoTabSelected = false
     }
 
     override fun onResume() {
@@ -190,7 +193,11 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
         (eventAdapter.adapter as EventAdapter).setData(data.incidents?.toList())
         // A null textLive list is not size 0, so it selects the left (text live) tab; only an
         // empty list falls back to the event tab.
-        select(if (data.textLive?.size == 0) R.id.right else R.id.left)
+        if (!autoTabSelected) {
+            autoTabSelected = true
+            radioGroup.check(if (data.textLive?.size == 0) R.id.right else R.id.left)
+            select(radioGroup.checkedRadioButtonId)
+        }
     }
 
     fun select(i: Int) {
