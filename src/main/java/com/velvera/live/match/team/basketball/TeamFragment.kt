@@ -151,8 +151,8 @@ class TeamFragment : BaseFragment<TeamViewModel>() {
                 }
             }
 
-            requireView().findViewById<TextView>(R.id.tvAwayMGN).text = maxGoal.toString()
-            requireView().findViewById<TextView>(R.id.tvAwayMG).text = maxGoalName
+            requireView().findViewById<TextView>(R.id.tvAwayMG).text = maxGoal.toString()
+            requireView().findViewById<TextView>(R.id.tvAwayMGN).text = maxGoalName
             requireView().findViewById<TextView>(R.id.tvAwayBlack).text = maxBlab.toString()
             requireView().findViewById<TextView>(R.id.tvAwayBlackName).text = maxBlabName
             requireView().findViewById<TextView>(R.id.tvAwayAssist).text = maxAssist.toString()
