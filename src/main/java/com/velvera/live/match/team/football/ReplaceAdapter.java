@@ -56,10 +56,10 @@ public final class ReplaceAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder
     // Maps a position code to its display label; unknown codes give null.
     private final String getPosition(String position) {
         return (String) MapsKt.mapOf(
-                TuplesKt.to("G", "后卫"),
+                TuplesKt.to("G", "守门员"),
                 TuplesKt.to("F", "前锋"),
                 TuplesKt.to("M", "中锋"),
-                TuplesKt.to("D", "守门员")
+                TuplesKt.to("D", "后卫")
         ).get(position);
     }
 
