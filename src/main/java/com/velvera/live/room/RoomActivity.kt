@@ -192,7 +192,7 @@ class RoomActivity : SwipeBackActivity() {
         val playTime = Config.getInt("PLAY_TIME", 0)
         val jump_time = GlobalViewModel.serverConfig.value?.live_jump_time?:0
         val url = GlobalViewModel.serverConfig.value?.live_jump_url
-        val info = GlobalViewModel.serverConfig.value?.live_jump_info!!
+        val info = GlobalViewModel.serverConfig.value?.live_jump_info ?: ""
         val channel = AtomicReference<String?>()
         channel.set(GlobalViewModel.serverConfig.value?.live_jump_new_channel)
         if (!TextUtils.isEmpty(url) || !TextUtils.isEmpty(channel.get())){
@@ -635,7 +635,7 @@ ${TimeFormatter.format(match.matchTime * 1000, "yyyy/MM/dd HH:mm")
         freeId = mRoomInfo!!.free_id
         val expertList =
             mRoomInfo!!.freeIdList
-        if (expertList != null) {
+        if (expertList != null && expertList.size > 0) {
             // One entry of freeIdList is picked per user by uid modulo the list size. For example,
             // uid 10 with 3 entries gives index 1. The same user always lands on the same entry
             // for the same list, and the choice is written back into mRoomInfo.
