@@ -430,8 +430,8 @@ public final class RoomViewModel extends BaseViewModel<Model> implements Subscri
         if (shareInfo2 != null && (pop = shareInfo2.getPop()) != null) {
             num2 = pop.getNum();
         }
-        // Unboxing throws when the share info, pop or num is missing.
-        if (i >= num2.intValue()) {
+        // Nothing is shown when the share info, pop or num is missing.
+        if (num2 == null || i >= num2.intValue()) {
             return;
         }
         String matchContent = z ? getMatchContent(str2, num, str3) : getRoomContent(str, str3);
