@@ -209,11 +209,12 @@ class ChatRoomMessageAdapter : MessageAdapter() {
                 itemLayout.layoutParams = lp
                 // When content holds links, the emoji rendering is replaced by link text with the
                 // name prefix.
-                val linkUrls = ChatUtils.extractLinks(message.content)
+                val linkContent = message.content?.let { GlobalViewModel.secretContent(it) }
+                val linkUrls = ChatUtils.extractLinks(linkContent)
                 if (linkUrls.size > 0) {
                     val linkColor = ColorCompat.getColor(ColorResources._007EFF)
                     ChatUtils.setLinkTextWithPrefix(
-                        tv, message.nickname, message.content, linkUrls, nameColor, linkColor
+                        tv, message.nickname, linkContent, linkUrls, nameColor, linkColor
                     )
                 }
             }
