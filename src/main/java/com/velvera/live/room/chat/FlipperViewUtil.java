@@ -131,6 +131,7 @@ public class FlipperViewUtil {
                 // loop then sleeps, so an emptied queue keeps the thread running and hiding the
                 // view every duration.
                 while (isRunning) {
+                    synchronized (mDatas) {
                     if (mDatas.size() != 0) {
                         // title is a shared field read later on the main thread; if the loop runs
                         // again before the message is handled, that message shows the newer text.
@@ -138,6 +139,7 @@ public class FlipperViewUtil {
                         handler.sendEmptyMessage(MESSAGE_CODE);
                     } else {
                         handler.sendEmptyMessage(MESSAGE_CODE_GONE);
+                    }
                     }
 
                     // 线程休眠
@@ -160,7 +162,9 @@ public class FlipperViewUtil {
      * Starts the loop only when it is not running, so adding texts while running just queues them.
      */
     public void addText(AutoText text) {
-        mDatas.addLast(text);
+        synchronized (mDatas) {
+            mDatas.addLast(text);
+        }
         if (!getIsRunning()) {
             start();
         }
