@@ -161,14 +161,17 @@ class ReportActivity : BaseStatefulActivity<ReportViewModel>(), ImageAdapter.Cal
                         selection
                     )
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                    // Download document ids are parsed as a Long and appended to the public
-                    // downloads uri; an id that is not numeric throws NumberFormatException.
-                    val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(
-                            coId
+                    // Numeric download document ids are appended to the public downloads uri;
+                    // "raw:" ids carry the file path directly, other ids give no path.
+                    val downloadId = coId.toLongOrNull()
+                    if (coId.startsWith("raw:")) {
+                        imagePath = coId.substring(4)
+                    } else if (downloadId != null) {
+                        val contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), downloadId
                         )
-                    )
-                    imagePath = getImagePath(contentUri, null)
+                        imagePath = getImagePath(contentUri, null)
+                    }
                 }
             } else if ("content".equals(uri.scheme, ignoreCase = true)) {
                 //如果是content 类型的uri ,则使用普通的方式处理
