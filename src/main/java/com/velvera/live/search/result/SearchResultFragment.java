@@ -48,8 +48,8 @@ public abstract class SearchResultFragment extends BaseStatefulFragment<SearchRe
      * Views are looked up lazily so they are only resolved after the content view exists; touching
      * them before onContentViewCreated would search a view that is not there yet.
      */
-    public final Lazy refreshLayout$delegate = LazyKt.lazy(new _refreshLayout$2());
-    public final Lazy recyclerView$delegate = LazyKt.lazy(new _recyclerView$2());
+    public Lazy refreshLayout$delegate = LazyKt.lazy(new _refreshLayout$2());
+    public Lazy recyclerView$delegate = LazyKt.lazy(new _recyclerView$2());
 
     // Looks up the refresh layout in the content view on first access.
     private final class _refreshLayout$2 extends Lambda<SwipeRefreshLayout> implements Function0<SwipeRefreshLayout> {
@@ -158,6 +158,8 @@ public abstract class SearchResultFragment extends BaseStatefulFragment<SearchRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.refreshLayout$delegate = LazyKt.lazy(new _refreshLayout$2());
+        this.recyclerView$delegate = LazyKt.lazy(new _recyclerView$2());
     }
 
     public final SwipeRefreshLayout getRefreshLayout() {
