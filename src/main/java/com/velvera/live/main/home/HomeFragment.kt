@@ -57,8 +57,8 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
     var adapter:FragmentAdapter?=null
 
     /**
-     * Starts from the tab button color and is replaced by each HomeColor event. The colored title
-     * bar uses it.
+     * Starts from the tab button color and is replaced by each HomeColor event with a non-empty
+     * color. The colored title bar uses it.
      */
     var nowColor = ColorUtils.int2ArgbString(getColor(R.color.home_tab_button))
 
@@ -165,7 +165,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventHomeColor(event: HomeColor) {
-        nowColor = event.color
+        if (!event.color.isNullOrEmpty()) nowColor = event.color
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
