@@ -163,7 +163,7 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
             .subscribe(object : RequestListener<BallCircleDiscussInfo>(viewModel) {
                 override fun onSuccess(info: BallCircleDiscussInfo?) {
                     // skip comments that are already in the list
-                    for (discuss in info!!.list) {
+                    for (discuss in info?.list.orEmpty()) {
                         // Dedup by comment_id guards against onResume and load-more refetching
                         // pages already merged, since pageNum is not reset on resume.
                         var isExist = false
@@ -178,7 +178,7 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
                     }
                     // A full page means more may follow; a short page (including empty) ends
                     // load-more.
-                    if (pageLimit == info!!.list.size) {
+                    if (pageLimit == info?.list?.size) {
                         adapter!!.finishLoadMore(true)
                     } else {
                         adapter!!.finishLoadMore(false)
