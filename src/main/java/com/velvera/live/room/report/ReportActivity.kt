@@ -196,15 +196,16 @@ class ReportActivity : BaseStatefulActivity<ReportViewModel>(), ImageAdapter.Cal
     }
 
     /**
-     * Reads the DATA column of the first row; returns null when the query gives no cursor or no
-     * rows.
+     * Reads the DATA column of the first row; returns null when the query gives no cursor, no
+     * rows or no DATA column.
      */
     private fun getImagePath(uri: Uri, where: String?): String? {
         var path: String? = null
         val cursor = contentResolver?.query(uri, null, where, null, null)
         if (null != cursor) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val column = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (column >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column)
             }
             cursor.close()
         }
