@@ -152,11 +152,16 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(), ChoosePhotoDia
                     val selection = MediaStore.Images.Media._ID + "=" + id
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                    val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(docId)
-                    )
-                    imagePath = getImagePath(contentUri, null)
+                    val downloadId = docId.toLongOrNull()
+                    if (docId.startsWith("raw:")) {
+                        imagePath = docId.substring(4)
+                    } else if (downloadId != null) {
+                        val contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"),
+                            downloadId
+                        )
+                        imagePath = getImagePath(contentUri, null)
+                    }
                 }
             } else if ("content".equals(uri.scheme, ignoreCase = true)) {
                 imagePath = getImagePath(uri, null)
