@@ -150,7 +150,7 @@ public final class MembersCardActivity extends BaseStatefulActivity<DefaultViewM
         List arrayList = new ArrayList();
         for (User next : this.friendList) {
             String nickName = next.getNickName();
-            if (StringsKt.contains((CharSequence) nickName, (CharSequence) str, false)) {
+            if (nickName != null && StringsKt.contains((CharSequence) nickName, (CharSequence) str, false)) {
                 arrayList.add(next);
             }
         }
