@@ -59,7 +59,7 @@ class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
             // 第一优先级，找到相应的内容
             val remark = ImApi.getInstance().getNameByType(user.id.toInt())
             val nickName = user.nickName
-            if (nickName.contains(query) || (remark != null && remark.contains(query))) {
+            if ((nickName != null && nickName.contains(query)) || (remark != null && remark.contains(query))) {
                 val searchAll = SearchAll()
                 // Friends are keyed by the packed uid so the result opens the same conversation id
                 // that ChatActivity expects.
