@@ -177,7 +177,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
 
         adapter.userList?.forEach {
             if (it is User) {
-                if (it.nickName.contains(content)) {
+                if (it.nickName?.contains(content) == true) {
                     list.add(it)
                 } else {
                     val remarkName = ImApi.getInstance().getNameByType(it.id.toInt())
