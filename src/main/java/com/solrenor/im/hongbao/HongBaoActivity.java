@@ -314,9 +314,16 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
                 // page.
                 UserInfo user = UserData.INSTANCE.getUser();
                 CoinInfo coinInfo = user != null ? user.getCoinInfoByType(0) : null;
+                int count;
+                try {
+                    count = !isNormal && nowNum.length()>0 ? Integer.parseInt(nowNum) : 0;
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(this.getString(R.string.packetLessOne));
+                    return;
+                }
                 if (coinInfo == null || money > coinInfo.getCoin()) {
                     ToastUtil.show(this.getString(R.string.moneyIsNotInsufficient));
-                } else if (!isNormal && nowNum.length()>0 && money < Integer.parseInt(nowNum)) {
+                } else if (!isNormal && nowNum.length()>0 && money < count) {
                     ToastUtil.show(this.getString(R.string.packetLessOne));
                 } else {
                     if (UserData.INSTANCE.getUser().getPay_pwd_flag()) {
@@ -380,16 +387,22 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
                     return;
                 }
 
-                money = Integer.parseInt(num);
+                try {
+                    money = Integer.parseInt(num);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(this.getString(R.string.moneyIsZero));
+                    return;
+                }
 
                 if (money == 0) {
                     ToastUtil.show(this.getString(R.string.moneyIsZero));
                     return;
                 }
 
-                CoinInfo coinInfo=UserData.INSTANCE.getUser().getCoinInfoByType(0);
+                UserInfo user = UserData.INSTANCE.getUser();
+                CoinInfo coinInfo = user != null ? user.getCoinInfoByType(0) : null;
 
-                if (money > coinInfo.getCoin()) {
+                if (coinInfo == null || money > coinInfo.getCoin()) {
                     ToastUtil.show(this.getString(R.string.moneyIsNotInsufficient));
                     return;
                 }
@@ -405,7 +418,12 @@ public final class HongBaoActivity extends BaseStatefulActivity<DefaultViewModel
                         ToastUtil.show(this.getString(R.string.packetIsEmpty));
                         return;
                     } else {
-                        val2=Integer.parseInt(nowNum);
+                        try {
+                            val2=Integer.parseInt(nowNum);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showRes(isNormal ? R.string.moneyIsNotInsufficient : R.string.packetLessOne);
+                            return;
+                        }
                         if (val2 == 0) {
                             ToastUtil.show(this.getString(R.string.packetIsZero));
                             return;
