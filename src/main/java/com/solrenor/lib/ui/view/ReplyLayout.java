@@ -281,9 +281,9 @@ public class ReplyLayout extends LinearLayout {
     }
 
     public void downloadFile(@NonNull final MessageInfo chatFile) {
-        // An empty or blank URL means the file was never uploaded, so nothing can be fetched. A
-        // null URL throws here.
-        if(chatFile.getUrl().trim().isEmpty()){
+        // A missing, empty or blank URL means the file was never uploaded, so nothing can be
+        // fetched.
+        if(chatFile.getUrl() == null || chatFile.getUrl().trim().isEmpty()){
             ToastUtil.showErrorToast(R.string.uploadFail);
         }else {
             // Status 4 marks the download as running, which makes onClickFile show the downloading
