@@ -354,7 +354,7 @@ public class WebActivity extends BaseTitleBarActivity {
             public void toRemotePlay(String url) {
                 RemovePlayEvent event = new RemovePlayEvent();
                 event.setLiveUrl(url);
-                event.setContext(webActivity);
+                event.setContext(WebActivity.this);
                 EventBus.getDefault().post(event);
             }
         }));
