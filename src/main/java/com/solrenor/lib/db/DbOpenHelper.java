@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.im.AppLogger;
 
 import com.solrenor.lib.entity.ConversationDao;
+import com.solrenor.lib.entity.ConversationUserDao;
 import com.solrenor.lib.entity.DaoMaster;
 import com.solrenor.lib.entity.GroupAdminDao;
 import com.solrenor.lib.entity.GroupDao;
@@ -50,6 +51,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
             DBMigrationHelper.getInstance().migrate(db,
                     listener,
                     ConversationDao.class,
+                    ConversationUserDao.class,
                     UserDao.class,
                     MessageDao.class,
                     GroupDao.class,
