@@ -256,14 +256,14 @@ public class EntityUtil {
     }
 
     /**
-     * Builds dir + hash(url) + "." + extension. If the url has no dot, lastIndexOf returns -1, so
-     * the whole url becomes the suffix: "abc" gives hash + ".abc". A null url throws
-     * NullPointerException.
+     * Builds dir + hash(url) + "." + extension. If the last path segment has no dot, no extension
+     * is added: ".../abc" gives just the hash. A null url throws NullPointerException.
      */
     public static String getDataPath(String type, String url) {
-        String suffix = url.substring(url.lastIndexOf(".") + 1);
+        int dot = url.lastIndexOf(".");
+        String suffix = dot > url.lastIndexOf("/") ? "." + url.substring(dot + 1) : "";
         String filename = CacheKeyUtils.hash(url);
-        filename = filename + "." + suffix;
+        filename = filename + suffix;
         return type + filename;
     }
 
