@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.IBinder;
 import android.view.View;
 
@@ -154,6 +155,7 @@ public final class VoiceFloatingService extends Service {
             // Marks the state as needing a new sync after the call view is dropped.
             ImUtils.isSynced = false;
             VoiceCallManager.stopTickTimer();
+            resetAudioState();
         }
     }
 
@@ -169,6 +171,18 @@ public final class VoiceFloatingService extends Service {
         }
         ImUtils.isSynced = false;
         VoiceCallManager.stopTickTimer();
+        resetAudioState();
+    }
+
+    /**
+     * The call screen is already closed while floating, so the audio mode, speaker and microphone
+     * are put back to normal here, as the call screen does when it closes.
+     */
+    private void resetAudioState() {
+        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
+        audioManager.setSpeakerphoneOn(true);
+        audioManager.setMicrophoneMute(false);
     }
 
     /**
