@@ -241,7 +241,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
         }
 
         findViewById<ListItem>(ResourceIds.remark).setOnClickListener {
-            RemarkMdyActivity.start(this@MemberDetailActivity, userId)
+            RemarkMdyActivity.start(this@MemberDetailActivity, userInfo?.id ?: userId)
         }
 
         findViewById<UserIconView>(ResourceIds.ivChatHead).setOnClickListener {
