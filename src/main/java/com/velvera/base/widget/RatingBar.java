@@ -132,11 +132,9 @@ public final class RatingBar extends LinearLayout {
         this.update();
     }
 
-    /**
-     * This constructor skips init, so no icons are shown until update() is called.
-     */
     public RatingBar(Context context) {
         super(context);
+        this.init(null);
     }
 
     public RatingBar(Context context, AttributeSet attrs) {
