@@ -206,12 +206,14 @@ public class AudioPcmEncoder extends Thread implements MediaEncoder {
     public void encodeFrame(int sampleRate, int channelMask, int encoding, byte[] data, int offset, int length) {
         // Skips null or empty data, and all input once stopped.
         if (null != data && length > 0 && !stopped) {
-            // The stored format starts at 44100 Hz, stereo, 16-bit. Matching input goes straight
-            // to the encoder; any change rebuilds the resampler and stores the new format.
+            // The stored format starts at 44100 Hz, stereo, 16-bit. Input in the encoder's format
+            // goes straight to it; any change, or other input with no resampler yet, rebuilds the
+            // resampler and stores the new format.
             if (this.sampleRate != sampleRate
                     || this.channelMask != channelMask
                     || this.encoding != encoding
-                    || (null == resampler && sampleRate != outSampleRate)) {
+                    || (null == resampler && (sampleRate != outSampleRate
+                    || channelMask != AudioFormat.CHANNEL_IN_STEREO || encoding != AudioFormat.ENCODING_PCM_16BIT))) {
                 this.sampleRate = sampleRate;
                 this.channelMask = channelMask;
                 this.encoding = encoding;
