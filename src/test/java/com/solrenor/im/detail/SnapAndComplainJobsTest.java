@@ -92,6 +92,16 @@ public class SnapAndComplainJobsTest {
             complaints = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(complaints, complaints.contains(me + " -> " + peer.uid + ": ") && complaints.contains(" / took over my friend's account"));
+        // every category names the reported user, the pornographic one too
+        tap(complain.findViewById(R.id.sq));
+        submit = StandIns.next(complain, ComplainSubmitActivity.class);
+        ((EditText) submit.findViewById(R.id.etId)).setText("sends lewd pictures");
+        tap(submit.findViewById(R.id.submitComplaint));
+        StandIns.idle(1000);
+        try (InputStream in = new URL("http://127.0.0.1:8081/complaints").openStream()) {
+            complaints = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(complaints, complaints.contains(me + " -> " + peer.uid + ": " + complain.getString(R.string.pornographic) + " / sends lewd pictures"));
         peer.net.disconnect();
     }
 }
