@@ -26,6 +26,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.media.MessageFactory;
 import app.proto.MsgDefine.ClientMsgId;
@@ -53,6 +54,10 @@ public class HongBaoJobsTest {
         ImKit.moreAction(chat, R.string.redpacketss);
         HongBaoActivity send = StandIns.next(chat, HongBaoActivity.class);
         assertEquals(send.getString(R.string.lastMoney, "100"), ((TextView) send.findViewById(R.id.redPacketMine)).getText().toString());
+        // the amount field takes a decimal point, but packets are whole coins: a fraction is refused with a message
+        ((ListItem) send.findViewById(R.id.redPacketNum)).getEndEditView().setText("2.5");
+        tap(send.findViewById(R.id.tvSendRed));
+        assertEquals(send.getString(R.string.moneyIsZero), ShadowToast.getTextOfLatestToast());
         ((ListItem) send.findViewById(R.id.redPacketNum)).getEndEditView().setText("20");
         tap(send.findViewById(R.id.tvSendRed));
         // no pay PIN yet: the app offers its PIN screen, where the PIN is typed twice
