@@ -2,11 +2,17 @@ package com.solrenor.im.chat;
 
 import static com.solrenor.im.ImKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.text.Editable;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.solrenor.im.ImKit;
 import com.solrenor.im.detail.ChatDetailActivity;
@@ -161,6 +168,13 @@ public class ChatJobsTest {
         StandIns.idle(300);
         shadowOf(chat).receiveResult(at.getIntent(), shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
         StandIns.idle(500);
+        // the mention stands out in the input: a visible colour over "@nick "
+        Editable typed = input.getInputText().getText();
+        int from = typed.toString().indexOf("@" + peer.nick + " ");
+        assertTrue(typed.toString(), from >= 0);
+        ForegroundColorSpan[] colours = typed.getSpans(from, from + peer.nick.length() + 2, ForegroundColorSpan.class);
+        assertEquals(1, colours.length);
+        assertTrue(Color.alpha(colours[0].getForegroundColor()) != 0);
         input.getInputText().append("are you coming?");
         text(input, TextView.class, chat.getString(R.string.send)).performClick();
         StandIns.idle(1000);
@@ -331,9 +345,20 @@ public class ChatJobsTest {
         StandIns.tapOnScreen(screen.findViewById(R.id.btnChat)); // answer
         assertEquals(1, peer.next(MsgProto.VoiceCallNty.class).getCall().getState());
         StandIns.screenshot(screen, "voice-call");
+        // the microphone is live while its button shows it open; a tap mutes it
+        AudioManager audio = (AudioManager) screen.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(screen.getString(R.string.microphoneOpen), ((TextView) screen.findViewById(R.id.tvMcf1)).getText().toString());
+        assertFalse(audio.isMicrophoneMute());
+        StandIns.tapOnScreen(screen.findViewById(R.id.btnMcf1));
+        assertEquals(screen.getString(R.string.microphoneClose), ((TextView) screen.findViewById(R.id.tvMcf1)).getText().toString());
+        assertTrue(audio.isMicrophoneMute());
         StandIns.tapOnScreen(screen.findViewById(R.id.btnClose1)); // hang up
         assertEquals(2, peer.next(MsgProto.VoiceCallNty.class).getCall().getState());
         assertTrue(screen.isFinishing());
+        // once the finished screen is destroyed the device's audio is back to normal, microphone on
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isMicrophoneMute());
         peer.close();
     }
 }
