@@ -75,16 +75,21 @@ public class MatchDataJobsTest {
         assertEquals("3", ((TextView) scores.getChildAt(0).findViewById(R.id.tvQ1)).getText().toString());
         assertEquals("2", ((TextView) scores.getChildAt(1).findViewById(R.id.tvQ1)).getText().toString());
         RecyclerView rounds = laidOut(realtime.getView(), R.id.rvTextLive);
-        RecyclerView firstQuarter = rounds.getChildAt(rounds.getChildCount() - 1).findViewById(R.id.rvTextLive);
-        firstQuarter.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        firstQuarter.layout(0, 0, 1080, 2000);
-        assertEquals("Jay Brooks scores 3", ((TextView) firstQuarter.getChildAt(0).findViewById(R.id.tvText)).getText().toString());
+        // The newest quarter stands first and open: the first quarter (Jay Brooks scores 3) or, from 20', the second (he scores 2).
+        RecyclerView newest = rounds.getChildAt(0).findViewById(R.id.rvTextLive);
+        newest.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        newest.layout(0, 0, 1080, 2000);
+        assertEquals(rounds.getChildCount() > 1 ? "Jay Brooks scores 2" : "Jay Brooks scores 3",
+                ((TextView) newest.getChildAt(0).findViewById(R.id.tvText)).getText().toString());
 
         com.velvera.live.match.team.basketball.TeamFragment team =
                 tab(room, R.string.tabTeam, com.velvera.live.match.team.basketball.TeamFragment.class);
         View row = laidOut(team.getView(), R.id.rvHome).getChildAt(0);
         assertEquals("Jay Brooks", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertTrue(Integer.parseInt(((TextView) row.findViewById(R.id.tvGoal)).getText().toString()) >= 3);
+        // The away side's top scorer: Marcus Lane with his 2 points.
+        assertEquals("Marcus Lane", ((TextView) team.getView().findViewById(R.id.tvAwayMGN)).getText().toString());
+        assertEquals("2", ((TextView) team.getView().findViewById(R.id.tvAwayMG)).getText().toString());
     }
 
     /** C17: room 7001's odds tab lists the bookmakers' handicap lines; a bookmaker's row opens its line history for the match. */
