@@ -85,6 +85,7 @@ public class LoginJobsTest {
         login.findViewById(R.id.validCode).performClick();
         StandIns.idle(500);
         assertFalse("code button not counting down", login.findViewById(R.id.buttonCode).isEnabled());
+        assertFalse("code button takes another tap while counting down", login.findViewById(R.id.validCode).isEnabled());
         ((EditText) login.findViewById(R.id.areaCodeEdit)).setText("86");
         ((EditText) login.findViewById(R.id.codeEdit)).setText(AccountSteps.sportsSms(phone));
         login.findViewById(R.id.tvLogin).performClick();
