@@ -4,9 +4,9 @@ package com.shuyu.gsyvideoplayer;
 import android.content.Context;
 import android.view.Surface;
 
-import app.video.core.cache.CacheFactory;
-import app.video.core.player.IPlayerManager;
-import app.video.core.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 
 import java.io.File;

@@ -1,7 +1,7 @@
 package app.player;
 
-import app.video.core.cache.CacheFactory;
-import app.video.core.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager;

@@ -4,8 +4,8 @@ package tv.danmaku.ijk.media.exo2;
 import android.content.Context;
 import android.view.Surface;
 
-import app.video.core.cache.ICacheManager;
-import app.video.core.player.IPlayerManager;
+import com.shuyu.gsyvideoplayer.cache.ICacheManager;
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;

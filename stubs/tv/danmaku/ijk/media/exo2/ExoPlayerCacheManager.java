@@ -3,8 +3,8 @@ package tv.danmaku.ijk.media.exo2;
 
 import android.content.Context;
 
-import app.video.core.cache.ICacheManager;
-import app.video.core.player.IPlayerManager;
+import com.shuyu.gsyvideoplayer.cache.ICacheManager;
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 
 import java.io.File;
 import java.util.Map;

@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's PlayerFactory (not served by any registry): picks the player manager class.
-package app.video.core.player;
+package com.shuyu.gsyvideoplayer.player;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 

@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's CacheFactory (not served by any registry): picks the cache manager class.
-package app.video.core.cache;
+package com.shuyu.gsyvideoplayer.cache;
 
 public class CacheFactory {
     private static Class<? extends ICacheManager> sCacheManager;

@@ -1,10 +1,10 @@
-// Stand-in for GSYVideoPlayer's IPlayerManager (not served by any registry), in the package the app's imports give it.
-package app.video.core.player;
+// Stand-in for GSYVideoPlayer's IPlayerManager (not served by any registry).
+package com.shuyu.gsyvideoplayer.player;
 
 import android.content.Context;
 import android.view.Surface;
 
-import app.video.core.cache.ICacheManager;
+import com.shuyu.gsyvideoplayer.cache.ICacheManager;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 
 import java.io.File;

@@ -1,9 +1,9 @@
-// Stand-in for GSYVideoPlayer's ICacheManager (not served by any registry), in the package the app's imports give it.
-package app.video.core.cache;
+// Stand-in for GSYVideoPlayer's ICacheManager (not served by any registry).
+package com.shuyu.gsyvideoplayer.cache;
 
 import android.content.Context;
 
-import app.video.core.player.IPlayerManager;
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 
 import java.io.File;
 import java.util.Map;
