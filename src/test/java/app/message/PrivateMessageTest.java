@@ -38,7 +38,7 @@ import proto.MsgProto;
 import stub.im.ImServer;
 import stub.im.ImState;
 
-/** Issue 7: two clients log in to the messenger stand-in and one sends the other a private message; issue 20: no login yet. */
+/** Two clients log in to the messenger stand-in and one sends the other a private message, and the messenger tab before any login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.message") // a sandbox of its own: the test takes over the app's SockManager
 public class PrivateMessageTest {
@@ -103,7 +103,7 @@ public class PrivateMessageTest {
         im.stop();
     }
 
-    /** Issue 20: the home screen's messenger tab before the messenger login has opened the user's database (no login in this sandbox). */
+    /** The home screen's messenger tab before the messenger login has opened the user's database (no login in this sandbox). */
     @Test
     public void messengerTabBeforeLogin() throws Exception {
         StandIns.start();

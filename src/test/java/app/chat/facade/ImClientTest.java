@@ -34,7 +34,7 @@ import app.message.NetManager;
 import app.proto.MsgDefine.ClientMsgId;
 import proto.MsgProto;
 
-/** Issue 8: the app's messenger client (AppContext login, ImApi, local database) against the messenger stand-in. */
+/** The app's messenger client (AppContext login, ImApi, local database) against the messenger stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImClientTest {
 

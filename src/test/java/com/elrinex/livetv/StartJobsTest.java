@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 9, jobs A1-A3: the app's start with its consent, the notices, maintenance and updates, and the H5 pages. */
+/** The app's start with its consent, the notices, maintenance and updates, and the H5 pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -83,7 +83,7 @@ public class StartJobsTest {
         return next;
     }
 
-    /** A1: on a first run the consent dialog is shown; declining closes the app, accepting counts down to home. */
+    /** On a first run the consent dialog is shown; declining closes the app, accepting counts down to home. */
     @Test
     public void launchAndConsent() throws Exception {
         // The bundled domain.json asks for no consent (showAgree false); a config with showAgree gets the dialog.
@@ -134,7 +134,7 @@ public class StartJobsTest {
         return splash;
     }
 
-    /** A1: the launch link is kept with the launch image: at the next start a tap opens the link saved, not the newer one. */
+    /** The launch link is kept with the launch image: at the next start a tap opens the link saved, not the newer one. */
     @Test
     public void launchImageLink() throws Exception {
         String config = publish("serverConfig", "{}");
@@ -156,7 +156,7 @@ public class StartJobsTest {
         }
     }
 
-    /** A2: a forced notice opens the notice page, a newer version shows the update dialog, maintenance holds the app until it ends. */
+    /** A forced notice opens the notice page, a newer version shows the update dialog, maintenance holds the app until it ends. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -204,7 +204,7 @@ public class StartJobsTest {
         }
     }
 
-    /** A2: a notice popup (notice_open 2) shows the short notice once; its button closes it. */
+    /** A notice popup (notice_open 2) shows the short notice once; its button closes it. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -224,7 +224,7 @@ public class StartJobsTest {
         }
     }
 
-    /** A3: an H5 page from the Mine hub loads with the user's token, and its JS bridge opens native screens. */
+    /** An H5 page from the Mine hub loads with the user's token, and its JS bridge opens native screens. */
     @Test
     public void h5Pages() throws Exception {
         HomeActivity home = StandIns.home();

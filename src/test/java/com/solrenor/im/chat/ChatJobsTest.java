@@ -48,7 +48,7 @@ import app.res.R;
 import proto.BaseProto;
 import proto.MsgProto;
 
-/** Messenger jobs G42-G44, G50, G51, G56: the chat list, chats and what is reached from them. */
+/** Messenger: the chat list, chats and what is reached from them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -200,7 +200,7 @@ public class ChatJobsTest {
         ImKit.Peer other = ImKit.peer(), friend = ImKit.peer();
         friend.send(ClientMsgId.C2S_MSG_ADD_FRIEND, MsgProto.AddFriendReq.newBuilder().setUinList("" + me.getUid()).setMsg("hi").build());
         StandIns.idle(500);
-        MessageUtils.requestHandleFriendApply(friend.uid, 1); // the app's user accepts (job G48)
+        MessageUtils.requestHandleFriendApply(friend.uid, 1); // the app's user accepts
         friend.next(MsgProto.HandleFriendNty.class);
         other.sendText(me.getUid(), "who do you know?");
         ChatActivity chat = openChat(home, other.nick);

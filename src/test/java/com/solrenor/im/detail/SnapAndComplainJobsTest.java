@@ -37,7 +37,7 @@ import app.proto.MsgDefine.ClientMsgId;
 import app.res.R;
 import proto.MsgProto;
 
-/** Messenger job G55: burn-after-reading for a chat (from the chat's more panel) and complaints about a user. */
+/** Messenger: burn-after-reading for a chat (from the chat's more panel) and complaints about a user. */
 @RunWith(RobolectricTestRunner.class)
 public class SnapAndComplainJobsTest {
 

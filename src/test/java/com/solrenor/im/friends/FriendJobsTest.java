@@ -29,7 +29,7 @@ import app.res.R;
 import proto.BaseProto;
 import proto.MsgProto;
 
-/** Messenger job G48: friend requests, the friends list and a friend's page. */
+/** Messenger: friend requests, the friends list and a friend's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
 

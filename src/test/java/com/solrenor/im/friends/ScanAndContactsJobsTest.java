@@ -49,7 +49,7 @@ import app.proto.MsgDefine.ClientMsgId;
 import app.res.R;
 import proto.MsgProto;
 
-/** Messenger jobs G49 (phone contacts and calls) and G54 (scan a QR code: PC login, join a group), from the "+" menu of the chat list. */
+/** Messenger: phone contacts and calls, and scanning a QR code (PC login, join a group), from the "+" menu of the chat list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanAndContactsJobsTest {

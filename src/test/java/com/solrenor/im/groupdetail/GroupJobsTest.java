@@ -34,7 +34,7 @@ import app.proto.MsgDefine.ClientMsgId;
 import app.res.R;
 import proto.MsgProto;
 
-/** Messenger jobs G45-G47: managing and creating groups, chat-room moderation. */
+/** Messenger: managing and creating groups, chat-room moderation. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
@@ -117,7 +117,7 @@ public class GroupJobsTest {
         ImKit.Peer peer = ImKit.peer();
         peer.send(ClientMsgId.C2S_MSG_ADD_FRIEND, MsgProto.AddFriendReq.newBuilder().setUinList("" + me.getUid()).setMsg("hi").build());
         StandIns.idle(500);
-        MessageUtils.requestHandleFriendApply(peer.uid, 1); // the app's user accepts (job G48)
+        MessageUtils.requestHandleFriendApply(peer.uid, 1); // the app's user accepts
         peer.next(MsgProto.HandleFriendNty.class);
         StandIns.idle(1000);
 

@@ -33,7 +33,7 @@ import app.proto.MsgDefine.ClientMsgId;
 import app.res.R;
 import proto.MsgProto;
 
-/** Messenger jobs G52 (send a red packet in a chat) and G53 (open one), from the chat list of the messenger tab. */
+/** Messenger: sending a red packet in a chat and opening one, from the chat list of the messenger tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HongBaoJobsTest {
 

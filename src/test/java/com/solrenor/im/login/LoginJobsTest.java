@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F31, F32: logging in from the Mine tab, and the live app's own SMS login screens. */
+/** Logging in from the Mine tab, and the live app's own SMS login screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -60,7 +60,7 @@ public class LoginJobsTest {
         assertTrue(fid, fid.endsWith(": " + UserData.INSTANCE.getUser().fid));
     }
 
-    /** F32: the live app's login choice screen (nothing starts it), then SMS-code login against the sports API. */
+    /** The live app's login choice screen (nothing starts it), then SMS-code login against the sports API. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -95,7 +95,7 @@ public class LoginJobsTest {
         assertEquals(phone, Config.getString("phone", ""));
     }
 
-    /** F32: a password set through the password login's "forgot password" (SMS check, then the new password twice), then a login with it. */
+    /** A password set through the password login's "forgot password" (SMS check, then the new password twice), then a login with it. */
     @Test
     public void forgotPasswordThenLogin() throws Exception {
         AccountSteps.logout();

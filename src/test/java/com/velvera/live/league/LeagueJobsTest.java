@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 12, jobs E28-E30: the league library of the schedule settings, league data, team and player pages. */
+/** The league library of the schedule settings, league data, team and player pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueJobsTest {
 
@@ -97,7 +97,7 @@ public class LeagueJobsTest {
         return library.findViewById(R.id.recycler_view);
     }
 
-    /** E28: an area of the library lists its countries and competitions; a country narrows the competitions to its own. */
+    /** An area of the library lists its countries and competitions; a country narrows the competitions to its own. */
     @Test
     public void competitionsByArea() throws Exception {
         FragmentContainerActivity library = footballLibrary();
@@ -131,7 +131,7 @@ public class LeagueJobsTest {
         return league;
     }
 
-    /** E29: a league of the library shows its standings, computed from its finished matches, its fixtures and its team and player statistics. */
+    /** A league of the library shows its standings, computed from its finished matches, its fixtures and its team and player statistics. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -169,7 +169,7 @@ public class LeagueJobsTest {
         assertTrue(shown(playerStats, R.id.tvName).toString(), shown(playerStats, R.id.tvName).contains("Tom Archer"));
     }
 
-    /** E29: a basketball league's table names its teams with their won/lost record and win rate. */
+    /** A basketball league's table names its teams with their won/lost record and win rate. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -189,7 +189,7 @@ public class LeagueJobsTest {
         assertEquals("100.0%", shown(table, R.id.tvWinRate).get(names.indexOf("Summit Bears")));
     }
 
-    /** E30: a team of the standings opens its profile; a player of its squad opens the player's page. */
+    /** A team of the standings opens its profile; a player of its squad opens the player's page. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

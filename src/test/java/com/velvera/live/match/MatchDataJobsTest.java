@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 10, jobs C16-C17: match data and odds in the tabs of a room opened from the home screen. */
+/** Match data and odds in the tabs of a room opened from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDataJobsTest {
 
@@ -37,7 +37,7 @@ public class MatchDataJobsTest {
         return list;
     }
 
-    /** C16, football: the match tab of room 7001 lists the goals of match 5002 so far (Owen Hale at 10'); its analysis tab has data. */
+    /** Football: the match tab of room 7001 lists the goals of match 5002 so far (Owen Hale at 10'); its analysis tab has data. */
     @Test
     public void footballMatchData() throws Exception {
         RoomActivity room = openRoom("7001");
@@ -64,7 +64,7 @@ public class MatchDataJobsTest {
         assertEquals(View.GONE, analysis.getView().findViewById(R.id.tvNoData).getVisibility());
     }
 
-    /** C16, basketball: room 7002's match tab shows match 6001's quarter scores and play-by-play, its team tab the box score. */
+    /** Basketball: room 7002's match tab shows match 6001's quarter scores and play-by-play, its team tab the box score. */
     @Test
     public void basketballMatchData() throws Exception {
         RoomActivity room = openRoom("7002");
@@ -92,7 +92,7 @@ public class MatchDataJobsTest {
         assertEquals("2", ((TextView) team.getView().findViewById(R.id.tvAwayMG)).getText().toString());
     }
 
-    /** C17: room 7001's odds tab lists the bookmakers' handicap lines; a bookmaker's row opens its line history for the match. */
+    /** Room 7001's odds tab lists the bookmakers' handicap lines; a bookmaker's row opens its line history for the match. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaCodec;
 
-/** Issue 11, job 18: cast a room's stream to a TV. */
+/** Cast a room's stream to a TV. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CastJobTest.InputSurfaceCodec.class)
 public class CastJobTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11, jobs C19-C22: share, follow the match, report, small-window viewing, from a room opened at home. */
+/** Share, follow the match, report, small-window viewing, from a room opened at home. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActionsJobsTest {
 
@@ -74,7 +74,7 @@ public class RoomActionsJobsTest {
         return chooser == null ? null : ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    /** C19: the room's share button shares the app (share config); a minute in, the room prompts to share its own link. */
+    /** The room's share button shares the app (share config); a minute in, the room prompts to share its own link. */
     @Test
     public void shareAppAndRoom() throws Exception {
         RoomActivity room = openLiveRoom();
@@ -94,7 +94,7 @@ public class RoomActionsJobsTest {
         assertEquals("Live sports with friends\nhttp://127.0.0.1:18080/download#/player?id=" + roomId + "&liveType=1", sharedText());
     }
 
-    /** C20: a hot match that has not started opens its room from home; its star follows it on the server, a second tap unfollows. */
+    /** A hot match that has not started opens its room from home; its star follows it on the server, a second tap unfollows. */
     @Test
     public void followMatchFromRoom() throws Exception {
         logIn("13800138020");
@@ -127,7 +127,7 @@ public class RoomActionsJobsTest {
     }
 
     /**
-     * C21: report the room with a picture and a reason. Nothing in the room starts the report screen,
+     * Report the room with a picture and a reason. Nothing in the room starts the report screen,
      * so the test starts it from the room with ReportActivity's own starter and the room's id.
      */
     @Test
@@ -175,7 +175,7 @@ public class RoomActionsJobsTest {
         return null;
     }
 
-    /** C22: home asks once for the overlay permission the small window needs; back in a room asks, then goes picture-in-picture. */
+    /** Home asks once for the overlay permission the small window needs; back in a room asks, then goes picture-in-picture. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -208,7 +208,7 @@ public class RoomActionsJobsTest {
     }
 
     /**
-     * C22, floating windows: nothing in the app starts these two services, so the test starts them
+     * Floating windows: nothing in the app starts these two services, so the test starts them
      * with the values their code reads. Each shows an overlay; a tap opens the room it names.
      */
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, jobs C13-C15: watching a live room opened from the home screen, its chat, its anchor, a private message to the anchor. */
+/** Watching a live room opened from the home screen, its chat, its anchor, a private message to the anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
 
@@ -144,7 +144,7 @@ public class RoomJobsTest {
         return null;
     }
 
-    /** C13: a live football room from the home list plays its stream with the room's title, and switches line. */
+    /** A live football room from the home list plays its stream with the room's title, and switches line. */
     @Test
     public void watchLiveRoom() throws Exception {
         RoomActivity room = openRoom("7001");
@@ -171,7 +171,7 @@ public class RoomJobsTest {
         assertEquals(player.getWidth() * 9 / 16, player.getHeight());
     }
 
-    /** C14: in the room's chat tab a message sent through the messenger comes back in the stream, banned words masked. */
+    /** In the room's chat tab a message sent through the messenger comes back in the stream, banned words masked. */
     @Test
     public void chatInRoom() throws Exception {
         RoomActivity room = openRoom("7001");
@@ -219,7 +219,7 @@ public class RoomJobsTest {
         assertTrue("customer login", com.velvera.live.entity.User.INSTANCE.isLogin());
     }
 
-    /** C15: a logged-in viewer follows the room's anchor from the anchor bar; the follow is stored on the sports stand-in. */
+    /** A logged-in viewer follows the room's anchor from the anchor bar; the follow is stored on the sports stand-in. */
     @Test
     public void followAnchor() throws Exception {
         RoomActivity room = openRoom("7001");
@@ -241,7 +241,7 @@ public class RoomJobsTest {
         assertEquals(room.getString(R.string.unsubscribe), star.getText().toString());
     }
 
-    /** C13: a talk room's live tab lists the lives on now; tapping another opens its room. */
+    /** A talk room's live tab lists the lives on now; tapping another opens its room. */
     @Test
     public void otherLivesFromRoom() throws Exception {
         RoomActivity room = openRoom("7003");
@@ -250,7 +250,7 @@ public class RoomJobsTest {
         assertEquals("7001", StandIns.next(room, RoomActivity.class).getIntent().getStringExtra("roomId"));
     }
 
-    /** C15: the viewer writes privately to the anchor of a talk room from its private tab; the messenger takes it for the anchor's account. */
+    /** The viewer writes privately to the anchor of a talk room from its private tab; the messenger takes it for the anchor's account. */
     @Test
     public void privateMessageToAnchor() throws Exception {
         RoomActivity room = openRoom("7003");
@@ -268,7 +268,7 @@ public class RoomJobsTest {
         assertEquals("delivered", 2, sent.get(0).getStatus());
     }
 
-    /** C13: a football room's header shows its match's score and half; the match tab opens on the text live of the match so far. */
+    /** A football room's header shows its match's score and half; the match tab opens on the text live of the match so far. */
     @Test
     public void footballRoomScoreAndTextLive() throws Exception {
         RoomActivity room = openRoom("7001");

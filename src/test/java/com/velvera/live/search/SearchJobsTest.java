@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 9, jobs B11-B12: the home search box and the channel tab's search of anchors, lives and matches. */
+/** The home search box and the channel tab's search of anchors, lives and matches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
@@ -44,7 +44,7 @@ public class SearchJobsTest {
         StandIns.start();
     }
 
-    /** B11: the home search box opens quick search; a hot chip searches and lists the matching lives. */
+    /** The home search box opens quick search; a hot chip searches and lists the matching lives. */
     @Test
     public void quickSearchFromHotChip() throws Exception {
         HomeActivity home = StandIns.home();
@@ -69,7 +69,7 @@ public class SearchJobsTest {
         assertEquals(String.valueOf(hot.getMatch_id()), lives.get(0).getMatchId());
     }
 
-    /** B12: the channel tab's search button opens search; a hot keyword fills the result tabs and the history. */
+    /** The channel tab's search button opens search; a hot keyword fills the result tabs and the history. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -54,7 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 9, jobs B8-B10: customising the league channels, reading news, the ball-circle community. */
+/** Customising the league channels, reading news, the ball-circle community. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
@@ -79,7 +79,7 @@ public class DiscoverJobsTest {
         return tabs;
     }
 
-    /** B8: the channel tab's edit button, from a league tab, opens the channel editor; an added league is saved and shown as a channel tab. */
+    /** The channel tab's edit button, from a league tab, opens the channel editor; an added league is saved and shown as a channel tab. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
@@ -122,7 +122,7 @@ public class DiscoverJobsTest {
         assertEquals(Integer.valueOf(chosen.getType()), ((LiveListFragment) page).getMatchType());
     }
 
-    /** B9: the home page's News tab lists the news; a row opens the article, shown as HTML. */
+    /** The home page's News tab lists the news; a row opens the article, shown as HTML. */
     @Test
     public void readNews() throws Exception {
         HomeActivity home = StandIns.home();
@@ -154,7 +154,7 @@ public class DiscoverJobsTest {
     }
 
     /**
-     * B10: ball circle (no screen hosts its fragment: the test shows it on the home screen). A post
+     * Ball circle (no screen hosts its fragment: the test shows it on the home screen). A post
      * opens its detail; the like and a comment reach the server, and a comment opens its replies.
      */
     @Test

@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 9, jobs B4-B7: the home tab's recommend, live-list and replay pages, and the anchor channel. */
+/** The home tab's recommend, live-list and replay pages, and the anchor channel. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -63,7 +63,7 @@ public class HomeJobsTest {
         return StandIns.home();
     }
 
-    /** B4: the recommend page shows the banners, news, hot matches, recommended lives and replays; a hot match opens its room. */
+    /** The recommend page shows the banners, news, hot matches, recommended lives and replays; a hot match opens its room. */
     @Test
     public void homeRecommendations() throws Exception {
         HomeActivity home = home();
@@ -127,7 +127,7 @@ public class HomeJobsTest {
         return lives.getData();
     }
 
-    /** B5: the Basketball tab lists the basketball lives only; tapping a card opens that live room. */
+    /** The Basketball tab lists the basketball lives only; tapping a card opens that live room. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -162,7 +162,7 @@ public class HomeJobsTest {
         assertEquals(2, room.getIntent().getIntExtra("matchType", 0));
     }
 
-    /** B6: the Replay tab lists the recorded lives; tapping one opens the room on the replay stream. */
+    /** The Replay tab lists the recorded lives; tapping one opens the room on the replay stream. */
     @Test
     public void watchReplays() throws Exception {
         HomeActivity home = home();
@@ -183,7 +183,7 @@ public class HomeJobsTest {
         assertEquals("Riverside Rovers", ((TextView) room.findViewById(R.id.tvHome)).getText().toString());
     }
 
-    /** B7: the channel tab shows lives and the anchor ranking; the ranking screen follows its top anchor on the server. */
+    /** The channel tab shows lives and the anchor ranking; the ranking screen follows its top anchor on the server. */
     @Test
     public void followAnchorFromChannel() throws Exception {
         logIn("13900000907");

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F33-F38, F41: the account jobs reached from the Mine tab (home tab 4). */
+/** The account jobs reached from the Mine tab (home tab 4). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -61,7 +61,7 @@ public class AccountJobsTest {
         return profile;
     }
 
-    /** F33: rename the live (sports) profile. */
+    /** Rename the live (sports) profile. */
     @Test
     public void editLiveProfileNickname() throws Exception {
         StandIns.home();
@@ -77,7 +77,7 @@ public class AccountJobsTest {
         assertEquals("Striker9", ((TextView) profile().findViewById(R.id.tvNick)).getText().toString());
     }
 
-    /** F34: change the messenger nickname from the identity settings. */
+    /** Change the messenger nickname from the identity settings. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     public void editMessengerNickname() throws Exception {
@@ -99,7 +99,7 @@ public class AccountJobsTest {
         assertEquals("Keeper7", ((ListItem) settings.findViewById(R.id.nickName)).getEndTitleView().getText().toString());
     }
 
-    /** F35: set a login password in settings, then log out. */
+    /** Set a login password in settings, then log out. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     public void settingsPasswordThenLogout() throws Exception {
@@ -129,7 +129,7 @@ public class AccountJobsTest {
         assertFalse(UserData.INSTANCE.isLogin());
     }
 
-    /** F36: the Mine hub's sign-in card opens the points wallet page for the logged-in user. */
+    /** The Mine hub's sign-in card opens the points wallet page for the logged-in user. */
     @Test
     public void mineHubSignInCard() throws Exception {
         HomeActivity home = mineTab();
@@ -143,7 +143,7 @@ public class AccountJobsTest {
         assertTrue(url, url.contains("integralwallet") && url.contains(User.INSTANCE.getToken()));
     }
 
-    /** F37: send feedback with a topic, text and phone. */
+    /** Send feedback with a topic, text and phone. */
     @Test
     public void sendFeedback() throws Exception {
         HomeActivity home = mineTab();
@@ -159,7 +159,7 @@ public class AccountJobsTest {
         assertEquals(feedback.getString(R.string.submitSuccess), ShadowToast.getTextOfLatestToast());
     }
 
-    /** F38: real-name check with an SMS code, then the anchor application. */
+    /** Real-name check with an SMS code, then the anchor application. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -199,7 +199,7 @@ public class AccountJobsTest {
         assertEquals(again.getString(R.string.change), ((TextView) again.findViewById(R.id.btnSubmit)).getText().toString());
     }
 
-    /** F41: the system messages the server holds (nothing in the app starts this screen). */
+    /** The system messages the server holds (nothing in the app starts this screen). */
     @Test
     public void systemMessages() throws Exception {
         StandIns.home();
@@ -213,7 +213,7 @@ public class AccountJobsTest {
         assertEquals("Thanks for joining.", first.getText().toString());
     }
 
-    /** F35: close the account (settings, the user's id typed again); the same phone then logs in as a new customer. */
+    /** Close the account (settings, the user's id typed again); the same phone then logs in as a new customer. */
     @Test
     public void closeAccountThenLogInAgain() throws Exception {
         HomeActivity home = mineTab();
@@ -242,7 +242,7 @@ public class AccountJobsTest {
         org.junit.Assert.assertNotEquals("the closed customer came back", closed, User.INSTANCE.getId());
     }
 
-    /** F34: the messenger identity's "my QR code" shows the picture of the user's code, which the app's own scanner reads. */
+    /** The messenger identity's "my QR code" shows the picture of the user's code, which the app's own scanner reads. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void myQrCode() throws Exception {
@@ -266,7 +266,7 @@ public class AccountJobsTest {
         assertEquals("fid:" + UserData.INSTANCE.getUser().getFid(), com.solrenor.im.common.ScanQRCode.decode(bitmap));
     }
 
-    /** F36: the Mine hub's online service opens the service chat; a message there reaches the service's messenger account. */
+    /** The Mine hub's online service opens the service chat; a message there reaches the service's messenger account. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -296,7 +296,7 @@ public class AccountJobsTest {
         assertEquals("delivered", 2, sent.get(0).getStatus());
     }
 
-    /** F34: the messenger picture's choice dialog; its album choice opens the phone's picture picker. */
+    /** The messenger picture's choice dialog; its album choice opens the phone's picture picker. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** F39, F40: the points mall, the wallet. */
+/** The points mall, the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 
@@ -34,7 +34,7 @@ public class MoneyJobsTest {
         StandIns.start();
     }
 
-    /** F39: the mall's goods come from the server; tapping one asks to exchange points for it; the rules open and close. */
+    /** The mall's goods come from the server; tapping one asks to exchange points for it; the rules open and close. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -65,7 +65,7 @@ public class MoneyJobsTest {
         assertEquals(null, mall.getSupportFragmentManager().findFragmentByTag(ShopRuleDialog.class.getSimpleName()));
     }
 
-    /** F40: sharing the app from the wallet completes its task, whose reward is taken there into the balance; recharge lists the server's options. */
+    /** Sharing the app from the wallet completes its task, whose reward is taken there into the balance; recharge lists the server's options. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

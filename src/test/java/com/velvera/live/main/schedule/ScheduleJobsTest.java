@@ -57,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** Issue 12, jobs D23-D27: the schedule tab of the home screen. */
+/** The schedule tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest {
 
@@ -115,7 +115,7 @@ public class ScheduleJobsTest {
         return home.getSupportFragmentManager().findFragmentByTag("tab1");
     }
 
-    /** D23: the hot category lists its matches by league; starring one is kept on the server; a row opens its room; a picked day starts the list. */
+    /** The hot category lists its matches by league; starring one is kept on the server; a row opens its room; a picked day starts the list. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -175,7 +175,7 @@ public class ScheduleJobsTest {
         }
     }
 
-    /** D26: the followed tab lists the matches the user follows, once the app's login completes; a row opens its room. */
+    /** The followed tab lists the matches the user follows, once the app's login completes; a row opens its room. */
     @Test
     public void followedMatches() throws Exception {
         HomeActivity home = StandIns.home();
@@ -195,7 +195,7 @@ public class ScheduleJobsTest {
         assertEquals(match.getId(), started(home, RoomActivity.class).getStringExtra("matchId"));
     }
 
-    /** D27: the subscribed-leagues page opens the league picker; the ticked leagues are kept on the server. */
+    /** The subscribed-leagues page opens the league picker; the ticked leagues are kept on the server. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -241,7 +241,7 @@ public class ScheduleJobsTest {
         assertTrue(shownMatches.stream().allMatch(m -> "101".equals(m.getCompetitionId())));
     }
 
-    /** D24: the calendar opened from a match shows each day's match count; a day lists that many matches; the month moves back and on. */
+    /** The calendar opened from a match shows each day's match count; a day lists that many matches; the month moves back and on. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -283,7 +283,7 @@ public class ScheduleJobsTest {
         assertEquals(opened, month.getText().toString());
     }
 
-    /** D25: the league filter of the football schedule lists its competitions with their counts; the ticked league leaves only its matches. */
+    /** The league filter of the football schedule lists its competitions with their counts; the ticked league leaves only its matches. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

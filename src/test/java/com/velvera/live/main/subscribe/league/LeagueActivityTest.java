@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 5: a BaseStatefulActivity subclass shows its title bar, then its loading and loaded states. */
+/** A BaseStatefulActivity subclass shows its title bar, then its loading and loaded states. */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueActivityTest {
 
