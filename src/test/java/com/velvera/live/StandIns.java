@@ -141,7 +141,8 @@ public final class StandIns {
 
     /** Waits for the next screen that activity starts, and starts it. */
     public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        // Waits on the clock, not on looper turns: a start that follows a server's reply may take longer on a busy machine.
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
                 if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) {
                     T activity = Robolectric.buildActivity(type, started).setup().get();
