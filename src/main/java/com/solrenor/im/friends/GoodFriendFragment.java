@@ -108,8 +108,6 @@ public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
     }
 
     private final RecyclerView getRecyclerView() {
-        Lazy delegate = this.recyclerView$delegate;
-        KProperty property = $$delegatedProperties[0];
         return (RecyclerView) findViewById(ResourceIds.recycler_view);
     }
 

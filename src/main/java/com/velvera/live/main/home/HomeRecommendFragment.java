@@ -88,20 +88,14 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
     }
 
     private final HomeRecommendHeader getHomeHeader() {
-        Lazy lazy = this.homeHeader$delegate;
-        KProperty property = $$delegatedProperties[3];
         return (HomeRecommendHeader) findViewById(com.velvera.live.R.id.homeHeader);
     }
 
     private final SwipeRefreshLayout getRefreshLayout() {
-        Lazy lazy = this.refreshLayout$delegate;
-        KProperty property = $$delegatedProperties[1];
         return (SwipeRefreshLayout) findViewById(com.velvera.live.R.id.refreshLayout);
     }
 
     private final RecyclerView getRvRecommend() {
-        Lazy lazy = this.rvRecommend$delegate;
-        KProperty property = $$delegatedProperties[2];
         return (RecyclerView) findViewById(com.velvera.live.R.id.rvRecommend);
     }
 
