@@ -254,6 +254,12 @@ public class StartJobsTest {
         js.toWeb("http://127.0.0.1:18080/h5/#/history/", "");
         WebActivity second = StandIns.next(page, WebActivity.class);
         assertEquals("http://127.0.0.1:18080/h5/#/history/", shadowOf(second.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
+        // once the view shows another site's page, that page's calls open nothing
+        view.loadUrl("http://127.0.0.1:8081/h5/other.html");
+        js.toLogin();
+        StandIns.idle(300);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        view.loadUrl(loaded);
         js.toLogin();
         StandIns.next(page, LoginActivity.class);
         js.toHome();
