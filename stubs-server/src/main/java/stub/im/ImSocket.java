@@ -450,7 +450,7 @@ public class ImSocket extends WebSocketServer {
             if (g != null && removed.contains(g.host)) {
                 if (g.members.isEmpty()) st.groups.remove(g.id); else g.host = g.members.iterator().next();
             }
-            reply(c, S2C_MSG_DEL_GROUP_MEMBER_REP, MsgProto.DelGroupMemberRep.newBuilder().setResult(removed.isEmpty() ? 1 : 0).setChatId(q.getChatId()).addAllUins(removed).build());
+            reply(c, S2C_MSG_DEL_GROUP_MEMBER_REP, MsgProto.DelGroupMemberRep.newBuilder().setResult(removed.isEmpty() ? 1 : removed.equals(List.of(me.uid)) ? 2 : 0).setChatId(q.getChatId()).addAllUins(removed).build());
             if (!removed.isEmpty()) groupNty(g, 2, me.uid, removed);
         });
         on(C2S_MSG_MODIFY_GROUPNAME, (c, me, b) -> {

@@ -80,11 +80,13 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
             message,
             object : NAskDialog.Callback {
                 override fun onPositive() {
-                    // Leaving removes the conversation and marks it read, then shows the
-                    // clear-success toast.
+                    // Clears the chat and marks it read, shows the clear-success toast, and asks
+                    // the server to take this user out of the group; its reply (result 2) closes
+                    // the screen in onDelMemberEvent.
                     ImApi.getInstance().removeConversation2(groupId)
                     ImApi.getInstance().markRead(groupId)
                     ToastUtil.showSuccess(R.string.chatClearSuccess)
+                    ImApi.getInstance().setMembers(groupId, listOf(UserData.getUid().toInt()))
                 }
 
                 override fun onNegative() {

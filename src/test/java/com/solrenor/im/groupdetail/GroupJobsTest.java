@@ -20,6 +20,11 @@ import app.im.ImApi;
 import com.solrenor.lib.ui.list.ListItem;
 
 import com.solrenor.im.ImKit;
+import com.solrenor.im.common.NAskDialog;
+import com.solrenor.lib.ui.ChatLayout;
+import com.solrenor.lib.ui.action.ActionDropDown;
+import androidx.fragment.app.Fragment;
+import java.util.List;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.lib.http.api.been.UserInfo;
 import com.velvera.live.StandIns;
@@ -107,6 +112,34 @@ public class GroupJobsTest {
         host.close();
         second.close();
         third.close();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    public void adminMayClearAndThenQuitsTheGroup() throws Exception {
+        HomeActivity home = ImKit.home();
+        UserInfo me = ImKit.loginApp();
+        ImKit.Peer host = ImKit.peer();
+        int group = host.createGroup("Away end", me.getUid().intValue());
+        host.send(ClientMsgId.C2S_MSG_SET_GROUPADMIN_NEW, MsgProto.SetGroupAdminNewReq.newBuilder().setChatId(group).setMUin(me.getUid().intValue()).setFlag(3).build());
+        host.sendGroupText(group, "you run the chat now");
+        ChatActivity chat = openChat(home, "Away end");
+        // an admin who is not the host is offered the clear action
+        longPress(message(((ChatLayout) chat.findViewById(R.id.chatLayout)).getMessageList(), "you run the chat now"));
+        assertEquals(View.VISIBLE, ActionDropDown.popView.findViewById(R.id.tvClear).getVisibility());
+
+        // "delete and quit" takes the app's user out of the group and closes the screen
+        chat.findViewById(R.id.btnMore).performClick();
+        ChatGroupDetailActivity detail = StandIns.next(chat, ChatGroupDetailActivity.class);
+        StandIns.idle(1000);
+        tap(detail.findViewById(R.id.delQuit));
+        for (Fragment f : detail.getSupportFragmentManager().getFragments())
+            if (f instanceof NAskDialog) f.getView().findViewById(R.id.tvPositive).performClick();
+        MsgProto.GroupOperNty left = host.next(MsgProto.GroupOperNty.class, n -> n.getOperType() == 2);
+        assertEquals(List.of(me.getUid().intValue()), left.getUinsList());
+        StandIns.idle(1000);
+        assertTrue(detail.isFinishing());
+        host.close();
     }
 
     @Test

@@ -90,7 +90,7 @@ public class ActionUtil {
                 isAdmin = false;
             } else {
                 Group group = ImApi.getInstance().getGroup2(item.getChatkey());
-                if (UserData.INSTANCE.isHost(group) || UserData.INSTANCE.isHost(group)) {
+                if (UserData.INSTANCE.isHost(group) || UserData.INSTANCE.isAdmin(group)) {
                     isAdmin = true;
                 }
             }
