@@ -1,6 +1,7 @@
 package com.solrenor.lib.data;
 
 import app.upload.GsonProvider;
+import com.google.gson.ToNumberPolicy;
 
 import com.solrenor.lib.entity.Message;
 
@@ -72,11 +73,11 @@ public class MessageReply {
         reference.setIsRead(message.getIsRead());
         reference.setSelf(message.getIsSelf());
         reference.setStatus(message.getStatus());
-        // Content is parsed as JSON into a generic Object, so getMessage can serialise it again.
-        // If parsing fails, the raw string is kept, and getMessage returns it unchanged through
-        // the String branch.
+        // Content is parsed as JSON into a generic Object, so getMessage can serialise it again;
+        // a number keeps its text, so "90" comes back as 90, not 90.0. If parsing fails, the raw
+        // string is kept, and getMessage returns it unchanged through the String branch.
         try {
-            reference.setContent(GsonProvider.getGson().fromJson(message.getContent(), Object.class));
+            reference.setContent(GsonProvider.getGson().newBuilder().setObjectToNumberStrategy(ToNumberPolicy.BIG_DECIMAL).create().fromJson(message.getContent(), Object.class));
         }catch (Exception e){
             reference.setContent(message.getContent());
         }

@@ -127,6 +127,13 @@ public class ChatJobsTest {
         assertEquals(21, quote.getFlags());
         assertTrue(quote.getName2().toStringUtf8().contains("are you there?"));
         assertNotNull(message(messages, peer.nick + ": are you there?")); // the quote names its sender
+        // a quoted number reads as it was sent
+        peer.sendText(me.getUid(), "90");
+        longPress(message(messages, "90"));
+        ActionDropDown.popView.findViewById(R.id.tvReply).performClick();
+        send(chat, "full time?");
+        assertTrue(peer.next(MsgProto.RedNty.class).getMsg().getName2().toStringUtf8().contains("\"content\":90,"));
+        assertNotNull(message(messages, peer.nick + ": 90"));
         // a later long-press deletes the message pressed, not the one pressed before
         longPress(message(messages, "yes, here"));
         ActionDropDown.popView.findViewById(R.id.tvDelete).performClick();
