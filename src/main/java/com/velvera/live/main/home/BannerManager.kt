@@ -11,14 +11,14 @@ object BannerManager {
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
-     * Assumes the bound pager uses a BannerAdapter; any other adapter makes the cast throw.
+     * Takes the page count from whatever adapter the bound pager has.
      */
     private val scroll: Runnable by lazy {
         object : Runnable {
             override fun run() {
                 viewPager2?.run {
-                    val bannerAdapter = adapter as BannerAdapter
-                    val size = bannerAdapter.data?.size
+                    val bannerAdapter = adapter
+                    val size = bannerAdapter?.itemCount
                     var currentIndex = currentItem
                     size?.let {
                         currentIndex++
