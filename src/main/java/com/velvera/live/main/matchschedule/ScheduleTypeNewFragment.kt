@@ -106,8 +106,8 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
                     // Downward pages (dataType 1) append to the end while upward pages insert at
                     // index 0, so older matches stack above the loaded list.
                     if (dataType == 1) scheduleViewModel.allData.addAll(
-                        data as List<Match>
-                    ) else scheduleViewModel.allData.addAll(0, data as List<Match>)
+                        data.orEmpty()
+                    ) else scheduleViewModel.allData.addAll(0, data.orEmpty())
                     adapter.data = scheduleViewModel.allData
                     onMoreLoadListener.stopLoadMore()
                     showDataType(dataType, false)
