@@ -61,9 +61,10 @@ open class IMMineFragment : BaseFragment<DefaultViewModel>() {
         refresh()
         // The version label is set only here, once per view creation. refresh never updates it.
         requireView().findViewById<ListItem>(ResourceIds.aboat).setEndTitle("Version" + ":" + AppContext.resolveVersionName())
-        // This registration is paired with unregister in onDestroy. Events call refresh, so they
-        // must not be handled once the view is gone.
-        EventBus.getDefault().register(this)
+        // This registration is paired with unregister in onDestroy, so a view made again for the
+        // same fragment finds it registered already. Events call refresh, so they must not be
+        // handled once the view is gone.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {

@@ -94,9 +94,10 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(),
         }
         fragmentAdapter = FragmentAdapter(childFragmentManager, fragments)
         viewPager.adapter=fragmentAdapter
-        // Registered here and unregistered in onDestroy, not in onDestroyView. So an event can
-        // arrive while tabLayout has no view; onFocusEvent touches tabLayout directly.
-        EventBus.getDefault().register(this)
+        // Registered here and unregistered in onDestroy, not in onDestroyView, so a view made again
+        // for the same fragment finds it registered already. An event can arrive while tabLayout
+        // has no view; onFocusEvent touches tabLayout directly.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         refreshBtn.setOnClickListener {
             MatchSettingActivity.start(it.context)
         }
