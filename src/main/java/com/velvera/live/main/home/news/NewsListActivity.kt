@@ -53,7 +53,8 @@ class NewsListActivity : BaseStatefulActivity<NewsListViewModel>(),
             }
         })
         viewModel.getNewsList().observe(this, Observer<News2> { news ->
-            adapter.data = news?.list
+            // Page 1 replaces the list; a later page is added below the rows already shown.
+            adapter.data = if (PageIndex == 1) news?.list else adapter.data.orEmpty() + news?.list.orEmpty()
         })
         initData()
     }
