@@ -75,6 +75,8 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
         }
     }
 
+    private var shotListener: ScreenshotWatcher.OnShotListener? = null
+
     /**
      * A missing argument yields 0, which then flows into every lookup keyed by chatId.
      */
@@ -84,8 +86,8 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
 
     private fun initChat() {
         // Called from both onContentViewCreated and onResume, so the view setup and listener
-        // registration run repeatedly; the singleton listeners are replaced, the screenshot
-        // listener is added again.
+        // registration run repeatedly; the singleton listeners, the screenshot one too, are
+        // replaced.
         view!!.chatLayout.initDefault()
         view!!.chatLayout.setChatInfo(ChatInfo(chatId, false, nickname, false))
         ActionUtil.initAction(activity)
@@ -95,8 +97,8 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
         MessageUtils.requestGetScreenshot(chatId)
         // On a screenshot, sends a message of type 10006 to this chat
         ScreenshotWatcher.getInstance().addOnShotListener(object : ScreenshotWatcher.OnShotListener {
-            // Runs on every screenshot while this listener stays registered; it is only added
-            // here, never removed.
+            // Runs on every screenshot while this listener stays registered; onDestroy removes it
+            // unless another chat has set its own since.
             override fun onShot(screenshotPath: String?) {
                 // Only sends when isDeleted reports true for this chat; otherwise the screenshot
                 // is ignored.
@@ -111,7 +113,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                     }
                 }
             }
-        })
+        }.also { shotListener = it })
 
         view!!.chatLayout.getInputLayout().setStartActivityListener(object : InputLayout.onStartActivityListener {
 
@@ -265,6 +267,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        if (ScreenshotWatcher.getInstance().listener === shotListener) ScreenshotWatcher.getInstance().setListener(null)
     }
 
     override fun onDestroyView() {
