@@ -222,7 +222,7 @@ public class AudioPcmEncoder extends Thread implements MediaEncoder {
                     resampler = null;
                 }
                 int inChannels = this.channelMask == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
-                resampler = AudioModule.getInstance().createResampler(this.sampleRate, outSampleRate, inChannels, 2, this.encoding, 2);
+                resampler = AudioModule.getInstance().createResampler(this.sampleRate, inChannels, this.encoding, outSampleRate, 2, 2);
             }
             if (null != resampler) {
                 // From here the resampled bytes in inBuffer replace the caller's data and length.
