@@ -6,10 +6,10 @@ package com.solrenor.lib.event;
 public class LimitsGroupEvent {
 
     /**
-     * Both limit constants are 1, so they cannot be told apart by value.
+     * The type of a group-info limit reply and of a group-look limit reply.
      */
     public static final int LIMIT_GROUP_INFO = 1;
-    public static final int LIMIT_GROUP_LOOK = 1;
+    public static final int LIMIT_GROUP_LOOK = 2;
 
     public int result;
     public int type;
