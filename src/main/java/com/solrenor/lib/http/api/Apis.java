@@ -192,7 +192,7 @@ public interface Apis {
      */
     @GET
     @Streaming
-    Object downloadFile(@Url String url, Continuation<? super Response<ResponseBody>> continuation);
+    Object downloadFile(@Url String url, Continuation<? super retrofit2.Response<ResponseBody>> continuation);
 
     /**
      * The version reply is parsed as IMVersion, not as a Response wrapper.
