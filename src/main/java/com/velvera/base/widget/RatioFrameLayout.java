@@ -53,6 +53,6 @@ public class RatioFrameLayout extends FrameLayout {
 
     public void setHeightToWidthRatio(float heightToWidthRatio) {
         this.heightToWidthRatio = heightToWidthRatio;
-        invalidate();
+        requestLayout();
     }
 }

@@ -56,6 +56,6 @@ public class RatioImageView extends AppCompatImageView {
 
     public void setHeightToWidthRatio(float heightToWidthRatio) {
         this.heightToWidthRatio = heightToWidthRatio;
-        invalidate();
+        requestLayout();
     }
 }
