@@ -1,6 +1,7 @@
 package com.solrenor.lib.data;
 
 import app.upload.GsonProvider;
+import com.google.gson.Gson;
 import com.google.gson.ToNumberPolicy;
 
 import com.solrenor.lib.entity.Message;
@@ -9,6 +10,9 @@ import com.solrenor.lib.entity.Message;
  * A reply: content is the reply text, and reference is the quoted message.
  */
 public class MessageReply {
+    /** Reads a quote: a number in the quoted content keeps its text, so "90" comes back as 90, not 90.0. */
+    public static final Gson GSON = GsonProvider.getGson().newBuilder().setObjectToNumberStrategy(ToNumberPolicy.BIG_DECIMAL).create();
+
     public MessageRef reference;
     public String content;
 
@@ -73,11 +77,11 @@ public class MessageReply {
         reference.setIsRead(message.getIsRead());
         reference.setSelf(message.getIsSelf());
         reference.setStatus(message.getStatus());
-        // Content is parsed as JSON into a generic Object, so getMessage can serialise it again;
-        // a number keeps its text, so "90" comes back as 90, not 90.0. If parsing fails, the raw
-        // string is kept, and getMessage returns it unchanged through the String branch.
+        // Content is parsed as JSON into a generic Object (numbers keep their text, see GSON), so
+        // getMessage can serialise it again. If parsing fails, the raw string is kept, and
+        // getMessage returns it unchanged through the String branch.
         try {
-            reference.setContent(GsonProvider.getGson().newBuilder().setObjectToNumberStrategy(ToNumberPolicy.BIG_DECIMAL).create().fromJson(message.getContent(), Object.class));
+            reference.setContent(GSON.fromJson(message.getContent(), Object.class));
         }catch (Exception e){
             reference.setContent(message.getContent());
         }

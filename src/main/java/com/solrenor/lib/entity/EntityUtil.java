@@ -24,7 +24,6 @@ import com.solrenor.lib.data.VoiceCall;
 import com.solrenor.lib.db.GroupMananger;
 import com.solrenor.lib.http.api.been.CoinInfo;
 import com.google.gson.Gson;
-import com.google.gson.ToNumberPolicy;
 
 import proto.BaseProto;
 import proto.ExtProto;
@@ -109,8 +108,7 @@ public class EntityUtil {
     public static MessageReply getMessageReply(String info) {
         MessageReply messageReply;
         try {
-            // The quoted content's numbers keep their text (see MessageReply.setMessage).
-            Gson gson = GsonProvider.getGson().newBuilder().setObjectToNumberStrategy(ToNumberPolicy.BIG_DECIMAL).create();
+            Gson gson = MessageReply.GSON;
             messageReply = gson.fromJson(info, MessageReply.class);
         } catch (Exception e) {
             e.printStackTrace();
