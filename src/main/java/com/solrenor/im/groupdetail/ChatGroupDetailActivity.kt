@@ -348,18 +348,19 @@ class ChatGroupDetailActivity : BaseTitleBarActivity<DefaultViewModel>(), DelCha
         // Registered here and unregistered in onDestroy, so events reach this screen for its whole
         // lifetime, including while paused.
         EventBus.getDefault().register(this)
-        // switchMessage writes through setPinned, while its initial state below is read from
-        // isMuted.
+        // switchMessage (do not disturb) writes through setMuted, and its initial state below is
+        // read from isMuted.
         findViewById<ListItem>(ResourceIds.switchMessage).switchView.setOnClickListener {
-            ImApi.getInstance().setPinned(
+            ImApi.getInstance().setMuted(
                 groupId,
                 findViewById<ListItem>(ResourceIds.switchMessage).switchView.isChecked
             )
 
         }
-        // chatTop writes through setMuted, while its initial state below is read from isFriend.
+        // chatTop writes through setPinned, and its initial state below is read from isFriend (the
+        // chat-top check).
         findViewById<ListItem>(ResourceIds.chatTop).switchView.setOnClickListener {
-            ImApi.getInstance().setMuted(
+            ImApi.getInstance().setPinned(
                 groupId,
                 findViewById<ListItem>(ResourceIds.chatTop).switchView.isChecked
             )

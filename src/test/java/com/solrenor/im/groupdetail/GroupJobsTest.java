@@ -89,7 +89,7 @@ public class GroupJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h800dp")
-    public void memberSeesEveryMemberAndSetsMyNameTwice() throws Exception {
+    public void memberSeesEveryMemberSetsMyNameTwiceAndMutesAndPinsTheGroup() throws Exception {
         HomeActivity home = ImKit.home();
         UserInfo me = ImKit.loginApp();
         ImKit.Peer host = ImKit.peer(), second = ImKit.peer(), third = ImKit.peer();
@@ -109,6 +109,12 @@ public class GroupJobsTest {
             StandIns.idle(1000);
             assertTrue(mine.isFinishing());
         }
+        // "do not disturb" mutes the group without pinning it; "put on top" pins it
+        StandIns.tapOnScreen(((ListItem) detail.findViewById(R.id.switchMessage)).getSwitchView());
+        assertTrue(ImApi.getInstance().isMuted(group));
+        assertFalse(ImApi.getInstance().isChatTop(group));
+        StandIns.tapOnScreen(((ListItem) detail.findViewById(R.id.chatTop)).getSwitchView());
+        assertTrue(ImApi.getInstance().isChatTop(group));
         host.close();
         second.close();
         third.close();
