@@ -25,7 +25,9 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
     private val scheduleViewModel: ScheduleNewViewModel
             by lazy { ScheduleNewViewModel(type) }
 
-    private var upPage = 1
+    // No upward page is loaded at the start, so the first upward load (which counts up first)
+    // asks for page 1.
+    private var upPage = 0
     private var downPage = 1
     private var limit = 20
 
@@ -54,7 +56,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
      * 刷新
      */
     private fun refresh(){
-        upPage = 1
+        upPage = 0
         downPage = 1
         isDownFinish = false
         isUpFinish = false

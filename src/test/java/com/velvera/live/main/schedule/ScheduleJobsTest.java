@@ -283,6 +283,29 @@ public class ScheduleJobsTest {
         assertEquals(opened, month.getText().toString());
     }
 
+    /** The calendar schedule list, scrolled up against its top, adds the matches just before its start above it. */
+    @Test
+    @Config(qualifiers = "w411dp-h300dp")
+    public void scheduleListLoadsEarlierMatchesAtItsTop() throws Exception {
+        HomeActivity home = StandIns.home();
+        Bundle args = new Bundle();
+        args.putInt("type", 1);
+        FragmentContainerActivity.showFragment(home, ScheduleTypeNewFragment.class, args, "Schedule");
+        FragmentContainerActivity container = StandIns.next(home, FragmentContainerActivity.class);
+        StandIns.idle(1000);
+        RecyclerView list = container.findViewById(R.id.recyclerView);
+        List<Match> rows = ((com.velvera.live.main.matchschedule.ScheduleTypeNewAdapter) list.getAdapter()).getData();
+        int shown = rows.size();
+        assertTrue(list.canScrollVertically(1));
+        list.scrollBy(0, 20);
+        list.scrollBy(0, -1000);
+        StandIns.idle(1000);
+        // the stand-in's football matches before the start (three hours ago): 5005, then 5001
+        rows = ((com.velvera.live.main.matchschedule.ScheduleTypeNewAdapter) list.getAdapter()).getData();
+        assertEquals(shown + 2, rows.size());
+        assertEquals(List.of("5005", "5001"), List.of(rows.get(0).getId(), rows.get(1).getId()));
+    }
+
     /** The league filter of the football schedule lists its competitions with their counts; the ticked league leaves only its matches. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
