@@ -27,7 +27,10 @@ public class VoiceFloatingView extends TextView {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
+            // The retry count is the call's elapsed seconds, which the call screen saved: shown,
+            // then advanced, as the call screen's own tick does.
             setText(TimeFormatter.format(VoiceCallManager.getRetryCount()));
+            VoiceCallManager.incrementRetryCount();
             handler.postDelayed(this, 1000);
         }
     };

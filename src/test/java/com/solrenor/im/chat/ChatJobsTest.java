@@ -359,6 +359,18 @@ public class ChatJobsTest {
         StandIns.tapOnScreen(screen.findViewById(R.id.btnMcf1));
         assertEquals(screen.getString(R.string.microphoneClose), ((TextView) screen.findViewById(R.id.tvMcf1)).getText().toString());
         assertTrue(audio.isMicrophoneMute());
+        // the call goes on in a floating window whose clock keeps counting; a tap on it brings the call screen back
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        StandIns.tapOnScreen(screen.findViewById(R.id.iv_dismiss));
+        org.robolectric.android.controller.ServiceController<VoiceFloatingService> floating = org.robolectric.Robolectric
+                .buildService(VoiceFloatingService.class, shadowOf(screen.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        TextView clock = floating.get().mVoiceFloatingView;
+        String before = clock.getText().toString();
+        StandIns.idle(2000);
+        assertTrue(before + " then " + clock.getText(), clock.getText().toString().compareTo(before) > 0);
+        clock.performClick();
+        screen = StandIns.next(home, VoiceChatActivity.class);
+        floating.destroy();
         StandIns.tapOnScreen(screen.findViewById(R.id.btnClose1)); // hang up
         assertEquals(2, peer.next(MsgProto.VoiceCallNty.class).getCall().getState());
         assertTrue(screen.isFinishing());
