@@ -64,6 +64,8 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
 
     var isPermission = false
 
+    private var shotListener: ScreenshotWatcher.OnShotListener? = null
+
     private fun initMore() {
         val moreView = ChatMoreView(this)
         moreView.setOnClickListener {
@@ -218,7 +220,8 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
         }
         chatLayout.inputLayout.disableSendFileAction(true)
         MessageUtils.requestGetScreenshot(chatId)
-        // The screenshot notice is sent only when ImApi reports this chat as deleted.
+        // The screenshot notice is sent only when ImApi reports this chat as deleted. onDestroy
+        // removes the listener unless another chat has set its own since.
         ScreenshotWatcher.getInstance().addListener(object : ScreenshotWatcher.OnShotListener {
             override fun onShot(imagePath: String?) {
                 if (ImApi.getInstance().isDeleted(chatId)) {
@@ -234,7 +237,7 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
                     }
                 }
             }
-        })
+        }.also { shotListener = it })
         EventBus.getDefault().register(this)
         chatLayout.inputLayout.setStartActivityListener(object : InputLayout.onStartActivityListener {
             override fun onStartGroupMemberSelectActivity() {
@@ -298,6 +301,7 @@ class ChatActivity : BaseTitleBarActivity<DefaultViewModel>() {
         // The draft store is cleared as a whole, not only for this chatId.
         DraftStore.clear()
         ImApi.getInstance().markDone(chatId)
+        if (ScreenshotWatcher.getInstance().listener === shotListener) ScreenshotWatcher.getInstance().setListener(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
