@@ -258,20 +258,19 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
         // event.
         EventBus.getDefault().post(ChatEvent.getInstance())
         this.view!!.chatLayout.titleBar.gone()
-        // Registered here but unregistered in onDestroy, so events can arrive after the view is
-        // gone, where view!! would throw.
+        // Registered here and unregistered in onDestroyView, because the handler reads view!!.
         EventBus.getDefault().register(this)
         initChat()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
         if (ScreenshotWatcher.getInstance().listener === shotListener) ScreenshotWatcher.getInstance().setListener(null)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
