@@ -94,9 +94,8 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(),
         }
         fragmentAdapter = FragmentAdapter(childFragmentManager, fragments)
         viewPager.adapter=fragmentAdapter
-        // Registered here and unregistered in onDestroy, not in onDestroyView, so a view made again
-        // for the same fragment finds it registered already. An event can arrive while tabLayout
-        // has no view; onFocusEvent touches tabLayout directly.
+        // Registered here and unregistered in onDestroyView, because onFocusEvent touches
+        // tabLayout and viewPager directly.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         refreshBtn.setOnClickListener {
             MatchSettingActivity.start(it.context)
@@ -129,11 +128,11 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
