@@ -61,19 +61,18 @@ open class IMMineFragment : BaseFragment<DefaultViewModel>() {
         refresh()
         // The version label is set only here, once per view creation. refresh never updates it.
         requireView().findViewById<ListItem>(ResourceIds.aboat).setEndTitle("Version" + ":" + AppContext.resolveVersionName())
-        // This registration is paired with unregister in onDestroy, so a view made again for the
-        // same fragment finds it registered already. Events call refresh, so they must not be
-        // handled once the view is gone.
+        // This registration is paired with unregister in onDestroyView: events call refresh, so
+        // they must not be handled once the view is gone.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
