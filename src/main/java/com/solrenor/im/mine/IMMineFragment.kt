@@ -63,7 +63,7 @@ open class IMMineFragment : BaseFragment<DefaultViewModel>() {
         requireView().findViewById<ListItem>(ResourceIds.aboat).setEndTitle("Version" + ":" + AppContext.resolveVersionName())
         // This registration is paired with unregister in onDestroyView: events call refresh, so
         // they must not be handled once the view is gone.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {

@@ -96,7 +96,7 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(),
         viewPager.adapter=fragmentAdapter
         // Registered here and unregistered in onDestroyView, because onFocusEvent touches
         // tabLayout and viewPager directly.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         refreshBtn.setOnClickListener {
             MatchSettingActivity.start(it.context)
         }
