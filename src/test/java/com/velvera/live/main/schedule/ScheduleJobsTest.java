@@ -241,18 +241,23 @@ public class ScheduleJobsTest {
         assertTrue(shownMatches.stream().allMatch(m -> "101".equals(m.getCompetitionId())));
     }
 
-    /** The calendar opened from a match shows each day's match count; a day lists that many matches; the month moves back and on. */
-    @Test
-    @Config(qualifiers = "w411dp-h800dp")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void matchCalendar() throws Exception {
+    /** Nothing hosts the calendar schedule list (ScheduleTypeNewFragment): shown for football in the app's fragment container. */
+    private static FragmentContainerActivity footballScheduleList() throws Exception {
         HomeActivity home = StandIns.home();
-        // Nothing hosts the calendar schedule list (ScheduleTypeNewFragment): shown in the app's fragment container.
         Bundle args = new Bundle();
         args.putInt("type", 1);
         FragmentContainerActivity.showFragment(home, ScheduleTypeNewFragment.class, args, "Schedule");
         FragmentContainerActivity container = StandIns.next(home, FragmentContainerActivity.class);
         StandIns.idle(1000);
+        return container;
+    }
+
+    /** The calendar opened from a match shows each day's match count; a day lists that many matches; the month moves back and on. */
+    @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void matchCalendar() throws Exception {
+        FragmentContainerActivity container = footballScheduleList();
         RecyclerView list = container.findViewById(R.id.recyclerView);
         String home1 = ((TextView) row(list, 0).findViewById(R.id.tvHome)).getText().toString();
         row(list, 0).findViewById(R.id.imgCalendar).performClick();
@@ -287,12 +292,7 @@ public class ScheduleJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h300dp")
     public void scheduleListLoadsEarlierMatchesAtItsTop() throws Exception {
-        HomeActivity home = StandIns.home();
-        Bundle args = new Bundle();
-        args.putInt("type", 1);
-        FragmentContainerActivity.showFragment(home, ScheduleTypeNewFragment.class, args, "Schedule");
-        FragmentContainerActivity container = StandIns.next(home, FragmentContainerActivity.class);
-        StandIns.idle(1000);
+        FragmentContainerActivity container = footballScheduleList();
         RecyclerView list = container.findViewById(R.id.recyclerView);
         List<Match> rows = ((com.velvera.live.main.matchschedule.ScheduleTypeNewAdapter) list.getAdapter()).getData();
         int shown = rows.size();
